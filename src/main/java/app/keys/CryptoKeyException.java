@@ -1,0 +1,17 @@
+package app.keys;
+
+import app.AppException;
+
+public abstract class CryptoKeyException extends AppException {
+
+    /**
+     * Exception-taking form keeps the cause but replaces its message with fixed text.
+     */
+    public CryptoKeyException(final Exception exception) {
+        super("No se pudo generar llaves criptograficas", exception);
+    }
+
+    public CryptoKeyException(final String message) {
+        super(message);
+    }
+}

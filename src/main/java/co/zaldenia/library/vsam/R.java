@@ -1,0 +1,6 @@
+package co.zaldenia.library.vsam;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,31 @@
+package com.belvetra.maas.app.presentation.screens.cabify.booking
+
+import com.android.volley.Response
+import com.android.volley.VolleyError
+import com.belvetra.maas.app.core.Model
+import com.belvetra.maas.app.presentation.screens.cabify.CabifyS3Response
+import com.belvetra.maas.app.presentation.util.Utils
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+class CabifyS3ErrorListener(
+    private val continuation: Continuation<Result<CabifyS3Response>>,
+) : Response.ErrorListener {
+    override fun onErrorResponse(error: VolleyError) {
+        try {
+            if (error.networkResponse != null) {
+                Utils.guardarErrorHttp(error)
+            } else {
+                Model.setErrorHttp("")
+            }
+            // The failure message is the error body decoded as UTF-8, or empty when there is no
+            // network response.
+            val data = error.networkResponse?.data ?: ByteArray(0)
+            val errorBM = String(data)
+            continuation.resume(Result.failure(Exception(errorBM)))
+        } catch (e: Exception) {
+            // If recording the error throws, the caller still resumes, with that exception.
+            continuation.resume(Result.failure(e))
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.belvetra.maas.app.presentation.screens.cabify.booking
+
+import com.android.volley.Response
+import com.belvetra.maas.app.data.models.classResponseObject.cabify.GetJourneyDetailResponse
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import org.json.JSONObject
+
+/**
+ * Resumes the continuation exactly once per response. A second resume on the same continuation
+ * would throw.
+ */
+class JourneyDetailListener<T>(
+    private val continuation: Continuation<Result<GetJourneyDetailResponse.JourneyDetailData?>>
+) : Response.Listener<JSONObject> {
+
+
+    override fun onResponse(response: JSONObject?) {
+        if(response != null){
+            val jsonResponse = response.toString()
+
+            // A null JSON object and a body that fails to parse both produce the same
+            // NullPointerException.
+            val jsonModelResponse = GetJourneyDetailResponse.fromJson(jsonResponse)
+
+            if(jsonModelResponse != null){
+                // Only the data field is passed on, and it may be null inside a success.
+                continuation.resume(Result.success(jsonModelResponse.data))
+            }else{
+                continuation.resume(Result.failure(NullPointerException("Response is null")))
+            }
+        }else{
+            continuation.resume(Result.failure(NullPointerException("Response is null")))
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.belvetra.maas.app.presentation.screens.cabify.booking
+
+import com.belvetra.maas.app.data.models.classResponseObject.cabify.JourneyState
+
+class SetupObserveStateLambda(private val activity: RideBookingActivity) {
+    fun invoke(state: RideBookingState) {
+        when (val s = state.state) {
+            RideBookingState.State.Loading -> activity.isLoading(true)
+            is RideBookingState.State.Error -> activity.onError(s.message)
+            is RideBookingState.State.NavigateToQuote -> activity.navigateToQuote(s)
+            is RideBookingState.State.Content -> {
+                activity.isLoading(false)
+                val c = s as RideBookingState.State.Content
+
+                // NOT_FOUND and NO_SHOW skip panel handling and live updates.
+                when (c.state) {
+                    JourneyState.NOT_FOUND -> activity.showNotFound()
+                    JourneyState.NO_SHOW -> activity.showRideCanceledTimeout()
+                    else -> {
+                        // The panel is applied and content rendered only on a panel change, with
+                        // currentPanel set before renderContent; live bits refresh on every
+                        // Content.
+                        if (c.panel != activity.currentPanel) {
+                            activity.applyPanel(c.panel)
+                            activity.currentPanel = c.panel
+                            activity.renderContent(c)
+                        }
+                        activity.updateLiveBits(c)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.belvetra.maas.app.presentation.screens.cabify.servicequote
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.viewmodel.CreationExtras
+
+class ViewModelExtrasProducer(
+    private val extrasProducer: (() -> CreationExtras)?,
+    private val activity: ComponentActivity
+) : () -> CreationExtras {
+    /**
+     * A supplied producer takes precedence; when it is null, the activity's default creation
+     * extras are used.
+     */
+    override fun invoke(): CreationExtras = extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras
+}

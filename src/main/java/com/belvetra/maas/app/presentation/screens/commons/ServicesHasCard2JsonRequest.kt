@@ -1,0 +1,31 @@
+package com.belvetra.maas.app.presentation.screens.commons
+
+import com.android.volley.Request
+import com.android.volley.Response
+import com.android.volley.toolbox.JsonObjectRequest
+import com.belvetra.maas.app.core.Model
+import org.json.JSONObject
+
+/**
+ * Identical in method, URL and headers to ServicesHasCardJsonRequest, so a change to either
+ * endpoint or header set must be made in both.
+ */
+class ServicesHasCard2JsonRequest(
+    listener: Response.Listener<JSONObject>,
+    errorListener: Response.ErrorListener
+) : JsonObjectRequest(
+    Request.Method.POST,
+    "https://api.transit.example/api/Card/HasCardDirect",
+    null,
+    listener,
+    errorListener
+) {
+    override fun getHeaders(): MutableMap<String, String> {
+        val params = HashMap<String, String>()
+        params["Content-Type"] = "application/json"
+        params["Localization"] = "Bogota"
+        params["Authorization"] = Model.accesToken
+        params["Firmware"] = Model.firmware
+        return params
+    }
+}

@@ -1,0 +1,30 @@
+package com.belvetra.maas.app.presentation.screens.transmipass.add
+
+import com.android.volley.Request
+import com.android.volley.Response
+import com.android.volley.toolbox.JsonObjectRequest
+import com.belvetra.maas.app.core.Model
+
+import org.json.JSONObject
+
+/**
+ * A GET with no body. Its headers match the other requests on this screen.
+ */
+class SubscriptionByCardRequest(
+    url: String,
+    listener: Response.Listener<JSONObject>,
+    errorListener: Response.ErrorListener
+) : JsonObjectRequest(Request.Method.GET, url, null, listener, errorListener) {
+
+    /**
+     * Built fresh on each call so the current access token and firmware are sent.
+     */
+    override fun getHeaders(): MutableMap<String, String> {
+        val headers = HashMap<String, String>()
+        headers["Content-Type"] = "application/json"
+        headers["Localization"] = "Bogota"
+        headers["Firmware"] = Model.firmware
+        headers["Authorization"] = Model.accesToken
+        return headers
+    }
+}

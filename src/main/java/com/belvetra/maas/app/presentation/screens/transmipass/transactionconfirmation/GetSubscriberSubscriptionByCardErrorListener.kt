@@ -1,0 +1,32 @@
+package com.belvetra.maas.app.presentation.screens.transmipass.transactionconfirmation
+
+import com.android.volley.Response
+import com.android.volley.VolleyError
+import com.belvetra.maas.app.presentation.screens.transmipass.data.model.SubscriberSubscriptionResponse
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+// --- Listener de error ---
+internal class GetSubscriberSubscriptionByCardErrorListener(
+    private val continuation: Continuation<SubscriberSubscriptionResponse?>
+) : Response.ErrorListener {
+    /**
+     * Every Volley error resumes normally with an all-null response and a zero refresh interval. A
+     * failure therefore reaches the caller as an empty subscription, not as an exception.
+     */
+    override fun onErrorResponse(error: VolleyError) {
+        // ⚠️ No lanzar excepción, solo reanudar con una respuesta vacía
+        continuation.resume(
+            SubscriberSubscriptionResponse(
+                transMiPassesList = null,
+                message = null,
+                accountToken = null,
+                subscriptionRetrievedFromCache = false,
+                subscriptionRefreshInMinutes = 0,
+                subscriptionExpirationOnUtc = null,
+                listPlans = null,
+                accountNumber = null
+            )
+        )
+    }
+}

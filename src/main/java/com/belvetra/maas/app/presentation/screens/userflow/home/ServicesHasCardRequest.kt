@@ -1,0 +1,20 @@
+package com.belvetra.maas.app.presentation.screens.userflow.home
+
+import com.android.volley.Response
+import com.android.volley.toolbox.JsonObjectRequest
+import com.belvetra.maas.app.core.Model
+import org.json.JSONObject
+
+class ServicesHasCardRequest(
+    listener: Response.Listener<JSONObject>, errorListener: Response.ErrorListener
+) : JsonObjectRequest(Method.POST, "https://api.mobility.example/api/Card/HasCardDirect", null, listener, errorListener) {
+    /**
+     * Same HasCardDirect POST as LeerActivacionPendienteRequest; the body is null, so only these
+     * headers carry request data.
+     */
+    override fun getHeaders(): MutableMap<String, String> {
+        val map = HashMap<String, String>(); map["Content-Type"] = "application/json"
+        map["Localization"] = "Bogota"; map["Authorization"] = Model.accesToken; map["Firmware"] = Model.firmware
+        return map
+    }
+}
