@@ -9,6 +9,7 @@ import com.android.volley.RequestQueue
 import com.android.volley.RetryPolicy
 import com.android.volley.toolbox.HurlStack
 import com.android.volley.toolbox.Volley
+import com.belvetra.maas.app.core.BackendHost
 import com.belvetra.maas.app.core.Model
 import java.io.ByteArrayInputStream
 import java.net.HttpURLConnection
@@ -129,7 +130,7 @@ class MySingleton(context: Context) {
         private val factory: SSLSocketFactory
     ) : HurlStack() {
         override fun createConnection(url: URL): HttpURLConnection {
-            val conn = super.createConnection(url)
+            val conn = BackendHost.connect(url) { super.createConnection(it) }
             // Other hosts and plain HTTP keep HurlStack's default socket factory.
             if (conn is HttpsURLConnection && url.host.equals(host, ignoreCase = true)) {
                 conn.sslSocketFactory = factory

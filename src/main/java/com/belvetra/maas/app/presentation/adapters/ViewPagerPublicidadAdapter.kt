@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.belvetra.maas.app.core.BackendHost
 import com.belvetra.maas.app.data.models.UrlAdvertisingSchedule
 import com.belvetra.maas.app.databinding.EspacioPublicitarioLayoutBinding
 import com.belvetra.maas.app.domain.use_cases.storageS3.StorageS3ViewModel
@@ -130,7 +131,7 @@ class ViewPagerPublicidadAdapter(
 
         try {
             val url = URL(urlString)
-            connection = url.openConnection() as HttpURLConnection
+            connection = BackendHost.connect(url)
             connection.requestMethod = "GET"
             // Each timeout is 5 s, so the tap can wait about 10 s before anything opens.
             connection.connectTimeout = 5000
