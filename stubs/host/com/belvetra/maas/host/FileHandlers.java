@@ -11,16 +11,27 @@ final class FileHandlers {
 
     static void register(BackendServer s) {
         s.route("GET", "/Android/params/*", FileHandlers::param);
+        s.route("GET", "/Android/images/*", FileHandlers::image);
     }
 
-    /** Serves a params file: the Store's copy when a test has set one, else the data file in stubs/host/params. */
+    /** Serves a params file: the Store's copy when a test has set one, else the data file in stubs/data/params;
+     *  "{server}" in it (image addresses) becomes this server's address. */
     static Object param(BackendServer.Call c) throws IOException {
         String name = c.path.substring(c.path.lastIndexOf('/') + 1);
         String set = c.store().params.get(name);
-        if (set != null) return set;
+        if (set != null) return set.replace("{server}", c.server.url());
         try (InputStream in = FileHandlers.class.getResourceAsStream("/params/" + name)) {
             if (in == null) throw new BackendServer.HttpError(404, Map.of("Message", "NoSuchKey " + name));
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("{server}", c.server.url());
+        }
+    }
+
+    /** Serves an image of the params files (placeholder art in stubs/data/images). */
+    static Object image(BackendServer.Call c) throws IOException {
+        String name = c.path.substring(c.path.lastIndexOf('/') + 1);
+        try (InputStream in = FileHandlers.class.getResourceAsStream("/images/" + name)) {
+            if (in == null) throw new BackendServer.HttpError(404, Map.of("Message", "NoSuchKey " + name));
+            return in.readAllBytes();
         }
     }
 }

@@ -10,12 +10,18 @@ public final class Store {
         public String email, nombre, apellido, celular, documento, tipoDocumento;
         public boolean registeredVsam, confrontado, infoActualizada, termsAccepted = true, complete = true;
         public String deviceId;
+        // start: the device's session is open (ValidateUser opens it), how the account signs in, profile extras
+        public boolean sessionOpen, bloqueado;
+        public String provider = "EMAIL", direccion, fechaNacimiento, fechaExpedicion;
         public final Map<String, Object> extra = new LinkedHashMap<>();
     }
 
     public final Map<String, User> users = new LinkedHashMap<>();
     /** The params files served under Android/params/ (name -> JSON text); tests may replace any of them. */
     public final Map<String, String> params = new LinkedHashMap<>();
+    /** start: the terms and conditions in force (ValidateUser code 6 asks for them). */
+    public int termsConditionsId = 1;
+    public String termsText = "Acepta los nuevos términos y condiciones para continuar";
 
     public User addUser(String email) {
         User u = new User();
