@@ -1,0 +1,101 @@
+package com.belvetra.maas.app.presentation.screens.userflow.splash
+
+import android.content.Intent
+import com.belvetra.maas.app.MaasApp
+import com.belvetra.maas.app.core.Model
+import com.belvetra.maas.app.presentation.screens.commons.somethingWrong.SomethingWrong
+import com.belvetra.maas.app.presentation.screens.commons.viewPager.ViewPagerActivity
+import com.belvetra.maas.app.presentation.screens.userflow.homeNavMenu.HomeActivity
+import com.belvetra.maas.app.presentation.screens.userflow.login.LoginActivity
+import com.belvetra.maas.app.presentation.util.Utils
+import com.belvetra.maas.host.BackendServer
+import com.belvetra.maas.host.Driver
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The start job: the real ActivitySplash against the backend stand-in, one test per way the start can end. */
+@RunWith(RobolectricTestRunner::class)
+class ActivitySplashTest {
+    private val driver = Driver()
+    private val server get() = Driver.server()
+
+    companion object {
+        @JvmStatic @BeforeClass fun settings() { Driver.server() }
+    }
+
+    @Before fun reset() = Driver.reset()
+
+    private fun shown() = driver.describe()
+
+    @Test fun firstLaunchWithoutSessionShowsOnboardingCarousel() {
+        val screen = driver.launch()
+
+        assertEquals(ViewPagerActivity::class.java, screen.javaClass)
+        assertTrue(shown(), shown().contains("Planea tu viaje"))
+        // The splash kept the onboarding params (blocked e-mail domains) for registration.
+        assertTrue(MaasApp.database.onboardingDao().getOnBoardingJson().blockedDomains.contains("yopmail.com"))
+        assertFalse(server.requests().any { it.contains("/api/User/") })
+    }
+
+    @Test fun launchWithOnboardingSeenShowsLogin() {
+        Utils.getEncryptedPrefs(RuntimeEnvironment.getApplication(), "usuario").edit().putString("onboarding", "si").commit()
+
+        assertEquals(LoginActivity::class.java, driver.launch().javaClass)
+    }
+
+    @Test fun signedInCompleteUserReachesHome() {
+        Driver.signIn("ana@correo.example", "Clave123*").apply { celular = "3001234567" }
+
+        assertEquals(HomeActivity::class.java, driver.launch().javaClass)
+        assertTrue(server.requests().containsAll(listOf("POST /api/User/ValidateUserAuthenticate",
+            "POST /api/User/ValidateUser", "POST /api/User/GetProfileInformation")))
+        assertEquals("ana@correo.example", Model.email)
+        assertEquals("3001234567", Model.celular)
+        assertTrue(MaasApp.database.profileDao().getProfileJson() != null)
+    }
+
+    @Test fun signedInUserWithTermsPendingOrSessionOpenElsewhereStaysOffHome() {
+        Driver.signIn("luis@correo.example", "Clave123*").apply { termsAccepted = false }
+        driver.launch()
+        assertTrue(shown(), shown().contains("dialog: DialogTerminosCondiciones"))
+
+        Driver.server().store.users["luis@correo.example"]!!.apply { termsAccepted = true; sessionOpen = true; deviceId = "otro-telefono" }
+        driver.launch()
+        assertEquals(ActivitySplash::class.java, driver.foreground().javaClass)
+        assertFalse(server.requests().contains("POST /api/User/GetProfileInformation"))
+    }
+
+    @Test fun generalServiceOffShowsMaintenanceDialog() {
+        server.store.params["servicios.json"] = """{"general":{"disponible":false,"encabezado":"Mantenimiento","boton2":false}}"""
+
+        assertEquals(ActivitySplash::class.java, driver.launch().javaClass)
+        assertTrue(shown(), shown().contains("dialog: DialogoMantenimiento"))
+        assertFalse(Model.servicioGeneral)
+    }
+
+    @Test fun newerVersionShowsUpdateDialogThatLeadsToTheStore() {
+        server.store.params["version.json"] = """{"version":99999}"""
+
+        assertEquals(ActivitySplash::class.java, driver.launch().javaClass)
+        assertFalse(server.requests().any { it.endsWith("servicios.json") })
+        driver.tap("btn_go_play_store")
+        assertTrue(driver.external.any { it.action == Intent.ACTION_VIEW && it.data.toString().contains(RuntimeEnvironment.getApplication().packageName) })
+    }
+
+    @Test fun serverStoppedShowsSomethingWrong() {
+        val stopped = BackendServer.start(0).apply { stop() }
+        System.setProperty("maas.backend", stopped.url())
+        try {
+            assertEquals(SomethingWrong::class.java, driver.launch().javaClass)
+        } finally {
+            System.setProperty("maas.backend", server.url())
+        }
+    }
+}

@@ -1,0 +1,112 @@
+// The start command: runs the app under Robolectric from its launcher activity with the stand-ins (backend server on
+// loopback, Amplify stand-in plugins) and plays a user's actions from a file, printing the foreground screen and its
+// texts after each step and writing a PNG of it to target/screens/. Not a test of the app: surefire's default
+// includes do not match it; run it with
+//   mvn -B test -Dtest=Play -Dsurefire.failIfNoSpecifiedTests=false -Dactions=examples/first-launch.txt
+// Actions, one a line ('#' starts a comment):
+//   launch                          start the app from the launcher (done by the first screen action if not given)
+//   tap <id-or-text>                tap the shown view with that id name, text, or part of a text
+//   type <id> <text>                type into a field
+//   back                            the system back key
+//   wait <ms>                       let the app run for that long
+//   signin <email> <password>       a signed-in user whose server record is complete (made when missing)
+//   user <email> <field>=<value>..  change the user's server record (fields of Store.User, e.g. termsAccepted=false)
+//   pref <file> <key> <value>       write the app's encrypted preferences (e.g. pref usuario onboarding si)
+//   param <file> <json>             replace a params file the server sends (e.g. param version.json {"version":999})
+//   server stop                     stop the backend stand-in
+package com.belvetra.maas.host;
+
+import android.app.Application;
+
+import com.belvetra.maas.app.presentation.util.Utils;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.Locale;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
+public class Play {
+    private BackendServer server;
+    private final Driver driver = new Driver();
+    private boolean launched;
+
+    @BeforeClass
+    public static void settings() {
+        Driver.server();
+    }
+
+    @Test
+    public void play() throws Exception {
+        String file = System.getProperty("actions", "examples/first-launch.txt");
+        List<String> lines = Files.readAllLines(Paths.get(file), StandardCharsets.UTF_8);
+        File dir = new File(System.getProperty("screens", "target/screens"));
+        server = Driver.server();
+        int step = 0;
+        for (String raw : lines) {
+            String line = raw.trim();
+            if (line.isEmpty() || line.startsWith("#")) continue;
+            step++;
+            System.out.println("== " + step + ": " + line);
+            String[] w = line.split("\\s+", 3);
+            boolean screen = act(w, line);
+            if (!screen) continue;
+            System.out.print(driver.describe());
+            if (driver.foreground() != null) {
+                File png = new File(dir, String.format(Locale.ROOT, "%02d-%s.png", step, driver.foreground().getClass().getSimpleName()));
+                driver.png(png);
+                System.out.println("png: " + png.getPath());
+            }
+        }
+    }
+
+    /** Does one action; true when it is a screen action (its screen is then printed). */
+    private boolean act(String[] w, String line) throws Exception {
+        switch (w[0]) {
+            case "signin": Driver.signIn(w[1], w[2]); return false;
+            case "user": user(line.split("\\s+")); return false;
+            case "pref": pref(w[1], w[2].split("\\s+", 2)); return false;
+            case "param": server.store.params.put(w[1], w[2]); return false;
+            case "server": if (w[1].equals("stop")) server.stop(); return false;
+            case "launch": driver.launch(); launched = true; return true;
+            default: break;
+        }
+        if (!launched) { driver.launch(); launched = true; }
+        switch (w[0]) {
+            case "tap": driver.tap(line.substring(4).trim()); break;
+            case "type": driver.type(w[1], w.length > 2 ? w[2] : ""); break;
+            case "back": driver.back(); break;
+            case "wait": driver.settle(Long.parseLong(w[1]), false); break;
+            default: throw new IllegalArgumentException("unknown action: " + line);
+        }
+        return true;
+    }
+
+    private void user(String[] w) throws Exception {
+        Store.User u = server.store.users.get(w[1].toLowerCase());
+        if (u == null) u = server.store.addUser(w[1]);
+        for (int i = 2; i < w.length; i++) {
+            String[] kv = w[i].split("=", 2);
+            Field f = Store.User.class.getField(kv[0]);
+            f.set(u, f.getType() == boolean.class ? (Object) Boolean.parseBoolean(kv[1]) : kv[1]);
+        }
+    }
+
+    private static void pref(String file, String[] kv) {
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.Companion.getEncryptedPrefs(app, file).edit().putString(kv[0], kv.length > 1 ? kv[1] : "").commit();
+    }
+}
