@@ -28,6 +28,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.amplifyframework.core.Amplify;
+import com.belvetra.maas.app.presentation.util.Utils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -70,18 +71,19 @@ public final class Driver {
         return server;
     }
 
-    /** Back to a server with no users and its own params files, and no one signed in (between tests). */
-    public static void reset() throws Exception {
+    /** Back to a server with no users and its own params files, no one signed in, and none of the start's
+     *  preferences (the app keeps them in a cache that outlives Robolectric's application between tests). */
+    public static void reset() {
+        for (String prefs : new String[] {"usuario", "servicios"})
+            Utils.Companion.getEncryptedPrefs(RuntimeEnvironment.getApplication(), prefs).edit().clear().commit();
         BackendServer s = server();
         s.store.users.clear();
         s.store.params.clear();
-        CompletableFuture<Object> done = new CompletableFuture<>();
-        Amplify.Auth.signOut(done::complete);
-        done.get(10, TimeUnit.SECONDS);
+        AuthStandInPlugin.reset();
     }
 
-    /** A signed-in user: the server record (complete, terms accepted) when missing, and a session in the sign-in
-     *  stand-in (through the app's Amplify Auth category). */
+    /** A signed-in user: the server record (complete, terms accepted) and the sign-in account when missing, then a
+     *  session signed in through the app's Amplify Auth category. */
     public static Store.User signIn(String email, String password) throws Exception {
         Store store = server().store;
         Store.User u = store.users.get(email.toLowerCase());
@@ -94,6 +96,7 @@ public final class Driver {
             u.documento = "10" + Math.abs(email.hashCode() % 100000000);
             u.celular = "300" + Math.abs(email.hashCode() % 10000000);
         }
+        if (!AuthStandInPlugin.accounts.containsKey(email.toLowerCase())) AuthStandInPlugin.addAccount(email, password);
         CompletableFuture<Object> done = new CompletableFuture<>();
         Amplify.Auth.signIn(email, password, done::complete, done::completeExceptionally);
         done.get(10, TimeUnit.SECONDS);
