@@ -90,8 +90,9 @@ class ActivitySplashTest {
     }
 
     @Test fun serverStoppedShowsSomethingWrong() {
-        val stopped = BackendServer.start(0).apply { stop() }
+        val stopped = BackendServer.start(0)
         System.setProperty("maas.backend", stopped.url())
+        stopped.stop()
         try {
             assertEquals(SomethingWrong::class.java, driver.launch().javaClass)
         } finally {
