@@ -4,6 +4,7 @@ import com.facebook.appevents.AppEventsLogger
 import com.belvetra.maas.app.data.models.classObject.OnboardingComponentImages
 import com.belvetra.maas.app.data.models.classResponseObject.ErrorBanco
 import com.belvetra.maas.app.data.models.classResponseObject.PopUp
+import com.belvetra.maas.app.data.models.classResponseObject.Servicio
 
 /**
  * Single process-wide instance: every var here is mutable state shared by all callers, and it
@@ -77,6 +78,20 @@ object Model {
     var servicioStockTransmipass: Boolean = true
     var servicioMetodosPago: Boolean = true
     var servicioCabify: Boolean = true
+
+    // Textos del servicio en mantenimiento (null mientras el servicio está activo)
+    var mantenimientoGeneral: Servicio? = null
+    var mantenimientoTullave: Servicio? = null
+    var mantenimientoPlaneador: Servicio? = null
+    var mantenimientoMetodosPago: Servicio? = null
+    var mantenimientoRecargaTullave: Servicio? = null
+    var mantenimientoMovimientosTullave: Servicio? = null
+    var mantenimientoParking: Servicio? = null
+    var mantenimientoActivacionRecarga: Servicio? = null
+    var mantenimientoPse: Servicio? = null
+    var mantenimientoNequi: Servicio? = null
+    var mantenimientoTrasmipass: Servicio? = null
+    var mantenimientoStockTransmipass: Servicio? = null
 
     //Parking
     var onBoardingParking = listOf<OnboardingComponentImages>()

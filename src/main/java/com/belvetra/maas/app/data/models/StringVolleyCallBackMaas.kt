@@ -3,9 +3,9 @@ package com.belvetra.maas.app.data.models
 import com.android.volley.VolleyError
 
 /**
- * Both callbacks accept null, so implementations must handle a missing value.
+ * Both callbacks hand over a value.
  */
 interface StringVolleyCallBackMaas {
-    fun onSuccess(string: String?)
-    fun onError(error: VolleyError?)
+    fun onSuccess(string: String)
+    fun onError(error: VolleyError)
 }

@@ -4,9 +4,9 @@ import com.android.volley.VolleyError
 import org.json.JSONObject
 
 /**
- * A null success response is possible; an error is always given.
+ * Success and error both hand over a value.
  */
 interface VolleyCallBackMaas {
-    fun onSuccess(response: JSONObject?)
+    fun onSuccess(response: JSONObject)
     fun onError(error: VolleyError)
 }

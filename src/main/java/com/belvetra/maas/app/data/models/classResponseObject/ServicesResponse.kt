@@ -21,7 +21,7 @@ data class ServicesResponse(
     @SerializedName("movimientos_tullave") val servicioMovimientosTuLlave: Servicio? = null,
     @SerializedName("servicio_parking") val servicioParking: Servicio? = null,
     @SerializedName("activar_recarga") val servicioActivarRecarga: Servicio? = null,
-    @SerializedName("pse") val servicioPse: Servicio2? = null,
+    @SerializedName("pse") val servicioPse: Servicio? = null,
     @SerializedName("nequi") val servicioNequi: Servicio? = null,
     @SerializedName("transmiPass") val servicioTransmipass: Servicio? = null,
     @SerializedName("stockTransmiPass") val servicioStockTransmipass: Servicio? = null,

@@ -25,10 +25,10 @@ class StorageS3ViewModel: ViewModel() {
         return profileJsonEntity?.toProfileResponse()
     }
 
-    fun getStorageUrl(key:String, onError: (StorageException) -> Unit, onSuccess: (String) -> Unit){
+    fun getStorageUrl(path:String, onError: (StorageException) -> Unit, onSuccess: (String) -> Unit){
 
         Amplify.Storage.getUrl(
-            key,
+            path,
             { urlResult ->
 
                 CoroutineScope(Dispatchers.Main).launch {

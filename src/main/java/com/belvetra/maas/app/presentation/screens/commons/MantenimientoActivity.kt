@@ -283,7 +283,7 @@ class MantenimientoActivity : AppCompatActivity() {
     private fun actualizarServicios(tipo: Int) {
         // A null response, a null parse, or a tipo with no matching servicio shows nothing and
         // leaves any loader up. Only parse exceptions and network errors show the error screen.
-        val jsonRequest = ServicesJsonRequest({ response: JSONObject? ->
+        val jsonRequest = ActualizarServiciosJsonRequest({ response: JSONObject? ->
             if (response != null) {
                 try {
                     val gson: Gson = GsonBuilder().create()
@@ -369,7 +369,7 @@ class MantenimientoActivity : AppCompatActivity() {
                         val servicio = obtenerServicio(response.toString(), tipo)
                         if (servicio != null) {
                             mostrarInfo(servicio, tipo, true)
-                            return@ServicesJsonRequest
+                            return@ActualizarServiciosJsonRequest
                         }
                     }
                 } catch (_: Exception) {
@@ -710,7 +710,7 @@ class MantenimientoActivity : AppCompatActivity() {
      * flags.
      */
     private fun obtenerJsonTullave(url: String, tipo: Int, iniciarActivacion: Boolean, recuperarActivacion: Boolean) {
-        val jsonRequest = TullaveJsonRequest(url, { response: JSONObject? ->
+        val jsonRequest = ObtenerJsonTullaveJsonRequest(url, { response: JSONObject? ->
             if (response != null) {
                 try {
                     val gson: Gson = GsonBuilder().create()
@@ -753,7 +753,7 @@ class MantenimientoActivity : AppCompatActivity() {
     }
 
     private fun servicesHasCard(){
-        val jsonRequest = HasCardRequest({ response: JSONObject? ->
+        val jsonRequest = ServicesHasCardJsonRequest({ response: JSONObject? ->
             ocultarDialogoCargando(this)
             if (response != null) {
                 try {
@@ -809,7 +809,7 @@ class MantenimientoActivity : AppCompatActivity() {
     }
 
     private fun servicesHasCard2(iniciarActivacion: Boolean, recuperarActivacion: Boolean){
-        val jsonRequest = HasCard2Request({ response: JSONObject? ->
+        val jsonRequest = ServicesHasCard2JsonRequest({ response: JSONObject? ->
             ocultarDialogoCargando(this)
             if (response != null) {
                 try {
@@ -877,7 +877,7 @@ class MantenimientoActivity : AppCompatActivity() {
                 val urlStatus = "https://api.transit.example/api/"
                 val url = "${urlStatus}Card/RetrieveStatusRecharge/$idRecarga"
 
-                val jsonRequest = RecargaStatusRequest(url, {
+                val jsonRequest = ValidarEstadorecargaJsonRequest(url, {
                         responseStatus: JSONObject? ->
                     if (responseStatus != null) {
                         val gson: Gson = GsonBuilder().create()
@@ -897,7 +897,7 @@ class MantenimientoActivity : AppCompatActivity() {
                             // makes the !! throw, and the catch then opens the recharge screen
                             // without finishing.
                             if (statusRta.data!!.newStatus != null && !statusRta.data!!.newStatus.equals("EXITOSA", true)){
-                                return@RecargaStatusRequest
+                                return@ValidarEstadorecargaJsonRequest
                             }
 
                             // The stored recharge is cleared only after a successful or absent
@@ -1092,25 +1092,9 @@ class MantenimientoActivity : AppCompatActivity() {
         settingsLauncher.launch(intent)
     }
 
-    suspend fun validarAceptacionTerminosCabify(valorKeyCabify: String?, context: Context): Boolean =
+    suspend fun validarAceptacionTerminosCabify(valorKeyCabify: String, context: Context): Boolean =
         suspendCancellableCoroutine { continuation ->
-            val callBackMaas = object : VolleyCallBackMaas {
-                override fun onSuccess(result: Boolean) {
-                    // The isActive guard keeps a late callback from resuming a cancelled coroutine
-                    // or resuming it twice.
-                    if (continuation.isActive) {
-                        continuation.resume(result)
-                    }
-                }
-
-                // A failed contract lookup resolves as true. An error therefore sends the user to
-                // the terms onboarding instead of blocking the flow.
-                override fun onError(message: String) {
-                    if (continuation.isActive) {
-                        continuation.resume(true)
-                    }
-                }
-            }
+            val callBackMaas = ValidarAceptacionTerminosCallback(continuation)
 
             RepositoryMaas().retrieveContractsTypesByUser(
                 "Bogota",
@@ -1143,7 +1127,7 @@ class MantenimientoActivity : AppCompatActivity() {
         }
 
         // Validar estado de la sesion de Cabify.
-        val requestDetail = JourneyDetailRequest(
+        val requestDetail = ContinuarCabifyJsonRequest(
             "https://api.transit.example/api/PrivateTransportationJourney/GetJourneyDetail/1?activeJourney=true",
             {
                 ocultarDialogoCargando(this)
@@ -1157,7 +1141,7 @@ class MantenimientoActivity : AppCompatActivity() {
                         putExtra("typePrivateTransportService", 1)
                     }, getAnimation(this))
                     finish()
-                    return@JourneyDetailRequest
+                    return@ContinuarCabifyJsonRequest
                 }
 
                 startActivity(Intent(this, DondeQuieresIr::class.java), getAnimation(this))

@@ -186,7 +186,7 @@ class WebViewActivity : AppCompatActivity() {
 
     private fun consultarEstadoServicios(){
         val ciudadSession = "Bogota"
-        RepositoryMaas().consultarVentanasMantenimiento(ciudadSession, Model.firmware, this, object: VolleyCallBackMaas() {
+        RepositoryMaas().consultarVentanasMantenimiento(ciudadSession, Model.firmware, this, object: VolleyCallBackMaas {
             override fun onSuccess(response: JSONObject) {
                 try{
                     val urlSoporteDisponible = response.optBoolean("url_soporte_disponible", false)
@@ -218,7 +218,7 @@ class WebViewActivity : AppCompatActivity() {
     }
 
     private fun validarSiURLTieneJavaScript(urlString: String){
-        RepositoryMaas().crearStringRequestGet(this,urlString, object : StringVolleyCallBackMaas() {
+        RepositoryMaas().crearStringRequestGet(this,urlString, object : StringVolleyCallBackMaas {
             override fun onSuccess(string: String) {
                 try {
                     // A page containing "<script" (any case) opens in the external browser, and

@@ -32,7 +32,7 @@ class PrivacyLegal : AppCompatActivity() {
         // onStart runs after onCreate and before any click can happen, so the click handlers
         // always see an initialized value. It is re-read each time the screen returns to the
         // foreground, and falls back to an empty DTO when no local profile exists.
-        getProfileJson  =  storageS3ViewModel.localProfileJson?.urlTyCWalletDto ?: UrlTyCWalletDto()
+        getProfileJson  =  storageS3ViewModel.getLocalProfileJson()?.urlTyCWalletDto ?: UrlTyCWalletDto()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

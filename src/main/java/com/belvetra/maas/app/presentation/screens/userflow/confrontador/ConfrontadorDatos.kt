@@ -168,8 +168,8 @@ class ConfrontadorDatos : AppCompatActivity(), InterfacesConfrontadorDatos.Vista
         // Must be created before validarCambiosParaNequi, which calls into the presenter.
         presenterConfrontador = PresenterConfrontadorDatos(
             this,
-            vistaComponente = this,
-            nombreAliadoModulo = nombreAliadoModulo
+            context = this,
+            nombreAliado = nombreAliadoModulo
         )
 
         validarCambiosParaNequi()
@@ -917,7 +917,7 @@ class ConfrontadorDatos : AppCompatActivity(), InterfacesConfrontadorDatos.Vista
                     " vuelve a intentarlo o <u><font color=#262626><a href=${Model.urlSoporte}>Escríbenos aquí</a></font></u>",
             false,
             15,
-            onActionClick = {
+            funcion = {
                 try {
                     // The catch covers the case where no app can handle mailto, where
                     // startActivity throws.
@@ -928,7 +928,7 @@ class ConfrontadorDatos : AppCompatActivity(), InterfacesConfrontadorDatos.Vista
                     UiUtils.mostrarToast(this@ConfrontadorDatos, getString(R.string.error_no_aplicacion_correo_instalada))
                 }
             },
-            spannableWords = listOf(
+            spans = listOf(
                 Pair(correo, StyleSpan(Typeface.BOLD)),
                 Pair("escríbenos aquí", StyleSpan(Typeface.BOLD)),
                 Pair("escríbenos aquí", UnderlineSpan())
@@ -991,7 +991,7 @@ class ConfrontadorDatos : AppCompatActivity(), InterfacesConfrontadorDatos.Vista
                     "Si el error continúa <u><font color=#262626><a href=${Model.urlSoporte}>escríbenos aquí</a></font></u>",
             false,
             15,
-            onActionClick = {
+            funcion = {
                 try {
                     val supportIntent = Intent(Intent.ACTION_SENDTO)
                     supportIntent.data = Uri.parse("mailto:$urlCorreo") // call support email account
@@ -1000,7 +1000,7 @@ class ConfrontadorDatos : AppCompatActivity(), InterfacesConfrontadorDatos.Vista
                     UiUtils.mostrarToast(this@ConfrontadorDatos, getString(R.string.error_no_aplicacion_correo_instalada))
                 }
             },
-            spannableWords = listOf(
+            spans = listOf(
                 Pair("aquí", StyleSpan(Typeface.BOLD)),
                 Pair("aquí", UnderlineSpan())
             ),
@@ -1309,7 +1309,7 @@ class ConfrontadorDatos : AppCompatActivity(), InterfacesConfrontadorDatos.Vista
             BottomDialogErrorVerificacionDatosOLimiteAlcanzado()
         val transaction = fragmentManager.beginTransaction()
         transaction.add(
-            newFragment.newInstance(limiteIntentos = true),
+            newFragment.newInstance(limite = true),
             "dialog_error_datos"
         )
         transaction.commitAllowingStateLoss()

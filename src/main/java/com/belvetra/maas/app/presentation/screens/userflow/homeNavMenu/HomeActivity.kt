@@ -146,7 +146,7 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         setupListener()
 
         // presentador
-        presenter = PresenterHomeActivity(view = this, context = this)
+        presenter = PresenterHomeActivity(vista = this, context = this)
 
         // Ajustar comportamiento del teclado
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)

@@ -3,7 +3,7 @@ package com.belvetra.maas.app.presentation.screens.userflow.internetConectionFai
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
@@ -24,7 +24,7 @@ class NoInternetConnection : AppCompatActivity() {
         binding = ActivityNoInternetConnectionBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         setupEdgeToEdge()
 
         supportActionBar?.hide()

@@ -90,7 +90,7 @@ class LoginActivity : AppCompatActivity(), Callfun, InterfacesLoginActivity.View
         binding.txtDescripcion.visibility = View.VISIBLE
         ocultarSesionesRecientes()
 
-        presenter = PresenterLoginActivity(this, ModeloLoginActivity(), null, this)
+        presenter = PresenterLoginActivity(this, ModeloLoginActivity(), context = this)
         presenter.validarPantallaMostrar(mainIntent.extras)
 
         binding.txtRegistarme.setOnClickListener {

@@ -679,7 +679,7 @@ class ActivityRegistro : AppCompatActivity(), Callfun,
 
 		}
 
-		val jsonObjectRequest = ServicesJsonRequest(jsonBody, respuesta, respuestaError)
+		val jsonObjectRequest = InsertBasicDataRequest(jsonBody, respuesta, respuestaError)
 		MySingleton.getInstance(this).addToRequestQueue(jsonObjectRequest)
 
 	}
@@ -760,7 +760,7 @@ class ActivityRegistro : AppCompatActivity(), Callfun,
 
 		}
 
-		val jsonObjectRequest = ServicesProfileJsonRequest(respuesta, respuestaError)
+		val jsonObjectRequest = ProfileInformationRequest(respuesta, respuestaError)
 		MySingleton.getInstance(this).addToRequestQueue(jsonObjectRequest)
 
 	}
@@ -836,7 +836,7 @@ class ActivityRegistro : AppCompatActivity(), Callfun,
 
 		}
 
-		val jsonObjectRequest = ServicesValidateUserJsonRequest(jsonBody, acces, respuesta, respuestaError)
+		val jsonObjectRequest = ValidateUserRequest(jsonBody, acces, respuesta, respuestaError)
 		MySingleton.getInstance(this).addToRequestQueue(jsonObjectRequest)
 
 	}
@@ -921,7 +921,7 @@ class ActivityRegistro : AppCompatActivity(), Callfun,
 			startActivity(Utils.somethingWrong(this, "login", true), Utils.getAnimation(this))
 			finish()
 		}
-		val jsonObjectRequest = ObtenerJsonProfileJsonRequest(url, respuesta, respuestaError)
+		val jsonObjectRequest = JsonProfileRequest(url, respuesta, respuestaError)
 		MySingleton.getInstance(this).addToRequestQueue(jsonObjectRequest)
 	}
 

@@ -38,8 +38,8 @@ class ModelDialogTerminosCondiciones :
         val headers = HashMap<String, String>()
         headers.put(CONTENT_TYPE_KEY, CONTENT_TYPE_VALOR)
         headers.put("Localization", "Bogota")
-        headers.put("Authorization", Model.getAccesToken())
-        headers.put("Firmware", Model.getFirmware())
+        headers.put("Authorization", Model.accesToken)
+        headers.put("Firmware", Model.firmware)
 
         // ruta is inserted without encoding, so it must already be a valid path segment.
         val url =
@@ -63,7 +63,7 @@ class ModelDialogTerminosCondiciones :
         val headers = HashMap<String, String>()
         headers.put(CONTENT_TYPE_KEY, CONTENT_TYPE_VALOR)
         headers.put("Localization", "Bogota")
-        headers.put("Firmware", Model.getFirmware())
+        headers.put("Firmware", Model.firmware)
         val requestProfile = ApiMaas().crearJsonRequestGet(url, headers, volleyCallback)
         MySingleton.getInstance(context).addToRequestQueue(requestProfile)
     }
@@ -72,8 +72,8 @@ class ModelDialogTerminosCondiciones :
         val headers = HashMap<String, String>()
         headers.put(CONTENT_TYPE_KEY, CONTENT_TYPE_VALOR)
         headers.put("Localization","Bogota")
-        headers.put("Authorization", Model.getAccesToken())
-        headers.put("Firmware", Model.getFirmware())
+        headers.put("Authorization", Model.accesToken)
+        headers.put("Firmware", Model.firmware)
 
         val url = "https://api.maas.example/api/AcceptTermsConditions/AcceptContractsTypesByUser"
 

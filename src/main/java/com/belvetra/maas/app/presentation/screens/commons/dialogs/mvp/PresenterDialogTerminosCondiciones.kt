@@ -70,7 +70,7 @@ class PresenterDialogTerminosCondiciones(
                                                 contractsTypeByUserList[i].descriptionFormatted =
                                                     Utils.procesarLinkTerminosCondiciones(dato.description)
                                             }
-                                            val listParcelable: MutableList<ContractsTypeByUserParcelable> = mutableListOf()
+                                            val listParcelable: ArrayList<ContractsTypeByUserParcelable> = arrayListOf()
                                             for (dato in contractsTypeByUserList) {
                                                 // A null id throws into the catch below and shows
                                                 // the error instead of the list. Ids added before it
@@ -78,7 +78,7 @@ class PresenterDialogTerminosCondiciones(
                                                 idContratos.add(dato.idContractType!!)
                                                 listParcelable.add(
                                                     ContractsTypeByUserParcelable(
-                                                        idContractType = dato.idContractType,
+                                                        id = dato.idContractType,
                                                         url = dato.urlContractType,
                                                         descripcion = dato.descriptionFormatted,
                                                         version = dato.version

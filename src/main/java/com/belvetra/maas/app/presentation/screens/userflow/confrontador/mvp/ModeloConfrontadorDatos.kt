@@ -110,21 +110,21 @@ class ModeloConfrontadorDatos : InterfacesConfrontadorDatos.ModeloConfrontadorDa
             }
             val repository = RepositoryMaas()
             repository.registroValidateIndentity(
-                organizationc = "Bogota",
-                tokenAacount = Model.accesToken,
-                firmware = Model.firmware,
-                context = context,
-                VolleyCallBack = callBack,
-                firstName = primerNombre,
-                firstLastName = primerApellido,
-                typeIndentification = tipoDocumento,
-                indentification = numeroDocumento,
-                email = correo,
-                birthDate = fechaNacimiento,
-                dateExpedition = fechaExpedicionDocumento,
-                phoneNumber = numeroCelular,
-                address = direccion,
-                aliadoModulo = aliadoModulo
+                "Bogota",
+                Model.accesToken,
+                Model.firmware,
+                context,
+                callBack,
+                primerNombre,
+                primerApellido,
+                tipoDocumento,
+                numeroDocumento,
+                correo,
+                fechaNacimiento,
+                fechaExpedicionDocumento,
+                numeroCelular,
+                direccion,
+                aliadoModulo
             )
         }
     }
@@ -161,12 +161,12 @@ class ModeloConfrontadorDatos : InterfacesConfrontadorDatos.ModeloConfrontadorDa
             }
             val repository = RepositoryMaas()
             repository.registroValidateIndentityIdentifier(
-                organization = "Bogota",
-                tokenAacount = Model.accesToken,
-                firmware = Model.firmware,
-                context = context,
-                VolleyCallBack = callBack,
-                identifier = identificador
+                "Bogota",
+                Model.accesToken,
+                Model.firmware,
+                context,
+                callBack,
+                identificador
             )
         }
 
@@ -214,11 +214,11 @@ class ModeloConfrontadorDatos : InterfacesConfrontadorDatos.ModeloConfrontadorDa
 
             }
             RepositoryMaas().retrieveTaskIdentifier(
-                organizationc = "Bogota",
-                tokenAacount = Model.accesToken,
-                firmware = Model.firmware,
-                context = context,
-                VolleyCallBack = callBack
+                "Bogota",
+                Model.accesToken,
+                Model.firmware,
+                context,
+                callBack
             )
         }
     }
@@ -244,7 +244,7 @@ class ModeloConfrontadorDatos : InterfacesConfrontadorDatos.ModeloConfrontadorDa
                             birthDate = convertToYearMonthDayFormat(dataObject.optString("BirthDate","")),
                             dateExpedition = convertToYearMonthDayFormat(dataObject.optString("DateExpedition","")),
                             address = dataObject.optString("Address",""),
-                            isUpdateInfo = dataObject.optBoolean("IsUpdateInfo",false)
+                            infoUsuarioActualizada = dataObject.optBoolean("IsUpdateInfo",false)
                         )
 
                         continuation.resume(dataModel)
@@ -261,11 +261,11 @@ class ModeloConfrontadorDatos : InterfacesConfrontadorDatos.ModeloConfrontadorDa
             }
             val repository= RepositoryMaas()
             repository.consultarGetProfileInformation(
-                organization = "Bogota",
-                tokenAacount = Model.accesToken,
-                firmware = Model.firmware,
-                context = context,
-                VolleyCallBack = callBack
+                "Bogota",
+                Model.accesToken,
+                Model.firmware,
+                context,
+                callBack
             )
         }
     }

@@ -160,7 +160,7 @@ class PresenterConfrontadorDatos (private val vista: InterfacesConfrontadorDatos
                                 // If adding the person in Nequi fails, the validation still
                                 // succeeds; the true flag tells the view that the Nequi link
                                 // failed.
-                                if(!agregarNequi){
+                                if(agregarNequi != true){
                                     vista.ocultarCargando()
                                     vista.mostrarValidacionExitosa(true)
                                 }else

@@ -15,7 +15,7 @@ import javax.crypto.NoSuchPaddingException
  * functions, so presenters must call them from a coroutine.
  */
 interface InterfaceHomeFragmentNew {
-    interface ViewHomeFragmentNew { fun mostrarCargando(); fun ocultarCargando(); fun actualizarIp(ipPublica: String); fun continuarProceso(); fun mostrarError(volleyError: VolleyError); fun enviarAActivar(); fun obtenerPublicidadVista(); fun realizarCierreSesion(); fun mostrarDialogoRecargaCursoPSE(); fun bloquearUsuario(); fun ocultarDialogoBloqueo(); fun continuarCabify(pedirTerminos: Boolean) }
+    interface ViewHomeFragmentNew { fun mostrarCargando(); fun ocultarCargando(); fun actualizarIp(ipPublica: String); fun continuarProceso(); fun mostrarError(volleyError: VolleyError?); fun enviarAActivar(); fun obtenerPublicidadVista(); fun realizarCierreSesion(); fun mostrarDialogoRecargaCursoPSE(); fun bloquearUsuario(); fun ocultarDialogoBloqueo(); fun continuarCabify(pedirTerminos: Boolean) }
 
     interface PresenterHomeFragmentNew { fun terminarJob(); fun validarSesionUsuario(); fun consultarIp(); fun validarDesbloqueoUsuario(); fun validarRecargaCurso(); fun checkAcceptedTermsConditionsCabify(); fun verificarBloqueoUsuario(); fun hacerIntercambioLlaves() }
 

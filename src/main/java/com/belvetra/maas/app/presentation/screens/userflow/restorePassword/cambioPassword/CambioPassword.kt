@@ -40,6 +40,9 @@ import com.belvetra.maas.app.presentation.components.components.CustomButton
 import com.belvetra.maas.app.presentation.screens.commons.dialogs.DialogTerminosCondiciones
 import com.belvetra.maas.app.presentation.screens.userflow.homeNavMenu.HomeActivity
 import com.belvetra.maas.app.presentation.screens.userflow.register.ActivityRegistro
+import com.belvetra.maas.app.presentation.screens.userflow.register.JsonProfileRequest
+import com.belvetra.maas.app.presentation.screens.userflow.register.ProfileInformationRequest
+import com.belvetra.maas.app.presentation.screens.userflow.register.ValidateUserRequest
 import com.belvetra.maas.app.presentation.util.Field
 import com.belvetra.maas.app.presentation.util.Utils.Companion.getAnimation
 import com.belvetra.maas.app.presentation.util.Utils.Companion.guardarErrorHttp
@@ -690,7 +693,7 @@ class CambioPassword : AppCompatActivity(), Callfun {
             val intent = somethingWrong(this, "login", false)
             startActivity(intent)
         }
-        val jarl = ServicesProfileRequest(listener, errorListener)
+        val jarl = ProfileInformationRequest(listener, errorListener)
         MySingleton.getInstance(this).addToRequestQueue(jarl)
     }
 
@@ -736,7 +739,7 @@ class CambioPassword : AppCompatActivity(), Callfun {
             finish()
         }
 
-        val jarl = ObtenerJsonProfileRequest(url, listener, errorListener)
+        val jarl = JsonProfileRequest(url, listener, errorListener)
         MySingleton.getInstance(this).addToRequestQueue(jarl)
     }
 
