@@ -85,6 +85,7 @@ public final class BackendServer {
     private void routes() {
         FileHandlers.register(this);
         StartHandlers.register(this);
+        UserflowHandlers.register(this);
     }
 
     public BackendServer route(String method, String path, Handler handler) {

@@ -17,6 +17,24 @@ public final class Store {
     /** The params files served under Android/params/ (name -> JSON text); tests may replace any of them. */
     public final Map<String, String> params = new LinkedHashMap<>();
 
+    /** userflow: contract types per terms route (GET RetrieveContractsTypesByUser/{route}) and who accepted which. */
+    public final Map<String, java.util.List<Contract>> contractsByRoute = new LinkedHashMap<>();
+    public final Map<String, java.util.Set<Integer>> acceptedContracts = new LinkedHashMap<>();
+    /** userflow: identity-verification tasks by identifier, and failed attempts per e-mail. */
+    public final Map<String, IdentityTask> identityTasks = new LinkedHashMap<>();
+    public final Map<String, Integer> identityFailures = new LinkedHashMap<>();
+    /** userflow: the RSA key pairs handed out by GET /api/Auth (by kid) and each user's agreed AES key (Base64). */
+    public final Map<Integer, java.security.KeyPair> rsaKeys = new LinkedHashMap<>();
+    public final Map<String, String> aesKeys = new LinkedHashMap<>();
+
+    public static final class Contract {
+        public int id; public String route, description, file, version = "1.0";
+    }
+
+    public static final class IdentityTask {
+        public String id, email, ally; public boolean valid, checked;
+    }
+
     public User addUser(String email) {
         User u = new User();
         u.email = email.toLowerCase();

@@ -515,7 +515,7 @@ class MantenimientoActivity : AppCompatActivity() {
                     ActivityBuscarLugares.destino = null
                     ActivityBuscarLugares.fecha = null
                     ActivityBuscarLugares.filtro = 0
-                    ActivityBuscarLugares.salida = true
+                    ActivityBuscarLugares.isSalida = true
 
                     val intent = Intent(this, HomePlanning::class.java)
                     // The user's current location is prefilled as origin only when HomeFragmentNew

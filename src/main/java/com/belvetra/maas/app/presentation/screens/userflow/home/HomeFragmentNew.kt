@@ -179,7 +179,7 @@ class HomeFragmentNew : Fragment(), InterfaceHomeFragmentNew.ViewHomeFragmentNew
         ActivityBuscarLugares.destino = null
         ActivityBuscarLugares.fecha = null
         ActivityBuscarLugares.filtro = 0
-        ActivityBuscarLugares.salida = true
+        ActivityBuscarLugares.isSalida = true
         val intent = Intent(requireContext(), HomePlanning::class.java)
         if (inBogota) {
             ActivityBuscarLugares.enBogota = true
