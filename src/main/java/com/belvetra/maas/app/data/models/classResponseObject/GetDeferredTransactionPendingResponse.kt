@@ -46,15 +46,15 @@ class GetDeferredTransactionPendingResponse(
                 PagoPendienteItem(
                     tipo = TipoPagoPendiente.PARKING,
                     pwDeferredTransactionId = p.pwDeferredTransactionId ?: 0,
-                    titulo = p.placeName ?: p.ally,
-                    subtitulo = p.localIdentifier,
+                    nombreParqueadero = p.placeName ?: p.ally,
+                    placa = p.localIdentifier,
                     fecha = p.createDate,
-                    originAddress = null,
-                    destinationAddress = null,
-                    vehiclePlateNumber = null,
-                    totalToPay = p.totalToPay ?: 0.0,
-                    currencyCode = "COP",
-                    paymentStatus = p.paymentStatus
+                    origen = null,
+                    destino = null,
+                    placaVehiculo = null,
+                    totalAPagar = p.totalToPay ?: 0.0,
+                    moneda = "COP",
+                    status = p.paymentStatus
                 )
             )
         }
@@ -64,15 +64,15 @@ class GetDeferredTransactionPendingResponse(
                 PagoPendienteItem(
                     tipo = TipoPagoPendiente.TRANSPORTE,
                     pwDeferredTransactionId = t.pwDeferredTransactionId ?: 0,
-                    titulo = null,
-                    subtitulo = null,
+                    nombreParqueadero = null,
+                    placa = null,
                     fecha = t.createDateJourney,
-                    originAddress = t.originAddress,
-                    destinationAddress = t.destinationAddress,
-                    vehiclePlateNumber = t.vehiclePlateNumber,
-                    totalToPay = t.totalToPay ?: 0.0,
-                    currencyCode = t.currencyCode ?: "COP",
-                    paymentStatus = t.status
+                    origen = t.originAddress,
+                    destino = t.destinationAddress,
+                    placaVehiculo = t.vehiclePlateNumber,
+                    totalAPagar = t.totalToPay ?: 0.0,
+                    moneda = t.currencyCode ?: "COP",
+                    status = t.status
                 )
             )
         }

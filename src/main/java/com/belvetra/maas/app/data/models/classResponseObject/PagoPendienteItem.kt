@@ -74,7 +74,7 @@ data class PagoPendienteItem(
      * Devuelve la fecha formateada como "dd MMM,yyyy"
      * Maneja fechas en formato "yyyy-MM-dd'T'HH:mm:ss.SSSSSS-05:00"
      */
-    fun getFechaFormateada(): String {
+    val fechaFormateada: String get() {
         if (fecha.isNullOrEmpty()) return ""
         // Formatters are built per call, so no SimpleDateFormat instance is shared between
         // threads.

@@ -122,14 +122,14 @@ class AddCardActivity : AppCompatActivity(), InterfacesAddCard.ViewAddCard {
                 // edited.
                 quitarFocus()
                 presenter.agregarTarjeta(
-                    tokenizarCard = true,
-                    nombrePropietario = binding.edNombreTitular.text.toString(),
-                    numeroTarjeta = binding.edNumeroTarjeta.text.toString(),
-                    expiracionTarjeta = binding.edFechaExpiracion.text.toString(),
-                    cvvTarjeta = cvvNoEnmascarado,
+                    mostrarCargando = true,
+                    nombre = binding.edNombreTitular.text.toString(),
+                    numero = binding.edNumeroTarjeta.text.toString(),
+                    fechaExp = binding.edFechaExpiracion.text.toString(),
+                    cVV = cvvNoEnmascarado,
                     idPersona = idPersona,
-                    celular = Model.celular,
-                    documento = Model.documento,
+                    numeroTelefono = Model.celular,
+                    numeroDocumento = Model.documento,
                     moduloAgregarTarjeta = moduloAgregarTarjeta
                 )
             }
@@ -246,40 +246,40 @@ class AddCardActivity : AppCompatActivity(), InterfacesAddCard.ViewAddCard {
     private fun inicializarCampos() {
         // Tarjeta
         campoTarjeta = UiFormField(
-            contenedores = listOf(
+            viewList = listOf(
                 binding.lyNumeroTarjeta,
                 binding.edNumeroTarjeta,
                 binding.tvNumeroTarjeta
             ),
-            errorTextView = binding.tvErrorTarjeta
+            errorView = binding.tvErrorTarjeta
         )
 
         // Nombre del titular
         campoNombreTitular = UiFormField(
-            contenedores = listOf(
+            viewList = listOf(
                 binding.lyNombreTitular,
                 binding.edNombreTitular,
                 binding.tvNombreTitular
             ),
-            errorTextView = binding.tvErrorNombreTitular
+            errorView = binding.tvErrorNombreTitular
         )
 
         // Fecha de vencimiento
         campoFechaVencimiento = UiFormField(
-            contenedores = listOf(
+            viewList = listOf(
                 binding.lyFechaExpiracion,
                 binding.edFechaExpiracion,
                 binding.tvFechaExpiracion
-            ), errorTextView = binding.tvErrorVencimiento
+            ), errorView = binding.tvErrorVencimiento
         )
 
         // CVV
         campoCVV = UiFormField(
-            contenedores = listOf(
+            viewList = listOf(
                 binding.lyCvvTarjeta,
                 binding.edCvvTarjeta,
                 binding.tvCvvTarjeta
-            ), errorTextView = binding.tvErrorCvv
+            ), errorView = binding.tvErrorCvv
         )
     }
 
@@ -607,10 +607,10 @@ class AddCardActivity : AppCompatActivity(), InterfacesAddCard.ViewAddCard {
         //Clevertap
         Utils.addEventClevertap2(this, "Maas_metodo_pago_vinculacion_fallida", null)
         UiUtils.mostrarSnackBarSuperiorNuevoIcono(
-            view = binding.constrainBase,
-            contexto = this,
-            mensaje = getString(R.string.no_ha_sido_posible_vincular_tu_tarjeta_por_favor_intentalo_nuevamente),
-            esExito = false
+            v = binding.constrainBase,
+            context = this,
+            texto = getString(R.string.no_ha_sido_posible_vincular_tu_tarjeta_por_favor_intentalo_nuevamente),
+            exitoso = false
         )
     }
 
@@ -618,11 +618,11 @@ class AddCardActivity : AppCompatActivity(), InterfacesAddCard.ViewAddCard {
         //Clevertap
         Utils.addEventClevertap2(this, "Maas_metodo_pago_vinculacion_fallida", null)
         UiUtils.mostrarSnackBarSuperiorNuevoIcono(
-            view = binding.constrainBase,
-            contexto = this,
-            mensaje = getString(R.string.esta_tarjeta_no_es_valida),
-            esExito = false,
-            listaNegritas = listOf("solo se acepta tarjeta de crédito." to StyleSpan(Typeface.BOLD))
+            v = binding.constrainBase,
+            context = this,
+            texto = getString(R.string.esta_tarjeta_no_es_valida),
+            exitoso = false,
+            spans = listOf("solo se acepta tarjeta de crédito." to StyleSpan(Typeface.BOLD))
         )
     }
 
@@ -675,14 +675,14 @@ class AddCardActivity : AppCompatActivity(), InterfacesAddCard.ViewAddCard {
             // The retry rereads the current field values and the stored unmasked CVV, so it sends
             // whatever the form holds when the user retries.
             presenter.agregarTarjeta(
-                tokenizarCard = true,
-                nombrePropietario = binding.edNombreTitular.text.toString(),
-                numeroTarjeta = binding.edNumeroTarjeta.text.toString(),
-                expiracionTarjeta = binding.edFechaExpiracion.text.toString(),
-                cvvTarjeta = cvvNoEnmascarado,
+                mostrarCargando = true,
+                nombre = binding.edNombreTitular.text.toString(),
+                numero = binding.edNumeroTarjeta.text.toString(),
+                fechaExp = binding.edFechaExpiracion.text.toString(),
+                cVV = cvvNoEnmascarado,
                 idPersona = idPersona,
-                celular = Model.celular,
-                documento = Model.documento,
+                numeroTelefono = Model.celular,
+                numeroDocumento = Model.documento,
                 moduloAgregarTarjeta = moduloAgregarTarjeta
             )
             UiUtils.ocultarDialogoErrorInternetMVP(this)

@@ -143,11 +143,11 @@ class DialogEliminarPlaca: BottomSheetDialogFragment() {
         // Anchored to the dialog window's decor view so the snackbar appears over the sheet. This
         // needs the dialog to still exist.
         UiUtils.mostrarSnackBarSuperiorNuevoIcono(
-            bindingView = dialog!!.window!!.decorView,
+            v = dialog!!.window!!.decorView,
             context = requireActivity(),
-            message = getString(R.string.no_ha_sido_posible_eliminar_tu_placa_por_favor_intentalo_nuevamente),
-            verdadSnackROjo = false,
-            tipoMensaje = 3
+            texto = getString(R.string.no_ha_sido_posible_eliminar_tu_placa_por_favor_intentalo_nuevamente),
+            exitoso = false,
+            duracion = 3
         )
     }
 

@@ -106,9 +106,9 @@ class MultiplesPagosPendientesFragment : Fragment() {
                         binding.root,
                         requireContext(),
                         mensajeExito,
-                        isDollar = true,
-                        duracionSeg = duracion,
-                        textoEnNegrita = if (boldExito.isNotEmpty()) {
+                        exitoso = true,
+                        duracion = duracion,
+                        spans = if (boldExito.isNotEmpty()) {
                             // Both spans target the same text, making it bold and 1.15 times
                             // larger. An empty bold string adds no spans.
                             listOf(
@@ -159,7 +159,7 @@ class MultiplesPagosPendientesFragment : Fragment() {
             val pago = items[adapter.indexSeleccionado]
             // Navegar usando la Activity
             if (activity is HomeActivity) {
-                (activity as HomeActivity).mostrarDetallePago(pago, mantenerPrincipal = true)
+                (activity as HomeActivity).mostrarDetallePago(pago, fromList = true)
             }
         }
     }

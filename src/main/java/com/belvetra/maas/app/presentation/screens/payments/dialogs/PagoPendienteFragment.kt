@@ -9,6 +9,7 @@ import android.text.style.StyleSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -129,9 +130,9 @@ class PagoPendienteFragment : Fragment(), InterfacesDialogPagoPendiente.ViewDial
                     binding.root,
                     requireContext(),
                     it,
-                    tipoSuccessful = true,
-                    duracionSegundos = duracion,
-                    styledSpans = if (boldExito.isNotEmpty()) listOf<Pair<String, Any>>(
+                    exitoso = true,
+                    duracion = duracion,
+                    spans = if (boldExito.isNotEmpty()) listOf<Pair<String, Any>>(
                         boldExito to StyleSpan(Typeface.BOLD),
                         boldExito to RelativeSizeSpan(1.15f)
                     ) else emptyList()
@@ -298,7 +299,7 @@ class PagoPendienteFragment : Fragment(), InterfacesDialogPagoPendiente.ViewDial
                 requireContext(),
                 mensajeCustom,
                 false,
-                duracionSegundos = duracion
+                duracion = duracion
             )
         }
     }
@@ -414,7 +415,7 @@ class PagoPendienteFragment : Fragment(), InterfacesDialogPagoPendiente.ViewDial
         // The callback always runs exactly once per successful path: with null on a URL error, a
         // network error or a parse failure, so callers can rely on their fallbacks.
         storageS3ViewModel.getStorageUrl(
-            path = "Android/params/toasts.json",
+            key = "Android/params/toasts.json",
             onError = { callback(null) },
             onSuccess = { url ->
                 val request = object : JsonObjectRequest(

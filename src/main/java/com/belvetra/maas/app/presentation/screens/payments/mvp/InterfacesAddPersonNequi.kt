@@ -40,7 +40,7 @@ interface InterfacesAddPersonNequi {
      * Nullable, so callers must handle a null profile before calling
      * ajustarCamposContactoTerminos, which requires a non-null one.
      */
-    suspend fun traerDatosUsuarioActualizados(context: Context): GetProfileInformationData?
+    suspend fun traerDatosUsuarioActualizados(context: Context): GetProfileInformationData
     suspend fun reiniciarBanderasMensajesMostrados(context: Context)
     @Throws(
       InvalidKeyException::class,
@@ -59,7 +59,7 @@ interface InterfacesAddPersonNequi {
                                     primerApellido: String,
                                     email: String,
                                     documentNumber: String,
-                                    context: Context): Boolean?
+                                    context: Context): Boolean
 
   }
 }

@@ -112,6 +112,6 @@ interface InterfacesPaymentMethods {
         suspend fun validarSiMostrarExitoNequi(context: Context): Boolean
         suspend fun consultarSiExistePersona(context: Context): String
         suspend fun consultarHasCardDirect(context: Context): HasCardResponse
-        suspend fun traerModeloTuLlave(context: Context, urlJson: String): TuLLaveResponse
+        suspend fun traerModeloTuLlave(context: Context, urlJson: String): TuLLaveResponse?
     }
 }

@@ -99,7 +99,7 @@ class ModeloAddPersonNequi : InterfacesAddPersonNequi.ModelAddPersonNequi {
                                 birthDate = convertToYearMonthDayFormat(responseObject.optString("BirthDate", "")),
                                 dateExpedition = convertToYearMonthDayFormat(responseObject.optString("DateExpedition", "")),
                                 address = responseObject.optString("Address", ""),
-                                isUpdateInfo = responseObject.optBoolean("IsUpdateInfo", false)
+                                infoUsuarioActualizada = responseObject.optBoolean("IsUpdateInfo", false)
                             )
                             continuation.resume(getProfileInformationData)
                         } catch (e: Exception) {

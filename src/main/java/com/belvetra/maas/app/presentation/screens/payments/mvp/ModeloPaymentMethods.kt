@@ -35,10 +35,10 @@ class ModeloPaymentMethods : InterfacesPaymentMethods.ModelPaymentsMethods {
      */
     override suspend fun consultarS3(key: String): String = suspendCancellableCoroutine { continuation ->
         ApiMaas().consultarS3(key,
-            miError = { err ->
+            onError = { err ->
                 continuation.resumeWithException(Exception())
             },
-            miRespuesta = { respuesta ->
+            onSuccess = { respuesta ->
                 continuation.resume(respuesta)
             }
         )
@@ -243,7 +243,7 @@ class ModeloPaymentMethods : InterfacesPaymentMethods.ModelPaymentsMethods {
      * Only a success callback is given, so this suspends until fetchSesionAuth reports a result.
      */
     override suspend fun refrescarToken(): Boolean = suspendCancellableCoroutine { continuation ->
-        ApiMaas().fetchSesionAuth(miRespuesta = { res ->
+        ApiMaas().fetchSesionAuth(onResult = { res ->
             continuation.resume(res)
         })
     }
@@ -280,10 +280,10 @@ class ModeloPaymentMethods : InterfacesPaymentMethods.ModelPaymentsMethods {
     override suspend fun traerModeloTuLlave(context: Context, urlJson: String): TuLLaveResponse? = suspendCancellableCoroutine { continuation ->
         RepositoryMaas().consultarUrlDadaGet(
             context = context,
-            urlGet = urlJson,
-            api = "Bogota",
-            fireFaserValue = Model.firmware,
-            callback = object : VolleyCallBackMaas {
+            urlString = urlJson,
+            ciudad = "Bogota",
+            firmware = Model.firmware,
+            volleyCallBackMaas = object : VolleyCallBackMaas {
                 override fun onSuccess(response: JSONObject) {
                     try {
                         val gson = GsonBuilder().create()

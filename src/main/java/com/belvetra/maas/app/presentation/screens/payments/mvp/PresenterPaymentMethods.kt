@@ -9,6 +9,7 @@ import com.belvetra.maas.app.core.customexcepcions.TokenExpiradoException
 import com.belvetra.maas.app.data.mapper.toEntity
 import com.belvetra.maas.app.data.repositories.InterfaceModeloGlobal
 import com.belvetra.maas.app.data.repositories.ModeloGlobalUsuario
+import com.belvetra.maas.app.presentation.screens.payments.mvp.data.InformacionMetodoPago
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -142,11 +143,11 @@ class PresenterPaymentMethods(
                 // An empty id skips loading the cards and always shows the empty state with both
                 // success flags false.
                 if(businessPartnerID.isNotEmpty()){
-                    val cartoes: List<com.belvetra.maas.app.data.models.cards.Payments?> =
+                    val cartoes: ArrayList<InformacionMetodoPago> =
                         modelo.cargarTarjetasServicio(context)
                     if (cartoes.isEmpty()) {
                         vista.mostrarNoHayTarjetas(
-                            mostrarMensajeTarjetaAgregadaExitosamente,businessPartnerID,exitoEliminar,tarjetaPSE = tarjetaPSE
+                            mostrarMensajeTarjetaAgregadaExitosamente,businessPartnerID,exitoEliminar,pSEDisponible = tarjetaPSE
                         )
                     } else {
                         vista.mostrarTarjetas(
@@ -156,7 +157,7 @@ class PresenterPaymentMethods(
                     delay(100)
                 }else{
                     vista.mostrarNoHayTarjetas(
-                        false,businessPartnerID,false,tarjetaPSE = tarjetaPSE
+                        false,businessPartnerID,false,pSEDisponible = tarjetaPSE
                     )
                     delay(100)
                 }

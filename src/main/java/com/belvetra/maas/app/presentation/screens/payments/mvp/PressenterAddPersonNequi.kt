@@ -76,7 +76,7 @@ class PressenterAddPersonNequi (
             val tiempoEnlace = infoNequi.tiempoEnlace ?: ""
             val deepLink = infoNequi.deepLink ?: ""
 
-            vista.ajustarCamposContactoTerminos(correo, tiempoEnlace, deepLink)
+            vista.ajustarCamposContactoTerminos(correo, tiempoEnlace, deepLink, modelo.traerDatosUsuarioActualizados(context))
         }
     }
 }

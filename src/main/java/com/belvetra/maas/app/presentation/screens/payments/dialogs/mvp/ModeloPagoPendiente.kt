@@ -213,7 +213,7 @@ class ModeloPagoPendiente : InterfacesDialogPagoPendiente.ModelDialogPagoPendien
             val requestObject =
                 object : JsonObjectRequest(
                     Request.Method.POST, endpoint, null,
-                    { response ->
+                    aplicado@{ response ->
                         try {
                             val respuestaFinal = GsonBuilder().create().fromJson(
                                 response.toString(),
@@ -235,7 +235,7 @@ class ModeloPagoPendiente : InterfacesDialogPagoPendiente.ModelDialogPagoPendien
                                             // This leaves the callback so the failure resume below
                                             // is not reached. A second resume on the continuation
                                             // would throw.
-                                            return@JsonObjectRequest
+                                            return@aplicado
                                         }
                                     }
                                 }
