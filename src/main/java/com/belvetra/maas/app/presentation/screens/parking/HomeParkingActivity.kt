@@ -180,7 +180,7 @@ class HomeParkingActivity : AppCompatActivity(), InterfacesHomeParking.ViewIntHo
             Utils.mostrarDialogCargando(this, "", 1)
             val path = "Android/Questions/frequent questions.html"
             storageS3ViewModel.getStorageUrl(path,
-                onFailure = {
+                onError = {
                     Utils.ocultarDialogoCargando(this)
                     mostrarAlgoSalioMal()
                 },
@@ -398,7 +398,7 @@ class HomeParkingActivity : AppCompatActivity(), InterfacesHomeParking.ViewIntHo
             supportFragmentManager.findFragmentByTag("dialog_servicio_curso") as? DialogServicioCurso
         if (dialogRecargas != null && dialogRecargas.isAdded) {
             dialogRecargas.actualizarIu(
-                tarjetaSeleccionada!!.getNumeroCompleto(),
+                tarjetaSeleccionada!!.numeroCompleto,
                 tarjetaSeleccionada!!.franquiciaEnum
             )
         }
@@ -479,7 +479,7 @@ class HomeParkingActivity : AppCompatActivity(), InterfacesHomeParking.ViewIntHo
                 mostrarAlgoSalioMal()
             }
         }
-        val jsonObjectRequest = parqueaderosRequest(listener, errorListener)
+        val jsonObjectRequest = CargarParqueaderosJsonRequest(listener, errorListener)
         MySingleton.getInstance(this).addToRequestQueue(jsonObjectRequest)
     }
 
@@ -532,7 +532,7 @@ class HomeParkingActivity : AppCompatActivity(), InterfacesHomeParking.ViewIntHo
                 mostrarAlgoSalioMal()
             }
         }
-        val jsonObjectRequest = listarTicketsRequest(listener, errorListener)
+        val jsonObjectRequest = ListarTicketsJsonRequest(listener, errorListener)
         MySingleton.getInstance(this).addToRequestQueue(jsonObjectRequest)
     }
 
@@ -623,7 +623,7 @@ class HomeParkingActivity : AppCompatActivity(), InterfacesHomeParking.ViewIntHo
                 mostrarAlgoSalioMal()
             }
         }
-        val jsonObjectRequest = listarPlacasUsuarioRequest(listener, errorListener)
+        val jsonObjectRequest = ListarPlacasUsuarioJsonRequest(listener, errorListener)
         MySingleton.getInstance(this).addToRequestQueue(jsonObjectRequest)
     }
 
@@ -807,7 +807,7 @@ class HomeParkingActivity : AppCompatActivity(), InterfacesHomeParking.ViewIntHo
                 mostrarAlgoSalioMal()
             }
         }
-        val stringRequest = validarServicioCursoRequest(listener, errorLister)
+        val stringRequest = ValidarServicioCursoJsonRequest(listener, errorLister)
         MySingleton.getInstance(this).addToRequestQueue(stringRequest)
     }
 
@@ -866,7 +866,7 @@ class HomeParkingActivity : AppCompatActivity(), InterfacesHomeParking.ViewIntHo
             }
             mostrarAlgoSalioMal()
         }
-        val jsonObjectRequest = actualizarTarjetaRequest(payload, listener, errorListener)
+        val jsonObjectRequest = ActualizarTarjetaJsonRequest(payload, listener, errorListener)
         MySingleton.getInstance(this).addToRequestQueue(jsonObjectRequest)
     }
 
@@ -1042,7 +1042,7 @@ class HomeParkingActivity : AppCompatActivity(), InterfacesHomeParking.ViewIntHo
                 mostrarAlgoSalioMal()
             }
         }
-        val stringRequest = validarServicioCurso2Request(listener, errorLister)
+        val stringRequest = ValidarServicioCurso2JsonRequest(listener, errorLister)
         MySingleton.getInstance(this).addToRequestQueue(stringRequest)
     }
 

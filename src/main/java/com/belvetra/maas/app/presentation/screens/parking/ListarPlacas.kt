@@ -122,7 +122,7 @@ class ListarPlacas : AppCompatActivity() {
             return
         } else {
 
-            HomeParkingActivity.setListaPlacas(placas)
+            HomeParkingActivity.listaPlacas = placas
             binding.lyNoTienesCarrosRegistrados.visibility = View.GONE
             binding.rvPlacas.visibility = View.VISIBLE
 
@@ -275,9 +275,8 @@ class ListarPlacas : AppCompatActivity() {
                 } else {
                     // Any other HTTP error is recorded before the error screen opens. Errors
                     // without a network response record an empty string.
-                    if (jsonLogIn.networkResponse != null) Utils.guardarErrorHttp(jsonLogIn) else Model.setErrorHttp(
+                    if (jsonLogIn.networkResponse != null) Utils.guardarErrorHttp(jsonLogIn) else Model.errorHttp =
                         ""
-                    )
                     this.startActivity(Utils.somethingWrong(this, "login", true))
                 }
             }) {
@@ -285,8 +284,8 @@ class ListarPlacas : AppCompatActivity() {
                 val headers: MutableMap<String, String> = HashMap()
                 headers["Content-Type"] = "application/json"
                 headers["Localization"] = "Bogota"
-                headers["Authorization"] = Model.getAccesToken()
-                headers["Firmware"] = Model.getFirmware()
+                headers["Authorization"] = Model.accesToken
+                headers["Firmware"] = Model.firmware
                 return headers
             }
         }

@@ -201,11 +201,11 @@ class OnboardingParking : AppCompatActivity() {
         })
 
         // Actualizar el indicador con la duración proporcionada del JSON
-        binding.pagerIndicator.durationMs = durationMs  // Asignar la duración en ms
+        binding.pagerIndicator.setDurationMs(durationMs)  // Asignar la duración en ms
         binding.pagerIndicator.attachTo(binding.viewPager)
 
         // Cuando la barra de progreso llegue al final, ejecutar onClick
-        binding.pagerIndicator.setOnLastPageProgressComplete {
+        binding.pagerIndicator.onLastPageProgressComplete = {
             onClick()
         }
     }

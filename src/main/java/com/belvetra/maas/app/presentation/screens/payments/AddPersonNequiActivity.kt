@@ -774,40 +774,40 @@ class AddPersonNequiActivity : AppCompatActivity(), InterfacesAddPersonNequi.Vie
     private fun inicializarCamposFormulario() {
 
         campoNumeroTelefonoNequi = UiFormField(
-            views = listOf(binding.lyNumeroCelular, binding.edNumeroCelular, binding.tvNumeroCelular),
-            errorText = binding.tvErrorNumeroCelular
+            viewList = listOf(binding.lyNumeroCelular, binding.edNumeroCelular, binding.tvNumeroCelular),
+            errorView = binding.tvErrorNumeroCelular
         )
 
         campoNombre = UiFormField(
-            views = listOf(binding.lyNombre, binding.edNombre, binding.tvNombre),
-            errorText = binding.tvErrorNombre
+            viewList = listOf(binding.lyNombre, binding.edNombre, binding.tvNombre),
+            errorView = binding.tvErrorNombre
         )
 
         campoApellido = UiFormField(
-            views = listOf(binding.lyApellido, binding.edApellido, binding.tvApellido),
-            errorText = binding.tvErrorApellido
+            viewList = listOf(binding.lyApellido, binding.edApellido, binding.tvApellido),
+            errorView = binding.tvErrorApellido
         )
 
         campoDireccion = UiFormField(
-            views = listOf(binding.lyDireccion, binding.edDireccion, binding.tvDireccion),
-            errorText = binding.tvErrorDireccion
+            viewList = listOf(binding.lyDireccion, binding.edDireccion, binding.tvDireccion),
+            errorView = binding.tvErrorDireccion
         )
 
         campoNumeroDocumento = UiFormField(
-            views = listOf(binding.lyNumeroDocumento, binding.edNumeroDocumento, binding.tvNumeroDocumento),
-            errorText = binding.tvErrorNumeroDocumento
+            viewList = listOf(binding.lyNumeroDocumento, binding.edNumeroDocumento, binding.tvNumeroDocumento),
+            errorView = binding.tvErrorNumeroDocumento
         )
 
         // The date fields also group their calendar icon, so it is highlighted together with the
         // rest of the field.
         campoFechaNacimiento = UiFormField(
-            views = listOf(binding.tvFechaNacimiento, binding.edFechaNacimiento, binding.lyFechaNacimiento, binding.icCalendarFechaNacimiento),
-            errorText = binding.tvErrorFechaNacimiento
+            viewList = listOf(binding.tvFechaNacimiento, binding.edFechaNacimiento, binding.lyFechaNacimiento, binding.icCalendarFechaNacimiento),
+            errorView = binding.tvErrorFechaNacimiento
         )
 
         campoFechaExpedicion = UiFormField(
-            views = listOf(binding.tvFechaExpedicion, binding.edFechaExpedicion, binding.lyFechaExpedicion, binding.icCalendarFechaExpedicion),
-            errorText = binding.tvErrorFechaExpedicion
+            viewList = listOf(binding.tvFechaExpedicion, binding.edFechaExpedicion, binding.lyFechaExpedicion, binding.icCalendarFechaExpedicion),
+            errorView = binding.tvErrorFechaExpedicion
         )
     }
 

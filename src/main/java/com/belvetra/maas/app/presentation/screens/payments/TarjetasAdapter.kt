@@ -61,6 +61,7 @@ class TarjetasAdapter(
 
                 holder.imagen.setImageDrawable(ContextCompat.getDrawable(holder.itemView.context,  R.drawable.logo_mastercard))
             }
+            else -> {}
 
         }
 
