@@ -9,7 +9,7 @@ import java.util.HashMap
 /**
  * POSTs the given JSON to update the default card; a null json sends the request without a body.
  */
-class ActualizarTarjetaJsonRequest(json: JSONObject?, listener:Response.Listener<JSONObject>, errorListener: Response.ErrorListener): JsonObjectRequest(Method.POST,"https://service.example/api/PWPaymentCard/UpdateDefaultCard",json,listener,errorListener) {
+class ActualizarTarjetaJsonRequest(json: JSONObject?, listener:Response.Listener<JSONObject?>, errorListener: Response.ErrorListener): JsonObjectRequest(Method.POST,"https://service.example/api/PWPaymentCard/UpdateDefaultCard",json,listener,errorListener) {
     override fun getHeaders(): MutableMap<String, String> {
         val headers = HashMap<String, String>()
         headers["Content-Type"] = "application/json"

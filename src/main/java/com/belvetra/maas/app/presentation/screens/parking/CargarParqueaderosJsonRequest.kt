@@ -9,7 +9,7 @@ import java.util.HashMap
 /**
  * GET with no body; the same four headers as the other parking requests.
  */
-class CargarParqueaderosJsonRequest(listener:Response.Listener<JSONObject>, errorListener: Response.ErrorListener): JsonObjectRequest(Method.GET,"https://service.example/api/MTParking/GetPlace",null,listener,errorListener) {
+class CargarParqueaderosJsonRequest(listener:Response.Listener<JSONObject?>, errorListener: Response.ErrorListener): JsonObjectRequest(Method.GET,"https://service.example/api/MTParking/GetPlace",null,listener,errorListener) {
     override fun getHeaders(): MutableMap<String, String> {
         val headers = HashMap<String, String>()
         headers["Content-Type"] = "application/json"

@@ -9,7 +9,7 @@ import java.util.HashMap
 /**
  * GET with no body; the listener receives the response as a JSONObject.
  */
-class ListarPlacasUsuarioJsonRequest(listener:Response.Listener<JSONObject>, errorListener: Response.ErrorListener): JsonObjectRequest(Method.GET,"https://service.example/api/MTParking/RetrieveMTParkingCustomerRecord", null,listener,errorListener) {
+class ListarPlacasUsuarioJsonRequest(listener:Response.Listener<JSONObject?>, errorListener: Response.ErrorListener): JsonObjectRequest(Method.GET,"https://service.example/api/MTParking/RetrieveMTParkingCustomerRecord", null,listener,errorListener) {
     override fun getHeaders(): MutableMap<String, String> {
         val headers = HashMap<String, String>()
         headers["Content-Type"] = "application/json"

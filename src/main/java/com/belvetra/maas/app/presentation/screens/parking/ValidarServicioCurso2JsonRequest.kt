@@ -10,7 +10,7 @@ import java.util.HashMap
  * Same URL, method and headers as ValidarServicioCursoJsonRequest, so changes to either must be
  * mirrored.
  */
-class ValidarServicioCurso2JsonRequest(listener:Response.Listener<JSONObject>, errorListener: Response.ErrorListener): JsonObjectRequest(Method.GET,"https://service.example/api/MTParking/RetrieveParkingCustomerActiveService", null,listener,errorListener) {
+class ValidarServicioCurso2JsonRequest(listener:Response.Listener<JSONObject?>, errorListener: Response.ErrorListener): JsonObjectRequest(Method.GET,"https://service.example/api/MTParking/RetrieveParkingCustomerActiveService", null,listener,errorListener) {
     override fun getHeaders(): MutableMap<String, String> {
         val headers = HashMap<String, String>()
         headers["Content-Type"] = "application/json"

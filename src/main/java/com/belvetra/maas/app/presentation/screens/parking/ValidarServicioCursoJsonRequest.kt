@@ -9,7 +9,7 @@ import java.util.HashMap
 /**
  * GET with no body; the listener receives the response as a JSONObject.
  */
-class ValidarServicioCursoJsonRequest(listener:Response.Listener<JSONObject>, errorListener: Response.ErrorListener): JsonObjectRequest(Method.GET,"https://service.example/api/MTParking/RetrieveParkingCustomerActiveService", null,listener,errorListener) {
+class ValidarServicioCursoJsonRequest(listener:Response.Listener<JSONObject?>, errorListener: Response.ErrorListener): JsonObjectRequest(Method.GET,"https://service.example/api/MTParking/RetrieveParkingCustomerActiveService", null,listener,errorListener) {
     override fun getHeaders(): MutableMap<String, String> {
         val headers = HashMap<String, String>()
         headers["Content-Type"] = "application/json"
