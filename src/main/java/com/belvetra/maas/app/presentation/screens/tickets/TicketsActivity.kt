@@ -182,6 +182,7 @@ class TicketsActivity : AppCompatActivity() {
                     // row.
                     when (it.state) {
                         TicketsState.State.Loading -> isLoading(true)
+                        TicketsState.State.Nothing -> Unit
                         is TicketsState.State.Error -> onError(it.state)
                         is TicketsState.State.Success -> {
                             isLoading(false)

@@ -1,15 +1,28 @@
 package com.belvetra.maas.app.presentation.screens.tickets
 
+import android.content.Context
 import android.util.Log
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.belvetra.maas.app.presentation.screens.transmipass.utils.PendingPaymentPrefs
+import com.belvetra.maas.app.core.Model
+import com.belvetra.maas.app.data.models.MySingleton
+import com.belvetra.maas.app.data.repositories.ApiMaas
+import com.belvetra.maas.app.presentation.screens.tickets.data.models.SubscriberResponse
+import com.belvetra.maas.app.presentation.screens.transmipass.data.model.IsActiveCardResponse
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import org.json.JSONObject
+import com.belvetra.maas.app.presentation.screens.transmipass.utils.PendingPaymentPrefs
 
-class TicketsViewModel : BaseViewModel<TicketsEvent, TicketsState>() {
-    override fun setInitialState(): TicketsState {
-        return TicketsState(state = TicketsState.State.Loading)
-    }
+class TicketsViewModel : ViewModel() {
+
+    var state = MutableStateFlow(TicketsState())
+        private set
+
 
     /**
      * Each event starts its own coroutine, so two LoadData events run independently and both write
@@ -44,11 +57,10 @@ class TicketsViewModel : BaseViewModel<TicketsEvent, TicketsState>() {
                             state.update {
                                 it.copy(
                                     state = TicketsState.State.Success(
-                                        isActiveCard = false,
-                                        showTransmiTrade = false,
-                                        showTransmiPass = false,
+                                        isCardActive = false,
+                                        isSubscriberActive = false,
+                                        hasSubscriberCard = false,
                                         cardId = "",
-                                        isVisaCard = false
                                     )
                                 )
                             }
@@ -137,10 +149,10 @@ class TicketsViewModel : BaseViewModel<TicketsEvent, TicketsState>() {
                             state.update {
                                 it.copy(
                                     state = TicketsState.State.Success(
-                                        isActiveCard = activeCardNumber != null && activeCardNumber.isActiveCard(),
-                                        showTransmiTrade = responseSubscriber.getOrNull()?.isActive()
+                                        isCardActive = activeCardNumber != null && activeCardNumber.isActiveCard(),
+                                        isSubscriberActive = responseSubscriber.getOrNull()?.isActive()
                                             ?: false,
-                                        showTransmiPass = errorCardSubscriber.getOrNull() ?: false,
+                                        hasSubscriberCard = errorCardSubscriber.getOrNull() ?: false,
                                         cardId = resSubscriber
                                     )
                                 )
@@ -151,4 +163,145 @@ class TicketsViewModel : BaseViewModel<TicketsEvent, TicketsState>() {
             }
         }
     }
+
+    /**
+     * Internal so event handling outside this class can report failures per endpoint.
+     */
+    internal fun onError(
+        result: Result<Any>,
+        endpoint: Endpoint,
+    ) {
+        Log.d("TAG", "onError: result -> ${result.exceptionOrNull()?.message} -- $endpoint")
+        // update retries its lambda on a concurrent change, so the copy must stay free of side
+        // effects.
+        state.update {
+            it.copy(TicketsState.State.Error(
+                endpoint, result.exceptionOrNull()?.message ?: "Error desconocido"
+                ))
+        }
+    }
+
+
+    /**
+     * Bridges the queued request's callbacks into a suspend call. The listeners resume the
+     * continuation, and a second resume throws IllegalStateException. suspendCoroutine is not
+     * cancellable, so the caller waits for a listener even after viewModelScope is cancelled.
+     */
+    private suspend fun getProfileInformation(context: Context): Result<String> = suspendCoroutine { continuation ->
+        val responseListener = TicketsProfileResponseListener(context, continuation)
+        val errorListener = TicketsProfileErrorListener(continuation)
+
+        val jsonObjectRequest = TicketsProfileRequest(
+            url = "https://api.transit.example/api/User/GetProfileInformation",
+            listener = responseListener,
+            errorListener = errorListener
+        )
+        MySingleton.getInstance(context).addToRequestQueue(jsonObjectRequest)
+    }
+
+    private suspend fun subscriberTransMiPass(context: Context): Result<SubscriberResponse> = suspendCoroutine { continuation ->
+        val responseListener = SubscriberTransMiPassListener(continuation)
+        val errorListener = SubscriberTransMiPassErrorListener(continuation)
+
+        val jsonObjectRequest = SubscriberTransMiPassRequest(
+            url = "https://api.transit.example/api/TransmipassSubscriber/GetSubscriber",
+            listener = responseListener,
+            errorListener = errorListener
+        )
+        MySingleton.getInstance(context).addToRequestQueue(jsonObjectRequest)
+    }
+
+    private suspend fun isActiveCard(context: Context): Result<IsActiveCardResponse> = suspendCoroutine { continuation ->
+        val url = "https://api.transit.example/api/TransmipassSubscriber/IsActiveCard?documentType=01&documentId=" + Model.documento
+        val responseListener = TicketsActiveCardResponseListener(continuation)
+        val errorListener = TicketsActiveCardErrorListener(continuation)
+
+        val jsonObjectRequest = TicketsActiveCardRequest(
+            url = url,
+            listener = responseListener,
+            errorListener = errorListener
+        )
+        MySingleton.getInstance(context).addToRequestQueue(jsonObjectRequest)
+    }
+
+    private suspend fun subscriberHasUserCard(context: Context): Result<Boolean> = suspendCoroutine { continuation ->
+        val responseListener = SubscriberHasUserCardListener(continuation)
+        val errorListener = SubscriberHasUserCardErrorListener(continuation)
+
+        val jsonObjectRequest = SubscriberHasUserCardRequest(
+            url = "https://api.transit.example/api/TransmipassSubscriber/SubscriberHasUserCard",
+            listener = responseListener,
+            errorListener = errorListener
+        )
+        MySingleton.getInstance(context).addToRequestQueue(jsonObjectRequest)
+    }
+
+    private suspend fun updateSubscriberCard(context: Context, cardId: String): Result<Boolean> = suspendCoroutine { continuation ->
+        val json = try {
+            JSONObject().apply {
+                put("status", true)
+                put("cardId", cardId)
+                put("ownerIsActive", false)
+            }
+        } catch (e: Exception) {
+            continuation.resume(Result.failure(e))
+            return@suspendCoroutine
+        }
+
+        Log.d("TAG", "updateSubscriberCard: json -> $json")
+        val responseListener = SubscriberCardUpdateListener(continuation)
+        val errorListener = SubscriberCardUpdateErrorListener(continuation)
+
+        val jsonObjectRequest = UpdateSubscriberCardRequest(
+            url = "https://api.transit.example/api/TransmipassSubscriber/UpdateSubscriber",
+            jsonRequest = json,
+            listener = responseListener,
+            errorListener = errorListener
+        )
+        MySingleton.getInstance(context).addToRequestQueue(jsonObjectRequest)
+    }
+
+    private suspend fun onRemoveUserCard(context: Context, userId: Int, cardId: String): Result<Boolean> = suspendCoroutine { continuation ->
+        val json = try {
+            JSONObject().apply {
+                put("userId", userId)
+                put("cardId", cardId)
+            }
+        } catch (e: Exception) {
+            continuation.resume(Result.failure(e))
+            return@suspendCoroutine
+        }
+
+        val responseListener = RemoveUserCardListener(context, continuation)
+        val errorListener = RemoveUserCardErrorListener(continuation)
+
+        val jsonObjectRequest = RemoveUserCardRequest(
+            url = "https://api.transit.example/api/TransmipassSubscriber/RemoveUserCard",
+            jsonRequest = json,
+            listener = responseListener,
+            errorListener = errorListener
+        )
+        MySingleton.getInstance(context).addToRequestQueue(jsonObjectRequest)
+    }
+
+    suspend fun statusLastPaymentPSE(context: Context): Result<Int> = suspendCoroutine { continuation ->
+        val responseListener = StatusLastPaymentPseListener(continuation)
+        val errorListener = StatusLastPaymentPseErrorListener(continuation)
+
+        val jsonObjectRequest = StatusLastPaymentPseRequest(
+            url = "https://api.transit.example/api/TransmipassPayment/GetStatusLastPayment",
+            listener = responseListener,
+            errorListener = errorListener
+        )
+        MySingleton.getInstance(context).addToRequestQueue(jsonObjectRequest)
+    }
+
+    /**
+     * Unlike the request helpers, this suspension can be cancelled. Cancelling resumes the caller
+     * with CancellationException without waiting for the callback.
+     */
+    suspend fun refrescarToken(): Boolean = suspendCancellableCoroutine { continuation ->
+        ApiMaas().fetchSesionAuth(RefreshTokenCallback(continuation))
+    }
+
 }

@@ -161,10 +161,10 @@ class TransMiPassViewModel : ViewModel() {
     private suspend fun subscriberHasUserCard(context: Context): Result<HasUserCardResponse> =
         suspendCoroutine { continuation ->
 
-            val request = JsonRequest(
+            val request = HasUserCardRequest(
                 url = "https://api.mobility.example/api/TransmipassSubscriber/SubscriberHasUserCard",
-                listener = { continuation.resume(Result.success(it)) },
-                errorListener = { continuation.resume(Result.failure(it)) }
+                listener = HasUserCardResponseListener(continuation),
+                errorListener = HasUserCardErrorListener(continuation)
             )
 
             // The coroutine resumes exactly once, through either the listener or the
@@ -177,10 +177,10 @@ class TransMiPassViewModel : ViewModel() {
     private suspend fun ownerIsActive(context: Context): Result<Boolean> =
         suspendCoroutine { continuation ->
 
-            val request = JsonRequest(
+            val request = OwnerIsActiveRequest(
                 url = "https://api.mobility.example/api/TransmipassSubscriber/OwnerIsActive",
-                listener = { continuation.resume(Result.success(it)) },
-                errorListener = { continuation.resume(Result.failure(it)) }
+                listener = OwnerIsActiveResponseListener(continuation),
+                errorListener = OwnerIsActiveErrorListener(continuation)
             )
 
             MySingleton.getInstance(context).addToRequestQueue(request)
@@ -192,10 +192,10 @@ class TransMiPassViewModel : ViewModel() {
     ): Result<SubscriberSubscriptionResponse> =
         suspendCoroutine { continuation ->
 
-            val request = JsonRequest(
+            val request = SubscriptionByCardRequest(
                 url = "https://api.mobility.example/api/TransmipassSubscription/SubscriberSubscriptionByCard?Card=${cardNumber}",
-                listener = { continuation.resume(Result.success(it)) },
-                errorListener = { continuation.resume(Result.failure(it)) }
+                listener = SubscriberSubscriptionResponseListener(continuation),
+                errorListener = SubscriberSubscriptionErrorListener(continuation)
             )
 
             MySingleton.getInstance(context).addToRequestQueue(request)
@@ -215,11 +215,11 @@ class TransMiPassViewModel : ViewModel() {
                 return@suspendCoroutine
             }
 
-            val request = JsonRequest(
+            val request = IsValidateCardRequest(
                 url = "https://api.mobility.example/api/TransmipassSubscriber/ValidateCard",
-                jsonRequest = j,
-                listener = { continuation.resume(Result.success(it)) },
-                errorListener = { continuation.resume(Result.failure(it)) }
+                jsonObject = j,
+                listener = IsValidateCardListener(continuation),
+                errorListener = IsValidateCardErrorListener(continuation)
             )
 
             MySingleton.getInstance(context).addToRequestQueue(request)
@@ -228,12 +228,12 @@ class TransMiPassViewModel : ViewModel() {
 
     private suspend fun onSubscriberBalance(
         context: Context, documentId: String, documentType: String
-    ): Result<SubscriberBalanceResponse> = suspendCoroutine { continuation ->
+    ): Result<SubscriberBalanceResponse?> = suspendCoroutine { continuation ->
 
-        val request = JsonRequest(
+        val request = SubscriberBalanceRequest(
             url = "https://api.mobility.example/api/TransmipassSubscriber/Balance?documentType=${documentType}&documentId=${documentId}",
-            listener = { continuation.resume(Result.success(it)) },
-            errorListener = { continuation.resume(Result.failure(it)) }
+            listener = SubscriberBalanceResponseListener(continuation),
+            errorListener = SubscriberBalanceErrorListener(continuation)
         )
 
         MySingleton.getInstance(context).addToRequestQueue(request)
@@ -248,10 +248,10 @@ class TransMiPassViewModel : ViewModel() {
         url: String
     ): Result<TransMiPassS3Response> = suspendCoroutine { continuation ->
 
-        val request = JsonRequest(
+        val request = MinimumDaysRequest(
             url = url,
-            listener = { continuation.resume(Result.success(it)) },
-            errorListener = { continuation.resume(Result.failure(it)) }
+            listener = MinimumDaysResponseListener(continuation),
+            errorListener = MinimumDaysErrorListener(continuation)
         )
 
         MySingleton.getInstance(context).addToRequestQueue(request)
@@ -264,10 +264,10 @@ class TransMiPassViewModel : ViewModel() {
             try {
                 // Only exceptions thrown while building or queueing the request land in the catch
                 // below. Network errors arrive through errorListener instead.
-                val request = JsonRequest(
+                val request = TermsAndConditionsRequest(
                     url = "https://api.mobility.example/api/AcceptTermsConditions/RetrieveContractsTypesByUser/TRANSMI_REGISTRO",
-                    listener = { continuation.resume(Result.success(it)) },
-                    errorListener = { continuation.resume(Result.failure(it)) }
+                    listener = TermsAndConditionsResponseListener(continuation),
+                    errorListener = TermsAndConditionsErrorListener(continuation)
                 )
 
                 MySingleton.getInstance(context).addToRequestQueue(request)
@@ -295,11 +295,11 @@ class TransMiPassViewModel : ViewModel() {
 
             j.put("contractsTypesUserAccepts", JSONArray(f))
 
-            val request = JsonRequest(
+            val request = AcceptTermsRequest(
                 url = "https://api.mobility.example/api/AcceptTermsConditions/AcceptContractsTypesByUser",
-                jsonRequest = j,
-                listener = { continuation.resume(Result.success(it)) },
-                errorListener = { continuation.resume(Result.failure(it)) }
+                jsonObject = j,
+                listener = AcceptTermsListener(continuation),
+                errorListener = AcceptTermsErrorListener(continuation)
             )
 
             MySingleton.getInstance(context).addToRequestQueue(request)
@@ -327,24 +327,23 @@ class TransMiPassViewModel : ViewModel() {
             return@suspendCoroutine
         }
 
-        val request = JsonRequest(
+        val request = RemoveUserCardRequest(
             url = "https://api.mobility.example/api/TransmipassSubscriber/RemoveUserCard",
-            jsonRequest = j,
-            errorDialog = context,
-            listener = { continuation.resume(Result.success(it)) },
-            errorListener = { continuation.resume(Result.failure(it)) }
+            body = j,
+            listener = RemoveUserCardResponseListener(context, continuation),
+            errorListener = RemoveUserCardErrorListener(continuation)
         )
 
         MySingleton.getInstance(context).addToRequestQueue(request)
     }
 
-    private suspend fun lastUsedMethod(context: Context): Result<CardData> =
+    private suspend fun lastUsedMethod(context: Context): Result<CardData?> =
         suspendCoroutine { continuation ->
 
-            val request = JsonRequest(
+            val request = LastUsedMethodRequest(
                 url = "https://api.mobility.example/api/TransmipassSubscriber/LastUsedMethod",
-                listener = { continuation.resume(Result.success(it)) },
-                errorListener = { continuation.resume(Result.failure(it)) }
+                listener = LastUsedMethodListener(continuation),
+                errorListener = LastUsedMethodErrorListener(continuation)
             )
 
             MySingleton.getInstance(context).addToRequestQueue(request)
