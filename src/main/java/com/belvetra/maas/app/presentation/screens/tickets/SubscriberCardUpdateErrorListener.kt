@@ -18,7 +18,7 @@ internal class SubscriberCardUpdateErrorListener(
                 Utils.guardarErrorHttp(error)
             } else {
                 // Clears the stored HTTP error when no server response arrived.
-                Model.setErrorHttp("")
+                Model.errorHttp = ""
             }
 
             // The failure message is the raw response body as UTF-8, or empty without one.

@@ -24,7 +24,7 @@ internal class SubscriberHasUserCardListener(
 
             if (responseAdapted != null) {
                 Log.d("TAG", "subscriberHasUserCard: $responseAdapted")
-                continuation.resume(Result.success(responseAdapted.hasUserCard))
+                continuation.resume(Result.success(responseAdapted.getHasUserCard()))
             } else {
                 continuation.resume(Result.failure(Exception("Error al parsear SubscriberHasCardResponse")))
             }

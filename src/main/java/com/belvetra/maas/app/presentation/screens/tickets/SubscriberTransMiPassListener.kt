@@ -24,7 +24,7 @@ internal class SubscriberTransMiPassListener(
             // A null from fromJson is reported with the same "Response is null" message as a
             // missing body.
             if (subscriberTransMiPassResponse != null) {
-                Log.d("TAG", "getSubscriberTransMiPass: ${subscriberTransMiPassResponse.isSubscribed}")
+                Log.d("TAG", "getSubscriberTransMiPass: ${subscriberTransMiPassResponse.isSubscribed()}")
                 continuation.resume(Result.success(subscriberTransMiPassResponse))
             } else {
                 continuation.resume(Result.failure(NullPointerException("Response is null")))

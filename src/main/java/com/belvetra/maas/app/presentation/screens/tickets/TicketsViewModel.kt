@@ -168,7 +168,7 @@ class TicketsViewModel : ViewModel() {
      * Internal so event handling outside this class can report failures per endpoint.
      */
     internal fun onError(
-        result: Result<Any>,
+        result: Result<Any?>,
         endpoint: Endpoint,
     ) {
         Log.d("TAG", "onError: result -> ${result.exceptionOrNull()?.message} -- $endpoint")
@@ -211,7 +211,7 @@ class TicketsViewModel : ViewModel() {
         MySingleton.getInstance(context).addToRequestQueue(jsonObjectRequest)
     }
 
-    private suspend fun isActiveCard(context: Context): Result<IsActiveCardResponse> = suspendCoroutine { continuation ->
+    private suspend fun isActiveCard(context: Context): Result<IsActiveCardResponse?> = suspendCoroutine { continuation ->
         val url = "https://api.transit.example/api/TransmipassSubscriber/IsActiveCard?documentType=01&documentId=" + Model.documento
         val responseListener = TicketsActiveCardResponseListener(continuation)
         val errorListener = TicketsActiveCardErrorListener(continuation)
@@ -254,7 +254,7 @@ class TicketsViewModel : ViewModel() {
 
         val jsonObjectRequest = UpdateSubscriberCardRequest(
             url = "https://api.transit.example/api/TransmipassSubscriber/UpdateSubscriber",
-            jsonRequest = json,
+            body = json,
             listener = responseListener,
             errorListener = errorListener
         )

@@ -30,6 +30,7 @@ import com.belvetra.maas.app.presentation.screens.transmipass.components.AddTran
 import com.belvetra.maas.app.presentation.screens.transmipass.components.AddTransMiPassCardNFCDialog
 import com.belvetra.maas.app.presentation.screens.transmipass.home.TransMiPassActivity
 import com.belvetra.maas.app.presentation.screens.transmipass.manual.AddCardManuallyTransMiPassActivity
+import com.belvetra.maas.app.presentation.screens.transmipass.manual.Endpoint
 import com.belvetra.maas.app.presentation.util.Utils
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged

@@ -1,5 +1,7 @@
 package com.belvetra.maas.app.presentation.screens.transmipass.add
 
+import com.belvetra.maas.app.presentation.screens.transmipass.manual.Endpoint
+
 data class AddCardTransMiPassState (
     val state: State = State.Nothing
 ) {

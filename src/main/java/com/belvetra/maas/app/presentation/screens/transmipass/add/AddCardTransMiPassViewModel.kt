@@ -7,6 +7,8 @@ import androidx.lifecycle.viewModelScope
 import com.belvetra.maas.app.data.models.MySingleton
 import com.belvetra.maas.app.data.repositories.ApiMaas
 import com.belvetra.maas.app.presentation.screens.tickets.data.models.SubscriberResponse
+import com.belvetra.maas.app.presentation.screens.transmipass.manual.Endpoint
+import com.belvetra.maas.app.presentation.screens.transmipass.manual.UpdateSubscriberErrorListener
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -145,9 +147,9 @@ class AddCardTransMiPassViewModel : ViewModel() {
     private suspend fun onLinkingLimitReached(context: Context): Result<Boolean> =
         suspendCoroutine { continuation ->
             val url = "https://api.transit.example/api/TransmipassSubscriber/LinkingLimitReached"
-            val listener = LinkingLimitReachedListener(continuation)
-            val errorListener = LinkingLimitReachedErrorListener(continuation)
-            val request = LinkingLimitReachedRequest(url, listener, errorListener)
+            val listener = LinkingLimitListener(continuation)
+            val errorListener = LinkingLimitErrorListener(continuation)
+            val request = LinkingLimitRequest(url, listener, errorListener)
             MySingleton.getInstance(context).addToRequestQueue(request)
         }
 
@@ -168,20 +170,20 @@ class AddCardTransMiPassViewModel : ViewModel() {
         }
 
         val url = "https://api.transit.example/api/TransmipassSubscriber/ValidateCard"
-        val listener = ValidateCardListener(continuation)
+        val listener = ValidateCardResponseListener(continuation)
         val errorListener = ValidateCardErrorListener(continuation)
 
-        val request = ValidateCardRequest(url, jsonBody, listener, errorListener)
+        val request = ValidateCardJsonRequest(url, jsonBody, listener, errorListener)
         MySingleton.getInstance(context).addToRequestQueue(request)
     }
 
     private suspend fun isTheCardOwner(context: Context, cardNumber: String): Result<Boolean> =
         suspendCoroutine { continuation ->
             val url = "https://api.transit.example/api/TransmipassSubscriber/IsTheCardOwner?CardNumber=$cardNumber"
-            val listener = IsTheCardOwnerListener(continuation)
-            val errorListener = IsTheCardOwnerErrorListener(continuation)
+            val listener = OwnerResponseListener(continuation)
+            val errorListener = OwnerErrorListener(continuation)
 
-            val request = IsTheCardOwnerRequest(url, listener, errorListener)
+            val request = OwnerJsonRequest(url, listener, errorListener)
             MySingleton.getInstance(context).addToRequestQueue(request)
         }
 
@@ -219,10 +221,10 @@ class AddCardTransMiPassViewModel : ViewModel() {
     private suspend fun getSubscriberTransMiPass(context: Context): Result<SubscriberResponse> =
         suspendCoroutine { continuation ->
             val url = "https://api.transit.example/api/TransmipassSubscriber/GetSubscriber"
-            val listener = GetSubscriberListener(continuation)
-            val errorListener = GetSubscriberErrorListener(continuation)
+            val listener = SubscriberResponseListener(continuation)
+            val errorListener = SubscriberErrorListener(continuation)
 
-            val request = GetSubscriberRequest(url, listener, errorListener)
+            val request = SubscriberJsonRequest(url, listener, errorListener)
             MySingleton.getInstance(context).addToRequestQueue(request)
         }
 
@@ -244,10 +246,10 @@ class AddCardTransMiPassViewModel : ViewModel() {
         }
 
         val url = "https://api.transit.example/api/TransmipassSubscriber/AddUserCard"
-        val listener = AddUserCardListener(continuation)
-        val errorListener = AddUserCardErrorListener(continuation)
+        val listener = AddUseCardResponseListener(continuation)
+        val errorListener = AddUseCardErrorListener(continuation)
 
-        val request = AddUserCardRequest(url, jsonBody, listener, errorListener)
+        val request = AddUseCardJsonRequest(url, jsonBody, listener, errorListener)
         MySingleton.getInstance(context).addToRequestQueue(request)
     }
 
@@ -258,10 +260,10 @@ class AddCardTransMiPassViewModel : ViewModel() {
 
         val url = "https://api.transit.example/api/TransmipassSubscription/SubscriberSubscriptionByCard?Card=$cardNumber"
 
-        val listener = SubscriberSubscriptionByCardListener(continuation)
-        val errorListener = SubscriberSubscriptionByCardErrorListener(continuation)
+        val listener = SubscriptionByCardListener(continuation)
+        val errorListener = SubscriptionByCardErrorListener(continuation)
 
-        val request = SubscriberSubscriptionByCardRequest(url, listener, errorListener)
+        val request = SubscriptionByCardRequest(url, listener, errorListener)
         MySingleton.getInstance(context).addToRequestQueue(request)
     }
 
@@ -270,7 +272,7 @@ class AddCardTransMiPassViewModel : ViewModel() {
      * cancelled.
      */
     suspend fun refrescarToken(): Boolean = suspendCancellableCoroutine { continuation ->
-        val listener = refrescarTokenCallback(continuation)
+        val listener = RefreshTokenCallback(continuation)
         ApiMaas().fetchSesionAuth(listener)
     }
 

@@ -20,9 +20,9 @@ class AddUseCardJsonRequest internal constructor(
 		val headers: MutableMap<String, String> = HashMap()
 		headers["Content-Type"] = "application/json"
 		headers["Localization"] = "Bogota"
-		headers["Firmware"] = Model.getFirmware()
+		headers["Firmware"] = Model.firmware
 
-		headers["Authorization"] = Model.getAccesToken()
+		headers["Authorization"] = Model.accesToken
 
 		return headers
 	}

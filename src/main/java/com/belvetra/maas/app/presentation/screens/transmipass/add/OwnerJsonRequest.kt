@@ -20,8 +20,8 @@ class OwnerJsonRequest internal constructor(
 		val headers: MutableMap<String, String> = HashMap()
 		headers["Content-Type"] = "application/json"
 		headers["Localization"] = "Bogota"
-		headers["Firmware"] = Model.getFirmware()
-		headers["Authorization"] = Model.getAccesToken()
+		headers["Firmware"] = Model.firmware
+		headers["Authorization"] = Model.accesToken
 		return headers
 	}
 

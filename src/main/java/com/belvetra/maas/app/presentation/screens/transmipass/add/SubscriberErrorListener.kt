@@ -19,7 +19,7 @@ internal class SubscriberErrorListener(
 			if (error.networkResponse != null) {
 				Utils.guardarErrorHttp(error)
 			} else {
-				Model.setErrorHttp("")
+				Model.errorHttp = ""
 			}
 
 			// A missing body becomes an empty array, so the failure then carries an empty message.

@@ -18,8 +18,8 @@ class SubscriberJsonRequest internal constructor(
 	override fun getHeaders(): Map<String, String> {
 		val headers: MutableMap<String, String> = HashMap()
 		headers["Content-Type"] = "application/json"
-		headers["Authorization"] = Model.getAccesToken()
-		headers["Firmware"] = Model.getFirmware()
+		headers["Authorization"] = Model.accesToken
+		headers["Firmware"] = Model.firmware
 		headers["Localization"] = "Bogota"
 		return headers
 	}

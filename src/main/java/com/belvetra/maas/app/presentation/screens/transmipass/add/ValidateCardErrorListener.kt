@@ -18,7 +18,7 @@ internal class ValidateCardErrorListener(
 			if (error.networkResponse != null) {
 				Utils.guardarErrorHttp(error)
 			} else {
-				Model.setErrorHttp("")
+				Model.errorHttp = ""
 			}
 
 			// The raw body text becomes the failure message, and it is empty when no body arrived.

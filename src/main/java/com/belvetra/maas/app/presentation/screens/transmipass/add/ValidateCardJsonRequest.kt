@@ -21,8 +21,8 @@ class ValidateCardJsonRequest internal constructor(
 		val params: MutableMap<String, String> = HashMap()
 		params["Content-Type"] = "application/json"
 		params["Localization"] = "Bogota"
-		params["Firmware"] = Model.getFirmware()
-		params["Authorization"] = Model.getAccesToken()
+		params["Firmware"] = Model.firmware
+		params["Authorization"] = Model.accesToken
 		return params
 	}
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
-import android.os.Parcelable
+import com.belvetra.maas.app.data.models.classObject.ContractsTypeByUserParcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -71,7 +71,7 @@ class TermsAndConditionsTransMiPassDialog(
     private fun setupRecyclerView() {
 
         // A missing "tyc" argument gives an empty list rather than null.
-        val items = arguments?.getParcelableArrayList<Parcelable>("tyc")
+        val items = arguments?.getParcelableArrayList<ContractsTypeByUserParcelable>("tyc")
             ?: arrayListOf()
 
         val adapter = TerminosAdapter(items)

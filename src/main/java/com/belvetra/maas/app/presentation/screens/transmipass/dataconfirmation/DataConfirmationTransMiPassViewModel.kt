@@ -133,7 +133,7 @@ class DataConfirmationTransMiPassViewModel : ViewModel() {
                         continuation.resume(Result.failure(NullPointerException("Response is null")))
                     }
                 },
-                { error: VolleyError ->
+                JsonObjectRequest@{ error: VolleyError ->
                     try {
                         // A null networkResponse means no HTTP response arrived. errorHttp is
                         // cleared so an earlier error does not linger.
@@ -212,7 +212,7 @@ class DataConfirmationTransMiPassViewModel : ViewModel() {
                         continuation.resume(Result.failure(NullPointerException("Response is null")))
                     }
                 },
-                { error: VolleyError ->
+                JsonObjectRequest@{ error: VolleyError ->
                     try {
                         val data = String(error.networkResponse?.data ?: ByteArray(0), Charsets.UTF_8)
                         Log.d("TAG", "getSubscriberTransMiPass: $data")
@@ -265,7 +265,7 @@ class DataConfirmationTransMiPassViewModel : ViewModel() {
                             continuation.resume(Result.failure(NullPointerException("Response is null")))
                         }
                     },
-                    { error: VolleyError ->
+                    JsonObjectRequest@{ error: VolleyError ->
                         try {
                             if (error.networkResponse != null) {
                                 Utils.guardarErrorHttp(error)
@@ -319,7 +319,7 @@ class DataConfirmationTransMiPassViewModel : ViewModel() {
                             continuation.resume(Result.failure(NullPointerException("Response is null")))
                         }
                     },
-                    { error: VolleyError ->
+                    JsonObjectRequest@{ error: VolleyError ->
                         try {
                             if (error.networkResponse != null) {
                                 Utils.guardarErrorHttp(error)

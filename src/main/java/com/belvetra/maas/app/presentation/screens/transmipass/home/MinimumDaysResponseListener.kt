@@ -8,7 +8,7 @@ import kotlin.coroutines.resume
 import org.json.JSONObject
 
 internal class MinimumDaysResponseListener(
-    private val continuation: Continuation<Result<TransMiPassS3Response>>
+    private val continuation: Continuation<Result<TransMiPassS3Response?>>
 ): Response.Listener<JSONObject> {
     /**
      * A parse failure is returned as a failed Result instead of being thrown, so the continuation

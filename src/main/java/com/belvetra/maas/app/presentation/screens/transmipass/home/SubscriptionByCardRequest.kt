@@ -8,7 +8,7 @@ import org.json.JSONObject
 
 class SubscriptionByCardRequest(
     url: String,
-    listener: Response.Listener<JSONObject>,
+    listener: Response.Listener<JSONObject?>,
     errorListener: Response.ErrorListener
 ) : JsonObjectRequest(
     Request.Method.GET,

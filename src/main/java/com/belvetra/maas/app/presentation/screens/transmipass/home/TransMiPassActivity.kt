@@ -188,8 +188,8 @@ class TransMiPassActivity : AppCompatActivity() {
         hasNewTerms = state.termsAndCondition?.hasContractsToAccept ?: false
 
         // status flags
-        val hasValidSub = subBlock?.isValid == true || lastSub?.isValid == true
-        val isShowValid = subscription?.isValid == true
+        val hasValidSub = subBlock?.isValid() == true || lastSub?.isValid() == true
+        val isShowValid = subscription?.isValid() == true
         // No valid subscription but a queued next one means the user bought a plan that has not
         // started yet.
         val firstPurchase = !hasValidSub && nextSub != null
@@ -200,7 +200,7 @@ class TransMiPassActivity : AppCompatActivity() {
         // with minimumDays 5, a value of 3 days matches and 0 does not. With minimumDays 0 the
         // range is empty, so this is never true.
         val aboutToExpire =
-            (subscription?.isValid == true && !subscription.isExpired && (daysRemaining ?: 0) in 1..minDays)
+            (subscription?.isValid() == true && !subscription.isExpired() && (daysRemaining ?: 0) in 1..minDays)
 
         // Dates show only for a valid shown subscription whose block does not ask to hide them.
         val showDates = isShowValid && subscriptions?.hideDate != true
@@ -213,7 +213,7 @@ class TransMiPassActivity : AppCompatActivity() {
             renewedPurchase    -> TPScenario.RENEWED
             firstPurchase      -> TPScenario.FIRST_PURCHASE
             !hasValidSub       -> TPScenario.NO_SUBSCRIPTION
-            subscription?.isExpired == true -> TPScenario.EXPIRED
+            subscription?.isExpired() == true -> TPScenario.EXPIRED
             aboutToExpire      -> TPScenario.ABOUT_TO_EXPIRE
             else               -> TPScenario.ACTIVE
         }

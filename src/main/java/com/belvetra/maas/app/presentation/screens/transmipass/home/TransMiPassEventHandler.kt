@@ -21,7 +21,7 @@ internal class TransMiPassEventHandler(
                 if (result.isSuccess) {
                     viewModel.state.updateAndGet {
                         it.copy(state = TransMiPassState.State.TermsAccepted(
-                            shouldRedirect = event.redirect
+                            redirect = event.redirect
                         ))
                     }
                 } else viewModel.onError(result, Endpoint.TERMS_AND_CONDITIONS)

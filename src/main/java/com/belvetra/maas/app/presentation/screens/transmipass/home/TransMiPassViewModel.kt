@@ -37,22 +37,7 @@ class TransMiPassViewModel : ViewModel() {
     fun onEvent(event: TransMiPassEvent) {
         // Each event runs in its own coroutine, so two events can overlap and the last state
         // update wins.
-        viewModelScope.launch {
-            when (event) {
-                is TransMiPassEvent.LoadData -> onLoadData(event.url, event.context)
-                is TransMiPassEvent.AcceptTermsAndConditions -> {
-                    // Only failure is handled here. On success the Loading state set inside the
-                    // call is not replaced by this method.
-                    val result = onAcceptTermsAndConditions(event.context, event.termsAndConditions)
-                    if (result.isFailure) onError(result)
-                }
-                is TransMiPassEvent.RemoveUserCard -> {
-                    val result = onRemoveUserCard(event.context, event.userId, event.cardId)
-                    if (result.isFailure) onError(result)
-                }
-                else -> Unit
-            }
-        }
+        viewModelScope.launch { TransMiPassEventHandler(event, this@TransMiPassViewModel).handle() }
     }
 
     /**
@@ -140,14 +125,14 @@ class TransMiPassViewModel : ViewModel() {
             state.update {
                 it.copy(
                     state = TransMiPassState.State.Loaded(
-                        isActivateCard = isOwnerActive,
-                        userCardResponse = cardMySubscriber,
-                        subscriberSubscriptionResponse = usoMySubscriber,
-                        saldoTransMiPassResponse = saldo,
-                        minimumStatsResponse = s3TransMiResponse,
-                        isValidateCard = isValidate,
-                        termsAndConditionsResponse = termsAndConditionsResponse,
-                        giro = usoMySubscriber?.selectedSubscription,
+                        isOwner = isOwnerActive,
+                        userCard = cardMySubscriber,
+                        subscriberSubscription = usoMySubscriber,
+                        subscriberBalance = saldo,
+                        transMiPassS3 = s3TransMiResponse,
+                        isValidCard = isValidate,
+                        termsAndCondition = termsAndConditionsResponse,
+                        subscriptionToShow = usoMySubscriber?.selectedSubscription,
                         lastUsedMethod = lastUsedMethod
                     )
                 )
@@ -246,7 +231,7 @@ class TransMiPassViewModel : ViewModel() {
     private suspend fun onFetchMinimumDays(
         context: Context,
         url: String
-    ): Result<TransMiPassS3Response> = suspendCoroutine { continuation ->
+    ): Result<TransMiPassS3Response?> = suspendCoroutine { continuation ->
 
         val request = MinimumDaysRequest(
             url = url,
@@ -278,7 +263,7 @@ class TransMiPassViewModel : ViewModel() {
 
         }
 
-    private suspend fun onAcceptTermsAndConditions(
+    internal suspend fun onAcceptTermsAndConditions(
         context: Context,
         termsAndConditions: java.util.ArrayList<ContractsTypeByUserParcelable>?
     ): Result<Boolean> = suspendCoroutine { continuation ->
@@ -312,7 +297,7 @@ class TransMiPassViewModel : ViewModel() {
     /**
      * This sets Loading like onAcceptTermsAndConditions. The body carries both userId and cardId.
      */
-    private suspend fun onRemoveUserCard(
+    internal suspend fun onRemoveUserCard(
         context: Context, userId: Int, cardId: String
     ): Result<Boolean> = suspendCoroutine { continuation ->
 
@@ -361,14 +346,7 @@ class TransMiPassViewModel : ViewModel() {
             Model.accesToken,
             Model.firmware,
             context,
-            object : VolleyCallBackMaas {
-
-                // The list is returned as delivered; matching against bankUsed happens in the
-                // caller.
-                override fun responseBancosPseRecarga(bancos: java.util.ArrayList<BancoDTO>) {
-                    continuation.resume(value = bancos)
-                }
-            }
+            BancosPseCallback(continuation)
         )
 
     }

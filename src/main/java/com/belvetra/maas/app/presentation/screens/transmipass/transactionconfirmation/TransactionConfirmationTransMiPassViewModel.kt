@@ -1012,7 +1012,7 @@ class TransactionConfirmationTransMiPassViewModel : ViewModel() {
                             // days left is allowed. An expired plan, or no plan at all, is always
                             // allowed. The current plan is taken from subscriptions first, then
                             // lastSubscriptions.
-                            if (current != null && !current.isExpired && current.daysRemaining > minimumDays) {
+                            if (current != null && !current.isExpired() && current.daysRemaining > minimumDays) {
                                 return Result.failure(Exception("El plan aún tiene ${current.daysRemaining} días. Podrás renovar cuando queden $minimumDays días o menos"))
                             }
                             Result.success(Unit)

@@ -81,7 +81,7 @@ fun Intent.getFlowState(
         cached?.waiting == true
     }
 
-    val tycJson = extras?.getParcelableArrayList<Parcelable>("tyc") ?: cached?.tycJson
+    val tycJson = extras?.getParcelableArrayList<ContractsTypeByUserParcelable>("tyc") ?: cached?.tycJson
 
     // id comes only from the Intent, never from the saved payload.
     val id = getStringExtra("id") ?: ""

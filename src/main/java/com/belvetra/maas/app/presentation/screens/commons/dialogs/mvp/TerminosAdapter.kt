@@ -27,8 +27,8 @@ class TerminosAdapter(
      * once. Items added to mList later have no slot.
      */
     private val checkedStates = Array(mList.size) { false }
-    var onCheckedChangeListener: OnCheckedChangeListener? = null
-    var onTextPressListener: OnTextPressListener? = null
+    private var onCheckedChangeListener: OnCheckedChangeListener? = null
+    private var onTextPressListener: OnTextPressListener? = null
     private var context: Context? = null
     // create new views
     override fun onCreateViewHolder(
@@ -109,12 +109,16 @@ class TerminosAdapter(
         }
     }
 
+    fun setOnCheckedChangeListener(listener: OnCheckedChangeListener) { onCheckedChangeListener = listener }
+
+    fun setOnTextPressListener(listener: OnTextPressListener) { onTextPressListener = listener }
+
     // Interfaz para el listener del cambio de estado del CheckBox
-    interface OnCheckedChangeListener {
+    fun interface OnCheckedChangeListener {
         fun onCheckedChanged(position: Int, isChecked: Boolean)
     }
 
-    interface OnTextPressListener {
+    fun interface OnTextPressListener {
         fun onTextChanged(url: String)
     }
 

@@ -25,7 +25,9 @@ data class CardData(
     val productNumber: String?,
 
     @SerializedName("BankUsed")
-    val bankUsed: String?
+    val bankUsed: String?,
+
+    val bankName: String? = null
 ) {
     /**
      * Convierte esta tarjeta a InformacionMetodoPago
@@ -42,7 +44,7 @@ data class CardData(
                     "",
                     FRANQUICIA.PSE,
                     "",
-                    bankUsed ?: "",
+                    bankName ?: bankUsed ?: "",
                     false,
                     "Pse",
                     false,

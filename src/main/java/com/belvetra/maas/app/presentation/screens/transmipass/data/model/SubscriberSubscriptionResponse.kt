@@ -53,13 +53,12 @@ data class SubscriberSubscriptionResponse(
     val hasSubscriptions: Boolean
         get() = (subscriptions?.isValid() == true) || (lastSubscriptions?.isValid() == true) || (nextSubscription?.isValid() ?: false)
 
-    fun getSelectedSubscription(): SubscriptionTransMiPassResponse? {
-        return SubscriptionTransMiPassResponse.chooseSubscriptionToDisplay(
-            subscriptions = subscriptions,
-            lastSubscriptions = lastSubscriptions,
-            nextSubscription = nextSubscription
+    val selectedSubscription: SubscriptionTransMiPassResponse?
+        get() = SubscriptionTransMiPassResponse.chooseSubscriptionToDisplay(
+            current = subscriptions,
+            last = lastSubscriptions,
+            next = nextSubscription
         )
-    }
 
     /**
      * True only when a valid next subscription coexists with a valid current or last one.
@@ -75,7 +74,7 @@ data class SubscriberSubscriptionResponse(
 
     val hideDate: Boolean
         get() {
-            val selected = getSelectedSubscription() ?: return false
+            val selected = selectedSubscription ?: return false
             // Only presence is checked here, not isValid, so any LastSubscriptions object keeps
             // the date visible.
             if (lastSubscriptions != null) return false

@@ -51,8 +51,8 @@ data class TermsAndConditionsResponse(
      * Builds one parcelable per contract, in the order of data. An empty data gives an empty list.
      * Only the description is transformed.
      */
-    fun getProcessedContracts(): ArrayList<ContractsTypeByUserParcelable> {
-        return ArrayList(data.map { contract ->
+    val processedContracts: ArrayList<ContractsTypeByUserParcelable>
+        get() = ArrayList(data.map { contract ->
             ContractsTypeByUserParcelable(
                 contract.idContractType,
                 contract.urlContractType,
@@ -60,7 +60,6 @@ data class TermsAndConditionsResponse(
                 contract.version
             )
         })
-    }
 
     // True when the message reports a positive number of pending contracts
     val hasContractsToAccept: Boolean

@@ -29,6 +29,6 @@ data class TransMiPassSubscriberResponse(
     fun getSelectedCard(): CardTransMiPassResponse? {
         // An unblocked card anywhere in the list beats an earlier blocked one. Otherwise list
         // order decides.
-        return card?.firstOrNull { card -> !card.isBlocked() } ?: card?.firstOrNull()
+        return card?.firstOrNull { card -> !card.isBlocked } ?: card?.firstOrNull()
     }
 }
