@@ -139,13 +139,13 @@ class TransMiPassActivity : AppCompatActivity() {
         val s3Path = "Android/params/transmipass.json"
 
         storageS3ViewModel.getStorageUrl(
-            s3Path = s3Path,
-            onLoadError = {
+            key = s3Path,
+            onError = {
                 Log.e("TAG", "loadBenefits: error -> ${it.message}")
                 startActivity(Utils.somethingWrong(this, "login", true), Utils.getAnimation(this))
                 finish()
             },
-            onLoadSuccess = {
+            onSuccess = {
                 url = it
 
                 viewModel.onEvent(TransMiPassEvent.LoadData(url, this))
@@ -255,7 +255,7 @@ class TransMiPassActivity : AppCompatActivity() {
         // CARD + PLAN INFO
         fun bindCardAndPlan(showValidityDates: Boolean) {
             binding.tvTypePlan.text = planType.toString()
-            binding.tvPlanCost.text = price.formatNumberMoney()
+            binding.tvPlanCost.text = formatNumberMoney(price)
             binding.tvPaymentMethod.text = paymentMethod?.numeroCompleto ?: "N/A"
             paymentMethod?.franquiciaEnum?.let { cambiarImagenFranquicia(it) }
 
@@ -1031,7 +1031,7 @@ class TransMiPassActivity : AppCompatActivity() {
                 try {
                     // The amount must parse as a whole Int. "2950" is formatted as money, but
                     // "2950.00" or any non-digit text throws and shows "N/A".
-                    montoRaw.toInt().formatNumberMoney()
+                    formatNumberMoney(montoRaw.toInt())
                 } catch (e: Exception) {
                     Log.d("NFC", "Error parseando monto '$montoRaw': ${e.message}")
                     "N/A"

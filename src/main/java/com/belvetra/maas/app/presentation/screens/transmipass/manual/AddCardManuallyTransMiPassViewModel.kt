@@ -348,7 +348,7 @@ class AddCardManuallyTransMiPassViewModel : ViewModel(){
             it.copy(
                 state = AddCardManuallyTransMiPassState.State.Error(
                     endpoint = endpoint,
-                    error = result.exceptionOrNull()?.message ?: "Error desconocido"
+                    message = result.exceptionOrNull()?.message ?: "Error desconocido"
                 )
             )
         }

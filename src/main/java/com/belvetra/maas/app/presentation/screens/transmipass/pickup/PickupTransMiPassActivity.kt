@@ -54,7 +54,7 @@ class PickupTransMiPassActivity : AppCompatActivity() {
 
     private fun loadPoints() {
         storageS3ViewModel.getStorageUrl(
-            bucket = "Android/params/transmipass.json",
+            key = "Android/params/transmipass.json",
             { error ->
                 Log.e("TAG", "loadPoints: error -> ${error.message}")
                 // If the storage URL cannot be obtained, the error screen opens and this activity

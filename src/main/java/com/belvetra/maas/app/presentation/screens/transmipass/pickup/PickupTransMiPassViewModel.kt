@@ -96,10 +96,10 @@ class PickupTransMiPassViewModel : ViewModel() {
 
             val portals = points.map { p ->
                 Portal(
-                    sId = p.id ?: "",
-                    sName = p.name ?: "",
+                    id = p.id ?: "",
+                    name = p.name ?: "",
                     lat = p.lat?.toDoubleOrNull() ?: 0.0,
-                    lon = p.long?.toDoubleOrNull() ?: 0.0,
+                    long = p.long?.toDoubleOrNull() ?: 0.0,
                     address = addressById[p.id]?.address ?: ""
                 )
             }
@@ -109,8 +109,8 @@ class PickupTransMiPassViewModel : ViewModel() {
                 // Portals and hours are set in a single update. errorMessage is still null from
                 // the reset above.
                 it.copy(
-                    portales = portals,
-                    horarioAtencion = s3Response.serviceHours,
+                    portals = portals,
+                    serviceHours = s3Response.serviceHours,
                     isLoading = false
                 )
             }

@@ -11,21 +11,21 @@ internal class GetSubscriberSubscriptionByCardErrorListener(
     private val continuation: Continuation<SubscriberSubscriptionResponse?>
 ) : Response.ErrorListener {
     /**
-     * Every Volley error resumes normally with an all-null response and a zero refresh interval. A
+     * Every Volley error resumes normally with an all-null response. A
      * failure therefore reaches the caller as an empty subscription, not as an exception.
      */
     override fun onErrorResponse(error: VolleyError) {
         // ⚠️ No lanzar excepción, solo reanudar con una respuesta vacía
         continuation.resume(
             SubscriberSubscriptionResponse(
-                transMiPassesList = null,
-                message = null,
-                accountToken = null,
-                subscriptionRetrievedFromCache = false,
-                subscriptionRefreshInMinutes = 0,
-                subscriptionExpirationOnUtc = null,
-                listPlans = null,
-                accountNumber = null
+                subscriptions = null,
+                lastSubscriptions = null,
+                nextSubscription = null,
+                statusRequest = null,
+                httpCode = null,
+                httpMessage = null,
+                moreInformation = null,
+                objJson = null
             )
         )
     }

@@ -5,8 +5,8 @@ import com.android.volley.toolbox.JsonObjectRequest
 
 internal class OnFetchCostsFromS3Request(
     url: String,
-    listener: OnFetchCostsFromS3ResponseListener,
-    errorListener: OnFetchCostsFromS3ErrorListener
+    listener: S3ResponseListener,
+    errorListener: S3ErrorListener
 ) : JsonObjectRequest(Request.Method.GET, url, null, listener, errorListener) {
     /**
      * Only a content type is sent here, with no Authorization, Firmware or Localization header,

@@ -19,6 +19,7 @@ class TransactionConfirmationStateObserver(private val activity: TransactionConf
                 (state.transactionStatus as TransactionConfirmationState.TransactionStatus.Success).id)
             is TransactionConfirmationState.TransactionStatus.Waiting -> activity.onWaitingPSE(
                 (state.transactionStatus as TransactionConfirmationState.TransactionStatus.Waiting))
+            TransactionConfirmationState.TransactionStatus.Nothing, null -> Unit
         }
         when(state.state) {
             is TransactionConfirmationState.State.Error -> activity.onError(state.state)

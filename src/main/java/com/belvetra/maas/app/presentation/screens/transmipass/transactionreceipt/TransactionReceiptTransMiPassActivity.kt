@@ -90,7 +90,7 @@ class TransactionReceiptTransMiPassActivity : AppCompatActivity() {
         // running when a newer state arrives.
         lifecycleScope.launch {
             viewModel.state
-                .flowWithLifecycle(lifecycle, state = Lifecycle.State.STARTED)
+                .flowWithLifecycle(lifecycle, minActiveState = Lifecycle.State.STARTED)
                 .distinctUntilChanged()
                 .collectLatest { state ->
                     when {

@@ -52,7 +52,7 @@ class TransactionRejectedTransMiPassActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // Runs before anything else reads the intent, so every later read of the extras sees
         // whatever this call adds.
-        enrichExtras(intent, this)
+        intent.enrichExtras(this)
         binding = ActivityTransactionRejectedTransMiPassBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Runs after setContentView, so the edge-to-edge window flags apply to the inflated layout
@@ -74,7 +74,7 @@ class TransactionRejectedTransMiPassActivity : AppCompatActivity() {
         // finishes, so nothing is rendered.
         storageS3ViewModel.getStorageUrl(
             "Android/params/${nameFile}",
-            onFailure = { error ->
+            onError = { error ->
                 Log.e("TAG", "loadBenefits: error -> ${error.message}")
                 activity.startActivity(
                     Utils.somethingWrong(activity, "login", true),
@@ -82,7 +82,7 @@ class TransactionRejectedTransMiPassActivity : AppCompatActivity() {
                 )
                 activity.finish()
             },
-            onReceiver = { result ->
+            onSuccess = { result ->
                 viewModel.onEvent(
                     TransactionRejectedTransMiPassEvent.LoadData(
                         result,

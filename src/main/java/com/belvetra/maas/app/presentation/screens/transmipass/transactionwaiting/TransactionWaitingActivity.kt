@@ -48,7 +48,7 @@ class TransactionWaitingActivity : AppCompatActivity() {
         viewModel.onEvent(
             TransactionWaitingEvent.LoadData(
                 context = this,
-                time = storageS3ViewModel.localTuLLaveJson?.tiempoEsperaPSE!!
+                time = storageS3ViewModel.getLocalTuLLaveJson()?.tiempoEsperaPSE!!
             )
         )
     }
@@ -87,6 +87,8 @@ class TransactionWaitingActivity : AppCompatActivity() {
 
                     }
 
+                    TransactionWaitingState.State.Nothing -> Unit
+
                     is TransactionWaitingState.State.SuccessPSE -> {
                         handleSuccessPSE((it.state as TransactionWaitingState.State.SuccessPSE).id)
                     }
@@ -97,7 +99,7 @@ class TransactionWaitingActivity : AppCompatActivity() {
 
     private fun handleError(state: TransactionWaitingState.State.Error) {
         val message = state.message
-        val time = storageS3ViewModel.localTuLLaveJson?.tiempoEsperaPSE!!
+        val time = storageS3ViewModel.getLocalTuLLaveJson()?.tiempoEsperaPSE!!
         when {
             // Matched by substring, and checked before 403, so any message containing "401" takes
             // the token refresh path.

@@ -192,7 +192,7 @@ class TransactionWaitingViewModel: ViewModel() {
                 // The approval code is shown as finalPrice. A null code becomes an empty string.
                 state.update {
                     it.copy(
-                        state = TransactionWaitingState.State.SuccessPSE(finalPrice = approvalCode ?: "")
+                        state = TransactionWaitingState.State.SuccessPSE(id = approvalCode ?: "")
                     )
                 }
             }

@@ -32,7 +32,7 @@ data class CardData(
     /**
      * Convierte esta tarjeta a InformacionMetodoPago
      */
-    fun getLastUsedMethod(): InformacionMetodoPago {
+    val lastUsedMethod: InformacionMetodoPago get() {
         // Only the else branch yields a value here; the wallet branches return directly, so the
         // masking below applies to card methods only.
         val franquicia = when (method) {

@@ -136,12 +136,12 @@ data class PlanResponse(
         /**
          * Obtiene el nombre descriptivo del tipo de plan
          */
-        fun getPlanDisplayName(): String= getPlanType().displayName
+        val planDisplayName: String get() = getPlanType().displayName
 
         /**
          * Obtiene el tipo simple del plan según los días de validez
          */
-        fun getPlanSimpleType(): String = when (validDays) {
+        val planSimpleType: String get() = when (validDays) {
             // These day ranges must stay the same as in getPlanType, or the display name and
             // simple type will disagree.
             7 -> "Semanal"
@@ -158,7 +158,7 @@ data class PlanResponse(
         /**
          * Obtiene solo el valor numérico antes del primer punto del precio
          */
-        fun getPriceWithoutDecimals(): String {
+        val priceWithoutDecimals: String get() {
             // Keeps only the digits before the first '.' or ','. "3000,50" gives "3000", but
             // "3.000" gives "3", so a thousands separator cuts the value. A null price gives "0",
             // while a price with no leading digits gives an empty string.

@@ -52,7 +52,7 @@ data class SubscriberBalanceResponse(
 ) {
 
     // Falls back to the raw date string when it cannot be parsed
-    fun getFormattedUpdateDate(): String? {
+    val formattedUpdateDate: String? get() {
         return try {
             updatedDate?.let { date ->
                 val instant = Instant.parse(date)

@@ -20,13 +20,13 @@ data class TransMiPassSubscriberResponse(
     /**
      * Obtiene el nombre completo del suscriptor
      */
-    fun getFullName(): String = "$firstName $lastName"
+    val fullName: String get() = "$firstName $lastName"
     
     /**
      * Obtiene la primera tarjeta no bloqueada; si todas están bloqueadas, la primera
      * Si no hay tarjetas, devuelve null
      */
-    fun getSelectedCard(): CardTransMiPassResponse? {
+    val selectedCard: CardTransMiPassResponse? get() {
         // An unblocked card anywhere in the list beats an earlier blocked one. Otherwise list
         // order decides.
         return card?.firstOrNull { card -> !card.isBlocked } ?: card?.firstOrNull()
