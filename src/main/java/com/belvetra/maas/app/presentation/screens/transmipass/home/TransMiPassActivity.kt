@@ -448,12 +448,12 @@ class TransMiPassActivity : AppCompatActivity() {
      */
     private fun showTermsAndConditionsDialog(required: Boolean, redirect: Boolean = false) {
         val dialog = TermsAndConditionsTransMiPassDialog(
-            onAcceptedCallback = {
+            onClick = {
                 viewModel.onEvent(
                     TransMiPassEvent.AcceptedTermsAndConditions(
                         this,
-                        tycList = tyc,
-                        isRedirect = redirect
+                        tyc = tyc,
+                        redirect = redirect
                     )
                 )
             },
@@ -594,7 +594,7 @@ class TransMiPassActivity : AppCompatActivity() {
         }
 
         val dialog = LockedTransMiPassCardDialog(
-            onContinueButtonPressedCallback = {
+            onAcquireCard = {
                 if (!Model.servicioStockTransmipass) {
                     Utils.mostrarDialogMantenimiento(this, 15)
                 } else{
@@ -621,7 +621,7 @@ class TransMiPassActivity : AppCompatActivity() {
                     startActivity(intent, Utils.getAnimation(this))
                 }
             },
-            onCancelButtonPressedCallback = {
+            onUnderstood = {
                 startActivity(Intent(this, TicketsActivity::class.java), Utils.getAnimation(this))
                 finish()
             },
@@ -639,7 +639,7 @@ class TransMiPassActivity : AppCompatActivity() {
      */
     private fun showExpiredTransMiPassPlanDialog() {
         val dialog = ExpiredTransMiPassPlanDialog(
-            onContinueButtonPressedCallback = {
+            onClick = {
                 Utils.addEventClevertap2(this, "TransmiPass_Plan_Vencido", null)
                 if (scenario == TPScenario.BLOCKED_CARD) {
                     showLockedTransMiPassCardDialog()

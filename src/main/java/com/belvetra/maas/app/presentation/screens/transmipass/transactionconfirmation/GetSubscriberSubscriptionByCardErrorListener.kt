@@ -8,7 +8,7 @@ import kotlin.coroutines.resume
 
 // --- Listener de error ---
 internal class GetSubscriberSubscriptionByCardErrorListener(
-    private val continuation: Continuation<SubscriberSubscriptionResponse?>
+    private val continuation: Continuation<SubscriberSubscriptionResponse>
 ) : Response.ErrorListener {
     /**
      * Every Volley error resumes normally with an all-null response. A

@@ -2,17 +2,16 @@ package com.belvetra.maas.app.presentation.screens.transmipass.transactionconfir
 
 import com.android.volley.toolbox.JsonObjectRequest
 import com.belvetra.maas.app.core.Model
-import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 
 // ── Pago ──────────────────────────────────────────────────────────────────────
 
 internal class PaymentJsonRequest(
-    url: Ref.ObjectRef<String>,
+    url: String,
     jsonPayment: JSONObject?,
     listener: PaymentResponseListener,
     errorListener: PaymentErrorListener
-) : JsonObjectRequest(Method.POST, url.element, jsonPayment, listener, errorListener) {
+) : JsonObjectRequest(Method.POST, url, jsonPayment, listener, errorListener) {
 
     /**
      * Headers are read from Model when Volley builds the request, not at construction, so a

@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
+import com.belvetra.maas.app.data.models.classObject.ContractsTypeByUserParcelable
 import android.util.Log
 import android.view.View
 import androidx.activity.addCallback
@@ -192,7 +192,7 @@ class TransactionConfirmationTransMiPassActivity : AppCompatActivity() {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun setupUI(state: TransactionConfirmationState.State.Loaded) {
+    internal fun setupUI(state: TransactionConfirmationState.State.Loaded) {
         val bundle = intent.extras
         // If "transaction" is missing or unknown, no branch runs, so nothing is bound and
         // isLoading(false) is not called from here.
@@ -287,7 +287,7 @@ class TransactionConfirmationTransMiPassActivity : AppCompatActivity() {
             // "direction" and "tyc" are read when the button is clicked, not when the screen is
             // bound. Only the purchase branch sends them.
             val direction = bundle?.getString("direction")
-            val degradado = bundle?.getParcelableArrayList<Parcelable>("tyc")
+            val degradado = bundle?.getParcelableArrayList<ContractsTypeByUserParcelable>("tyc")
 
             // The analytics event is sent before the submit event, whatever the result.
             onSendEvent(type)
@@ -391,7 +391,7 @@ class TransactionConfirmationTransMiPassActivity : AppCompatActivity() {
                     costAmount.toString(),
                     type,
                     direction = null,
-                    degradados = null,
+                    tyc = null,
                     metodoSeleccionado,
                     idBancoSeleccionadoPSE,
                     nombreBancoSeleccionadoPSE,
@@ -471,7 +471,7 @@ class TransactionConfirmationTransMiPassActivity : AppCompatActivity() {
                     costAmount.toString(),
                     type,
                     direction = null,
-                    degradados = null,
+                    tyc = null,
                     metodoSeleccionado,
                     idBancoSeleccionadoPSE,
                     nombreBancoSeleccionadoPSE,
@@ -607,7 +607,7 @@ class TransactionConfirmationTransMiPassActivity : AppCompatActivity() {
         tvTitle.text = when (type) {
             TransactionType.PLAN_PURCHASE,
             TransactionType.PLAN_RENEWAL -> {
-                when (metodo.getFranquiciaEnum()) {
+                when (metodo.franquiciaEnum) {
                     FRANQUICIA.NEQUI,
                     FRANQUICIA.NEQUINODISPONIBLE -> "Tu plan se debitará automáticamente de tu Nequi"
 
@@ -618,7 +618,7 @@ class TransactionConfirmationTransMiPassActivity : AppCompatActivity() {
                 }
             }
             TransactionType.CARD_MATERIAL_PURCHASE -> {
-                when (metodo.getFranquiciaEnum()) {
+                when (metodo.franquiciaEnum) {
                     FRANQUICIA.NEQUI,
                     FRANQUICIA.NEQUINODISPONIBLE -> "El costo de la tarjeta se debitará automáticamente de tu Nequi"
 
@@ -631,7 +631,7 @@ class TransactionConfirmationTransMiPassActivity : AppCompatActivity() {
             else -> "Tu plan se debitará automáticamente del método de pago seleccionado"
         }
         // For PSE this shows the chosen bank name, or "PSE" until a bank is chosen.
-        tvAccountBank.text = if (metodo.getFranquiciaEnum() == FRANQUICIA.PSE || metodo.getFranquiciaEnum() == FRANQUICIA.PSENODISPONIBLE) {
+        tvAccountBank.text = if (metodo.franquiciaEnum == FRANQUICIA.PSE || metodo.franquiciaEnum == FRANQUICIA.PSENODISPONIBLE) {
             nombreBancoSeleccionadoPSE.ifEmpty { "PSE" }
         } else {
             metodo.numeroCompleto
@@ -639,7 +639,7 @@ class TransactionConfirmationTransMiPassActivity : AppCompatActivity() {
 
         // These events fire on every bind, including the initial suggested method and reloads, not
         // only when the user picks a method.
-        when (metodo.getFranquiciaEnum()) {
+        when (metodo.franquiciaEnum) {
             FRANQUICIA.NEQUI, FRANQUICIA.NEQUINODISPONIBLE -> onSendEventAnalytics("nequi_metodo_pago")
             FRANQUICIA.PSE, FRANQUICIA.PSENODISPONIBLE -> onSendEventAnalytics("pse_metodo_pago")
             FRANQUICIA.VISA, FRANQUICIA.MASTER, FRANQUICIA.AMERICAN -> onSendEventAnalytics("credito_debito_metodo_pago")
@@ -659,9 +659,9 @@ class TransactionConfirmationTransMiPassActivity : AppCompatActivity() {
                 cantidadCuotas = 0
                 binding.includeMetodoSeleccionadoTarjeta.lyCuotasTarjeta.visibility = View.GONE
             }
-            cambiarImagenTarjeta(metodo.getFranquiciaEnum())
+            cambiarImagenTarjeta(metodo.franquiciaEnum)
 
-            when (metodo.getFranquiciaEnum()) {
+            when (metodo.franquiciaEnum) {
                 FRANQUICIA.NEQUI -> {
                     entradaTarjetaFechaVencimiento.text = getString(R.string.tu_nequi)
                     verifyButton(true)
@@ -759,7 +759,7 @@ class TransactionConfirmationTransMiPassActivity : AppCompatActivity() {
     }
 
     // FUNCIONES
-    private fun onError(state: TransactionConfirmationState.State.Error) {
+    internal fun onError(state: TransactionConfirmationState.State.Error) {
         // The status is found by substring in the message, checked in order, and the first match
         // wins. A message containing both "400" and "401" goes to onFailed.
         val endpoint = state.endpoint
@@ -836,7 +836,7 @@ class TransactionConfirmationTransMiPassActivity : AppCompatActivity() {
         }
     }
 
-    private fun isLoading(isLoading: Boolean) {
+    internal fun isLoading(isLoading: Boolean) {
         if (isLoading) {
             Utils.mostrarDialogCargando(this, "", 1)
         } else {
@@ -844,7 +844,7 @@ class TransactionConfirmationTransMiPassActivity : AppCompatActivity() {
         }
     }
 
-    private fun onSuccess(id: String) {
+    internal fun onSuccess(id: String) {
         // All original extras are forwarded. metodoSeleccionado must already be set by a Loaded
         // state, or reading it throws.
         val bundle = intent.extras ?: bundleOf()
@@ -865,7 +865,7 @@ class TransactionConfirmationTransMiPassActivity : AppCompatActivity() {
         finish()
     }
 
-    private fun onFailed() {
+    internal fun onFailed() {
         val bundle = intent.extras ?: bundleOf()
         val gson = GsonBuilder().create()
         val json = gson.toJson(metodoSeleccionado)
@@ -888,13 +888,13 @@ class TransactionConfirmationTransMiPassActivity : AppCompatActivity() {
         finish()
     }
 
-    private fun onWaitingPSE(state: TransactionConfirmationState.TransactionStatus.Waiting) {
+    internal fun onWaitingPSE(state: TransactionConfirmationState.TransactionStatus.Waiting) {
         try {
             val url = state.url
             val intent = Intent(this@TransactionConfirmationTransMiPassActivity, WebPseRecarga::class.java)
             intent.putExtra("url", url)
             // A missing PSE domain makes "!!" throw. The catch turns that into SomethingWrong.
-            intent.putExtra("dominio",storageS3ViewModel.localTuLLaveJson?.dominioTransaccionPSE!!)
+            intent.putExtra("dominio",storageS3ViewModel.getLocalTuLLaveJson()?.dominioTransaccionPSE!!)
             contractWebPSE.launch(intent)
         } catch (e: Exception) {
             salioMal()

@@ -40,7 +40,7 @@ class TransactionConfirmationTransMiPassViewModel : ViewModel() {
 
     fun onEvent(event: TransactionConfirmationTransMiPassEvent) {
         // Launched in viewModelScope, so the work is cancelled when the ViewModel is cleared.
-        viewModelScope.launch { onEventAction(event, this@TransactionConfirmationTransMiPassViewModel) }
+        viewModelScope.launch { OnEventAction(event, this@TransactionConfirmationTransMiPassViewModel)() }
     }
 
     /**
@@ -215,7 +215,7 @@ class TransactionConfirmationTransMiPassViewModel : ViewModel() {
                 Model.accesToken,
                 Model.firmware,
                 context,
-                EstadoNequiCallBack(continuation)
+                EstadoNequiCallback(continuation)
             )
         }
     }
@@ -227,7 +227,7 @@ class TransactionConfirmationTransMiPassViewModel : ViewModel() {
                 Model.accesToken,
                 Model.firmware,
                 context,
-                TarjetasCallBack(continuation)
+                TarjetasUsuarioCallback(continuation)
             )
         }
     }
@@ -339,7 +339,7 @@ class TransactionConfirmationTransMiPassViewModel : ViewModel() {
                 Model.accesToken,
                 Model.firmware,
                 context,
-                MedioPagoCallBack(continuation)
+                MedioPagoMasUsadoCallback(continuation)
             )
         }
     }
@@ -354,7 +354,7 @@ class TransactionConfirmationTransMiPassViewModel : ViewModel() {
                 Model.accesToken,
                 Model.firmware,
                 context,
-                BancosPseCallBack(continuation)
+                BancosPseCallback(continuation)
             )
         }
     }
@@ -363,24 +363,18 @@ class TransactionConfirmationTransMiPassViewModel : ViewModel() {
      * suspendCoroutine is not cancellable: the coroutine waits until CostsSuccess or CostsError
      * resumes it. The Result lets the caller use a failure as "no S3 data" without catching.
      */
-    private suspend fun onFetchCostsFromS3(context: Context, urlTransMiPassS3: String): Result<TransMiPassS3Response> {
+    private suspend fun onFetchCostsFromS3(context: Context, urlTransMiPassS3: String): Result<TransMiPassS3Response?> {
         return suspendCoroutine { continuation ->
-            val successListener =
-                com.belvetra.maas.app.data.network.CostsSuccess(
-                    continuation = continuation
-                )
+            val successListener = S3ResponseListener(continuation)
 
-            val errorListener =
-                com.belvetra.maas.app.data.network.CostsError(
-                    continuation = continuation
-                )
+            val errorListener = S3ErrorListener(continuation)
 
             // Petición al servidor S3
             MySingleton
                 .getInstance(context)
                 .addToRequestQueue(
-                    CostsRequest(
-                        urlS3 = urlTransMiPassS3,
+                    OnFetchCostsFromS3Request(
+                        url = urlTransMiPassS3,
                         listener = successListener,
                         errorListener = errorListener
                     )
@@ -391,12 +385,12 @@ class TransactionConfirmationTransMiPassViewModel : ViewModel() {
     fun onSubmit(
         context: Context,
         plan: String,
-        planJson: String,
+        planJson: String?,
         planAmount: String,
         cardAmount: String,
         costAmount: String,
-        typeTransaction: TransactionType,
-        direction: String,
+        typeTransaction: TransactionType?,
+        direction: String?,
         tyc: ArrayList<ContractsTypeByUserParcelable>?,
         method: InformacionMetodoPago,
         idBancoSeleccionadoPSE: String,
@@ -457,7 +451,7 @@ class TransactionConfirmationTransMiPassViewModel : ViewModel() {
                     }
 
                     // 3. Registrar subscriber si aún no existe en TransMiPass
-                    if (statusSubscription.getOrNull()?.isSubscribed != true) {
+                    if (statusSubscription.getOrNull()?.isSubscribed() != true) {
                         // Registration runs when the subscriber is not subscribed or isSubscribed
                         // is null. The address chosen on screen is sent only here; later steps use
                         // it for the payment itself.
@@ -486,17 +480,17 @@ class TransactionConfirmationTransMiPassViewModel : ViewModel() {
                             PendingPaymentPrefs.save(
                                 context,
                                 PendingPaymentInfo(
-                                    purchaseType = typeTransaction.name,
-                                    planCode = planJson,
-                                    amountPlan = valorFinal.toString(),
-                                    amountCard = costos.toString(),
-                                    address = direction,
-                                    conditions = tyc,
+                                    transactionType = typeTransaction.name,
+                                    planJson = planJson,
+                                    amount = valorFinal.toString(),
+                                    cost = costos.toString(),
+                                    direction = direction,
+                                    tycJson = tyc,
                                     metodoPagoJson = Gson().toJson(method),
-                                    idBanco = idBancoSeleccionadoPSE,
-                                    nombreBanco = nombreBancoSeleccionadoPSE,
-                                    sourceActivity = "TransactionConfirmationTransMiPassActivity",
-                                    isWaiting = isWaiting
+                                    bancoId = idBancoSeleccionadoPSE,
+                                    bancoNombre = nombreBancoSeleccionadoPSE,
+                                    originActivity = "TransactionConfirmationTransMiPassActivity",
+                                    waiting = isWaiting
                                 )
                             )
                             _state.update { it.copy(transactionStatus = TransactionConfirmationState.TransactionStatus.Pending) }
@@ -519,17 +513,17 @@ class TransactionConfirmationTransMiPassViewModel : ViewModel() {
                             PendingPaymentPrefs.save(
                                 context,
                                 PendingPaymentInfo(
-                                    purchaseType = typeTransaction.name,
-                                    planCode = planJson,
-                                    amountPlan = valorFinal.toString(),
-                                    amountCard = costos.toString(),
-                                    address = direction,
-                                    conditions = tyc,
+                                    transactionType = typeTransaction.name,
+                                    planJson = planJson,
+                                    amount = valorFinal.toString(),
+                                    cost = costos.toString(),
+                                    direction = direction,
+                                    tycJson = tyc,
                                     metodoPagoJson = Gson().toJson(method),
-                                    idBanco = idBancoSeleccionadoPSE,
-                                    nombreBanco = nombreBancoSeleccionadoPSE,
-                                    sourceActivity = "TransactionConfirmationTransMiPassActivity",
-                                    isWaiting = isWaiting
+                                    bancoId = idBancoSeleccionadoPSE,
+                                    bancoNombre = nombreBancoSeleccionadoPSE,
+                                    originActivity = "TransactionConfirmationTransMiPassActivity",
+                                    waiting = isWaiting
                                 )
                             )
                             _state.update { it.copy(transactionStatus = TransactionConfirmationState.TransactionStatus.Waiting(message)) }
@@ -578,17 +572,17 @@ class TransactionConfirmationTransMiPassViewModel : ViewModel() {
                             PendingPaymentPrefs.save(
                                 context,
                                 PendingPaymentInfo(
-                                    purchaseType = typeTransaction.name,
-                                    planCode = planJson,
-                                    amountPlan = valorFinal.toString(),
-                                    amountCard = costos.toString(),
-                                    address = direccionSubscriber,
-                                    conditions = tyc,
+                                    transactionType = typeTransaction.name,
+                                    planJson = planJson,
+                                    amount = valorFinal.toString(),
+                                    cost = costos.toString(),
+                                    direction = direccionSubscriber,
+                                    tycJson = tyc,
                                     metodoPagoJson = Gson().toJson(method),
-                                    idBanco = idBancoSeleccionadoPSE,
-                                    nombreBanco = nombreBancoSeleccionadoPSE,
-                                    sourceActivity = "TransactionConfirmationTransMiPassActivity",
-                                    isWaiting = isWaiting
+                                    bancoId = idBancoSeleccionadoPSE,
+                                    bancoNombre = nombreBancoSeleccionadoPSE,
+                                    originActivity = "TransactionConfirmationTransMiPassActivity",
+                                    waiting = isWaiting
                                 )
                             )
                             _state.update { it.copy(transactionStatus = TransactionConfirmationState.TransactionStatus.Pending) }
@@ -604,17 +598,17 @@ class TransactionConfirmationTransMiPassViewModel : ViewModel() {
                             PendingPaymentPrefs.save(
                                 context,
                                 PendingPaymentInfo(
-                                    purchaseType = typeTransaction.name,
-                                    planCode = planJson,
-                                    amountPlan = valorFinal.toString(),
-                                    amountCard = costos.toString(),
-                                    address = direccionSubscriber,
-                                    conditions = tyc,
+                                    transactionType = typeTransaction.name,
+                                    planJson = planJson,
+                                    amount = valorFinal.toString(),
+                                    cost = costos.toString(),
+                                    direction = direccionSubscriber,
+                                    tycJson = tyc,
                                     metodoPagoJson = Gson().toJson(method),
-                                    idBanco = idBancoSeleccionadoPSE,
-                                    nombreBanco = nombreBancoSeleccionadoPSE,
-                                    sourceActivity = "TransactionConfirmationTransMiPassActivity",
-                                    isWaiting = isWaiting
+                                    bancoId = idBancoSeleccionadoPSE,
+                                    bancoNombre = nombreBancoSeleccionadoPSE,
+                                    originActivity = "TransactionConfirmationTransMiPassActivity",
+                                    waiting = isWaiting
                                 )
                             )
                             _state.update { it.copy(transactionStatus = TransactionConfirmationState.TransactionStatus.Waiting(message)) }
@@ -655,17 +649,17 @@ class TransactionConfirmationTransMiPassViewModel : ViewModel() {
                             PendingPaymentPrefs.save(
                                 context,
                                 PendingPaymentInfo(
-                                    purchaseType = typeTransaction.name,
-                                    planCode = planJson,
-                                    amountPlan = valorFinal.toString(),
-                                    amountCard = costos.toString(),
-                                    address = direccionSubscriber,
-                                    conditions = tyc,
+                                    transactionType = typeTransaction.name,
+                                    planJson = planJson,
+                                    amount = valorFinal.toString(),
+                                    cost = costos.toString(),
+                                    direction = direccionSubscriber,
+                                    tycJson = tyc,
                                     metodoPagoJson = Gson().toJson(method),
-                                    idBanco = idBancoSeleccionadoPSE,
-                                    nombreBanco = nombreBancoSeleccionadoPSE,
-                                    sourceActivity = "TransactionConfirmationTransMiPassActivity",
-                                    isWaiting = isWaiting
+                                    bancoId = idBancoSeleccionadoPSE,
+                                    bancoNombre = nombreBancoSeleccionadoPSE,
+                                    originActivity = "TransactionConfirmationTransMiPassActivity",
+                                    waiting = isWaiting
                                 )
                             )
                             _state.update { it.copy(transactionStatus = TransactionConfirmationState.TransactionStatus.Pending) }
@@ -682,17 +676,17 @@ class TransactionConfirmationTransMiPassViewModel : ViewModel() {
                             PendingPaymentPrefs.save(
                                 context,
                                 PendingPaymentInfo(
-                                    purchaseType = typeTransaction.name,
-                                    planCode = planJson,
-                                    amountPlan = valorFinal.toString(),
-                                    amountCard = costos.toString(),
-                                    address = direccionSubscriber,
-                                    conditions = tyc,
+                                    transactionType = typeTransaction.name,
+                                    planJson = planJson,
+                                    amount = valorFinal.toString(),
+                                    cost = costos.toString(),
+                                    direction = direccionSubscriber,
+                                    tycJson = tyc,
                                     metodoPagoJson = Gson().toJson(method),
-                                    idBanco = idBancoSeleccionadoPSE,
-                                    nombreBanco = nombreBancoSeleccionadoPSE,
-                                    sourceActivity = "TransactionConfirmationTransMiPassActivity",
-                                    isWaiting = isWaiting
+                                    bancoId = idBancoSeleccionadoPSE,
+                                    bancoNombre = nombreBancoSeleccionadoPSE,
+                                    originActivity = "TransactionConfirmationTransMiPassActivity",
+                                    waiting = isWaiting
                                 )
                             )
                             _state.update { it.copy(transactionStatus = TransactionConfirmationState.TransactionStatus.Waiting(message)) }
@@ -729,7 +723,7 @@ class TransactionConfirmationTransMiPassViewModel : ViewModel() {
                 Model.accesToken,
                 Model.firmware,
                 context,
-                NequiDialogCallBack(continuation),
+                NequiDialogCallback(continuation),
                 "NequiModalEvent"
             )
         }
@@ -750,7 +744,7 @@ class TransactionConfirmationTransMiPassViewModel : ViewModel() {
         metodoPago: InformacionMetodoPago,
         idBancoSeleccionadoPSE: String,
         nombreBancoSeleccionadoPSE: String
-    ): Result<String> {
+    ): Result<String?> {
         return suspendCoroutine { continuation ->
 
             val valorFinal: Any = when (typePurchase) {
@@ -829,16 +823,13 @@ class TransactionConfirmationTransMiPassViewModel : ViewModel() {
 
             // The success listener also receives the method used, together with the continuation
             // it resumes.
-            val successListener = com.belvetra.maas.app.data.network.PaymentSuccess(
-                metodoMasUsado = metodoPago,
-                continuation = continuation
-            )
-            val errorListener = com.belvetra.maas.app.data.network.PaymentError(continuation = continuation)
+            val successListener = PaymentResponseListener(metodoPago, continuation)
+            val errorListener = PaymentErrorListener(continuation)
             MySingleton.getInstance(context)
                 .addToRequestQueue(
-                    PaymentRequest(
+                    PaymentJsonRequest(
                         url = "https://api.mobility.example/" + endpoint,
-                        body = params,
+                        jsonPayment = params,
                         listener = successListener,
                         errorListener = errorListener
                     )
@@ -860,13 +851,13 @@ class TransactionConfirmationTransMiPassViewModel : ViewModel() {
                 return@suspendCoroutine
             }
 
-            val successListener = com.belvetra.maas.app.data.network.AddSubscriberSuccess(continuation = continuation)
-            val errorListener = com.belvetra.maas.app.data.network.AddSubscriberError(continuation = continuation)
+            val successListener = OnAddSubscriberResponseListener(continuation)
+            val errorListener = OnAddSubscriberErrorListener(continuation)
             MySingleton.getInstance(context)
                 .addToRequestQueue(
-                    AddSubscriberRequest(
+                    OnAddSubscriberRequest(
                         url = "https://api.mobility.example/api/TransmipassSubscriber/AddSubscriber",
-                        body = jsonParams,
+                        json = jsonParams,
                         listener = successListener,
                         errorListener = errorListener
                     )
@@ -877,11 +868,11 @@ class TransactionConfirmationTransMiPassViewModel : ViewModel() {
     private suspend fun getSubscriberTransMiPass(context: Context): Result<SubscriberResponse> {
         return suspendCoroutine { continuation ->
 
-            val successListener = com.belvetra.maas.app.data.network.TransMiPassSubscriberSuccess(continuation = continuation)
-            val errorListener = com.belvetra.maas.app.data.network.TransMiPassSubscriberError(continuation = continuation)
+            val successListener = GetSubscriberTransMiPassResponseListener(continuation)
+            val errorListener = GetSubscriberTransMiPassErrorListener(continuation)
             MySingleton.getInstance(context)
                 .addToRequestQueue(
-                    TransMiPassSubscriberRequest(
+                    GetSubscriberTransMiPassRequest(
                         url = "https://api.mobility.example/api/TransmipassSubscriber/GetSubscriber",
                         listener = successListener,
                         errorListener = errorListener
@@ -903,11 +894,11 @@ class TransactionConfirmationTransMiPassViewModel : ViewModel() {
                 }
                 jsonParams.put("contractsTypesUserAccepts", JSONArray(jsonArray))
 
-                val successListener = com.belvetra.maas.app.data.network.TermsSuccess(continuation = continuation)
-                val errorListener = com.belvetra.maas.app.data.network.TermsError(continuation = continuation)
+                val successListener = AcceptTermsResponseListener<JSONObject>(continuation)
+                val errorListener = AcceptTermsErrorListener(continuation)
                 MySingleton.getInstance(context)
                     .addToRequestQueue(
-                        TermsRequest(
+                        AcceptTermsJsonRequest(
                             url = "https://api.mobility.example/api/AcceptTermsConditions/AcceptContractsTypesByUser",
                             body = jsonParams,
                             listener = successListener,
@@ -934,13 +925,13 @@ class TransactionConfirmationTransMiPassViewModel : ViewModel() {
                 return@suspendCoroutine
             }
 
-            val successListener = com.belvetra.maas.app.data.network.CardStatusSuccess(continuation = continuation)
-            val errorListener = com.belvetra.maas.app.data.network.CardStatusError(continuation = continuation)
+            val successListener = UpdateCardStatusResponseListener(continuation)
+            val errorListener = UpdateCardStatusErrorListener(continuation)
             MySingleton.getInstance(context)
                 .addToRequestQueue(
-                    CardStatusRequest(
+                    UpdateCardStatusJsonRequest(
                         url = "https://api.mobility.example/api/TransmipassSubscriber/UpdateCardStatus",
-                        body = jsonParams,
+                        jsonObject = jsonParams,
                         listener = successListener,
                         errorListener = errorListener
                     )
@@ -955,13 +946,13 @@ class TransactionConfirmationTransMiPassViewModel : ViewModel() {
         return suspendCancellableCoroutine { continuation ->
             val mRequest = ApiMaas()
             mRequest.fetchSesionAuth(
-                RefrescarTokenCallBack(continuation)
+                RefreshTokenCallback(continuation)
             )
         }
     }
 
     /** @param endpoint opcional — indica qué llamada falló */
-    private fun onError(result: Result<Any>, endpoint: Endpoint? = null) {
+    private fun onError(result: Result<Any?>, endpoint: Endpoint? = null) {
         Log.d("TAG", "onError: result -> ${result.exceptionOrNull()?.message} -- $endpoint")
         // Replaces the whole state with Error. A missing exception message becomes "Error
         // desconocido".
@@ -969,7 +960,7 @@ class TransactionConfirmationTransMiPassViewModel : ViewModel() {
             it.copy(
                 state = TransactionConfirmationState.State.Error(
                     endpoint = endpoint,
-                    error = result.exceptionOrNull()?.message ?: "Error desconocido"
+                    message = result.exceptionOrNull()?.message ?: "Error desconocido"
                 )
             )
         }
@@ -1046,10 +1037,10 @@ class TransactionConfirmationTransMiPassViewModel : ViewModel() {
         val url = "https://api.mobility.example/api/TransmipassSubscription/" +
                 "SubscriberSubscriptionByCard?Card=$cardId"
         MySingleton.getInstance(context).addToRequestQueue(
-            CardSubscriptionRequest(
-                urlMaas = url,
-                listener = CardSubscriptionSuccess(continuation),
-                errorListener = CardSubscriptionError(continuation)
+            SubscriberSubscriptionRequest(
+                url = url,
+                listener = SubscriberSubscriptionResponseListener(continuation),
+                errorListener = GetSubscriberSubscriptionByCardErrorListener(continuation)
             )
         )
     }
@@ -1061,10 +1052,10 @@ class TransactionConfirmationTransMiPassViewModel : ViewModel() {
     private suspend fun getUserCardId(context: Context): String = suspendCoroutine { continuation ->
         val url = "https://api.mobility.example/api/TransmipassSubscriber/GetSubscriber"
         MySingleton.getInstance(context).addToRequestQueue(
-            UserCardRequest(
-                urlMaas = url,
-                listener = UserCardSuccess(continuation),
-                errorListener = UserCardError(continuation)
+            GetUserCardIdRequest(
+                url = url,
+                listener = GetUserCardIdResponseListener(continuation),
+                errorListener = GetUserCardIdErrorListener(continuation)
             )
         )
     }
