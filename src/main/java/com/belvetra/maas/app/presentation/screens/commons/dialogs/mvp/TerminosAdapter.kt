@@ -109,6 +109,10 @@ class TerminosAdapter(
         }
     }
 
+    fun setOnCheckedChangeListener(listener: OnCheckedChangeListener) { onCheckedChangeListener = listener }
+
+    fun setOnTextPressListener(listener: OnTextPressListener) { onTextPressListener = listener }
+
     // Interfaz para el listener del cambio de estado del CheckBox
     fun interface OnCheckedChangeListener {
         fun onCheckedChanged(position: Int, isChecked: Boolean)
