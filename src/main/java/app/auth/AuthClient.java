@@ -20,6 +20,9 @@ import app.exception.JsonException;
 
 public abstract class AuthClient {
     /**
+     * The system property maas.vsam.token, when set, is the URL the validation is posted to
+     * instead of the token service's (its stand-in on this machine).
+     *
      * Signs the message, posts it with its signature, and returns the session token and encrypted
      * key.
      */
@@ -41,7 +44,7 @@ public abstract class AuthClient {
             );
 
             final Request request = new Request.Builder()
-                    .url("https://api.auth-service.example/api/auth/validate")
+                    .url(System.getProperty("maas.vsam.token", "https://api.auth-service.example/api/auth/validate"))
                     .post(body)
                     .build();
 

@@ -7,6 +7,6 @@ import lombok.Data;
  */
 @Data
 public class AuthResponse {
-    private String token;
-    private String symmetricKey;
+    public String token;
+    public String symmetricKey;
 }

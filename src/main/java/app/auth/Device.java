@@ -4,13 +4,13 @@ import lombok.Data;
 
 @Data
 public class Device {
-  private String hardwareId;
+  public String hardwareId;
 
-  private String os;
+  public String os;
 
-  private int userIdentificationType;
+  public int userIdentificationType;
 
-  private String userIdentification;
+  public String userIdentification;
 
   /**
    * These fields are public, but Lombok still adds getters and setters for each.

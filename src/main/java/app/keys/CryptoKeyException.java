@@ -1,8 +1,8 @@
 package app.keys;
 
-import app.AppException;
+import error.ToolKitException;
 
-public abstract class CryptoKeyException extends AppException {
+public abstract class CryptoKeyException extends ToolKitException {
 
     /**
      * Exception-taking form keeps the cause but replaces its message with fixed text.

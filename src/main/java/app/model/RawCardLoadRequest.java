@@ -6,14 +6,14 @@ import lombok.Data;
 
 @Data
 public class RawCardLoadRequest {
-  private List<RawCardResponse> rawCardResponses;
+  public List<RawCardResponse> rawCardResponses;
 
-  private Integer amount;
+  public Integer amount;
 
   /**
    * Lombok generates isAssistedRecharge() and setAssistedRecharge() for this boolean field.
    */
   public boolean isAssistedRecharge;
 
-  private List<Object> linkedCards;
+  public List<String> linkedCards;
 }

@@ -9,11 +9,11 @@ import lombok.Data;
  */
 @Data
 public class RawCardResponse {
-  private CardCommandName commandName;
+  public CardCommandName commandName;
 
-  private byte[] response;
+  public byte[] response;
 
-  private byte[] statusWord;
+  public byte[] statusWord;
 
-  private boolean OK;
+  public boolean OK;
 }

@@ -6,12 +6,12 @@ import lombok.Data;
 
 @Data
 public class ResponseHolder {
-  private CardLoadResponse response;
-  private String errorMessage;
-  private String code;
+  public CardLoadResponse response;
+  public String errorMessage;
+  public String code;
 
   /**
    * Starts as FALSE, so a new holder reads as not completed.
    */
-  private Boolean isCompleted = Boolean.FALSE;
+  public Boolean isCompleted = Boolean.FALSE;
 }

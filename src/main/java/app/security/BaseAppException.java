@@ -1,11 +1,11 @@
 package app.security;
 
-import app.AppException;
+import error.ToolKitException;
 
 /**
  * Abstract base whose only constructor takes a message and no cause.
  */
-public abstract class BaseAppException extends AppException {
+public abstract class BaseAppException extends ToolKitException {
 
     public BaseAppException(final String message) {
         super(message);

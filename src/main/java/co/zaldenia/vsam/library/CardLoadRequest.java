@@ -775,6 +775,14 @@ public final class CardLoadRequest extends
 
         /**
          * <code>string rechargeId = 2;</code>
+         * @return Whether the rechargeId field is set.
+         */
+        @Override
+        public boolean hasRechargeId() {
+            return instance.hasRechargeId();
+        }
+        /**
+         * <code>string rechargeId = 2;</code>
          * @return The rechargeId.
          */
         @Override
@@ -824,6 +832,14 @@ public final class CardLoadRequest extends
 
         /**
          * <code>.co.zaldenia.vsam.library.RechargeType rechargeType = 3;</code>
+         * @return Whether the rechargeType field is set.
+         */
+        @Override
+        public boolean hasRechargeType() {
+            return instance.hasRechargeType();
+        }
+        /**
+         * <code>.co.zaldenia.vsam.library.RechargeType rechargeType = 3;</code>
          * @return The enum numeric value on the wire for rechargeType.
          */
         @Override
@@ -868,6 +884,14 @@ public final class CardLoadRequest extends
             return this;
         }
 
+        /**
+         * <code>int32 amount = 4;</code>
+         * @return Whether the amount field is set.
+         */
+        @Override
+        public boolean hasAmount() {
+            return instance.hasAmount();
+        }
         /**
          * <code>int32 amount = 4;</code>
          * @return The amount.

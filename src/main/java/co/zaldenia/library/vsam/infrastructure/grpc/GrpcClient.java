@@ -2,7 +2,6 @@ package co.zaldenia.library.vsam.infrastructure.grpc;
 
 import android.util.Log;
 
-import app.grpc.DeviceSignInterceptor;
 import app.grpc.SoftDeviceSignInterceptor;
 import app.model.ResponseHolder;
 
@@ -45,16 +44,28 @@ public class GrpcClient {
     }
 
     /**
-     * Builds a TLS channel and routes every call through a DeviceSignInterceptor made from
+     * TLS channel to address:port, or, when the system property maas.vsam.grpc ("host:port") is
+     * set, a plaintext channel to that target (the recharge services' stand-in on this machine).
+     */
+    private static ManagedChannel buildChannel(String address, int port) {
+        String target = System.getProperty("maas.vsam.grpc");
+        if (target != null) {
+            return ManagedChannelBuilder.forTarget(target).usePlaintext().build();
+        }
+        return ManagedChannelBuilder.forAddress(address, port)
+                .useTransportSecurity()
+                .build();
+    }
+
+    /**
+     * Builds a TLS channel and routes every call through a SoftDeviceSignInterceptor made from
      * xDeviceSign. Both stubs share that channel. It always returns true, and builder failures
      * surface as exceptions.
      */
     public boolean initializeChannel(String address, int port, String xDeviceSign) {
-        channel = ManagedChannelBuilder.forAddress(address, port)
-                .useTransportSecurity()
-                .build();
+        channel = buildChannel(address, port);
 
-        ClientInterceptor interceptor = new DeviceSignInterceptor(xDeviceSign);
+        ClientInterceptor interceptor = new SoftDeviceSignInterceptor(xDeviceSign);
         Channel authenticatedChannel =
                 ClientInterceptors.intercept(channel, interceptor);
         // startStreamingSession uses asyncStub, so this method must run before any recharge stream
@@ -70,9 +81,7 @@ public class GrpcClient {
      * leaving asyncStub as it was. It then makes the blocking check immediately.
      */
     public CheckPendingRecoveryResponse initializeChannelRecovery(String address, int port, String xDeviceSign) {
-        channel = ManagedChannelBuilder.forAddress(address, port)
-                .useTransportSecurity()
-                .build();
+        channel = buildChannel(address, port);
 
         String token = SecurityModule.getInstance().generateSignatureJWTRecovery(xDeviceSign);
         ClientInterceptor interceptor = new SoftDeviceSignInterceptor(token);

@@ -69,7 +69,7 @@ public final class RechargeResponseObserver implements StreamObserver<CardLoadRe
     @Override
     public final void onCompleted() {
         Log.i("VSAM", "Stream completed");
-        session.completed = Boolean.TRUE;
+        session.isCompleted = Boolean.TRUE;
         rechargeActivator.notifyResponseReceived(false);
     }
 }

@@ -82,7 +82,7 @@ public class RawRequestSecureProcessor {
             rawCardResponse.statusWord = statusWord;
             // ok is true only for OPERATED_SUCCESSFULLY; any other status word still gets sent,
             // flagged false.
-            rawCardResponse.ok = StatusWord.fromBytes(statusWord) == StatusWord.OPERATED_SUCCESSFULLY;
+            rawCardResponse.OK = StatusWord.fromBytes(statusWord) == StatusWord.OPERATED_SUCCESSFULLY;
 
             rawCardResponses.add(rawCardResponse);
         }
@@ -90,7 +90,7 @@ public class RawRequestSecureProcessor {
         RawCardLoadRequest rawCardLoadRequest = new RawCardLoadRequest();
         rawCardLoadRequest.rawCardResponses = rawCardResponses;
         rawCardLoadRequest.amount = amount;
-        rawCardLoadRequest.anAssistedRecharge = isAnAssistedRecharge;
+        rawCardLoadRequest.isAssistedRecharge = isAnAssistedRecharge;
         rawCardLoadRequest.linkedCards = linkedCardsPCI;
 
         return buildSecureRequest(rawCardLoadRequest, sharedKey);
@@ -109,7 +109,7 @@ public class RawRequestSecureProcessor {
                     .setCommandName(rawResp.commandName)
                     .setEncryptedCardResponse(encodeAndEncryptResponse(rawResp.response, sharedKey))
                     .setStatusWord(Base64.getEncoder().encodeToString(rawResp.statusWord))
-                    .setIsOK(rawResp.ok);
+                    .setIsOK(rawResp.OK);
 
             requestBuilder.addCardResponses(cardResponse.build());
         }
@@ -120,7 +120,7 @@ public class RawRequestSecureProcessor {
             requestBuilder.setAmount(amount);
         }
         // False selects DIGITAL.
-        requestBuilder.setRechargeType(rawCardLoadRequest.anAssistedRecharge ? RechargeType.ASSISTED : RechargeType.DIGITAL);
+        requestBuilder.setRechargeType(rawCardLoadRequest.isAssistedRecharge ? RechargeType.ASSISTED : RechargeType.DIGITAL);
         requestBuilder.addAllLinkedCards(rawCardLoadRequest.linkedCards);
 
         return requestBuilder.build();
