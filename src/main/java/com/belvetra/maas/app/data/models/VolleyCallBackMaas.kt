@@ -7,6 +7,6 @@ import org.json.JSONObject
  * A null success response is possible; an error is always given.
  */
 interface VolleyCallBackMaas {
-    fun onSuccess(response: JSONObject?)
+    fun onSuccess(response: JSONObject)
     fun onError(error: VolleyError)
 }
