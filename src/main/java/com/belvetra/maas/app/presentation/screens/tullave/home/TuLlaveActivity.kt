@@ -180,7 +180,7 @@ class TuLlaveActivity : AppCompatActivity(), InterfacesTuLlaveActivity.ViewTuLla
 
         presenter = PresenterTuLlaveActivity(
             this,
-            contexto = applicationContext
+            context = applicationContext
         )
 
         // The adapter is only assigned on devices with NFC and stays uninitialized otherwise.
@@ -453,8 +453,8 @@ class TuLlaveActivity : AppCompatActivity(), InterfacesTuLlaveActivity.ViewTuLla
                 mostrarPublicidad(list2)
             }
             // Both values come from the locally loaded JSON. If it is not loaded, the !! throws.
-            Model.comision = storageS3ViewModel.localTuLLaveJson?.valorComision!!
-            Model.iva = storageS3ViewModel.localTuLLaveJson?.iva!!
+            Model.comision = storageS3ViewModel.getLocalTuLLaveJson()?.valorComision!!
+            Model.iva = storageS3ViewModel.getLocalTuLLaveJson()?.iva!!
             // Automatic activation on entry. It relies on pendingRecharge visibility, which
             // servicesHasCard sets before calling this. recuperarActivacion skips the protector
             // dialog and starts the SAM flow at once.
@@ -468,8 +468,8 @@ class TuLlaveActivity : AppCompatActivity(), InterfacesTuLlaveActivity.ViewTuLla
                             Model.apellido,
                             Model.celular,
                             Model.celular,
-                            storageS3ViewModel.localTuLLaveJson?.dataLsam!!.timeoutCard,
-                            storageS3ViewModel.localTuLLaveJson?.dataLsam!!.newKey
+                            storageS3ViewModel.getLocalTuLLaveJson()?.dataLsam!!.timeoutCard,
+                            storageS3ViewModel.getLocalTuLLaveJson()?.dataLsam!!.newKey
                         )
                     } else {
                         mostrarDialogoRetirarProtector()
@@ -712,8 +712,8 @@ class TuLlaveActivity : AppCompatActivity(), InterfacesTuLlaveActivity.ViewTuLla
                         Model.apellido,
                         Model.celular,
                         Model.celular,
-                        storageS3ViewModel.localTuLLaveJson?.dataLsam!!.timeoutCard,
-                        storageS3ViewModel.localTuLLaveJson?.dataLsam!!.newKey
+                        storageS3ViewModel.getLocalTuLLaveJson()?.dataLsam!!.timeoutCard,
+                        storageS3ViewModel.getLocalTuLLaveJson()?.dataLsam!!.newKey
                     )
                 } else {
                     UiUtils.mostrarToast(this, getString(R.string.active_la_funcion_nfc_en_su_celular))
@@ -772,8 +772,8 @@ class TuLlaveActivity : AppCompatActivity(), InterfacesTuLlaveActivity.ViewTuLla
                     Model.apellido,
                     Model.celular,
                     Model.celular,
-                    storageS3ViewModel.localTuLLaveJson?.dataLsam!!.timeoutCard,
-                    storageS3ViewModel.localTuLLaveJson?.dataLsam!!.newKey
+                    storageS3ViewModel.getLocalTuLLaveJson()?.dataLsam!!.timeoutCard,
+                    storageS3ViewModel.getLocalTuLLaveJson()?.dataLsam!!.newKey
                 )
             } else {
                 mostrarAcercarTarjetaDespuesFalse()
@@ -968,7 +968,7 @@ class TuLlaveActivity : AppCompatActivity(), InterfacesTuLlaveActivity.ViewTuLla
                 presenter.continuarActivacionSAM(
                     this@TuLlaveActivity.respuesta?.data!!.cardBalance!!.card!!,
                     isoDep,
-                    storageS3ViewModel.localTuLLaveJson?.dataLsam!!.timeoutCard
+                    storageS3ViewModel.getLocalTuLLaveJson()?.dataLsam!!.timeoutCard
                 )
             } else {
                 try {

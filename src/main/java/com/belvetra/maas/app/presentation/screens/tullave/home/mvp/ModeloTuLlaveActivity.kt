@@ -127,7 +127,7 @@ class ModeloTuLlaveActivity : InterfacesTuLlaveActivity.ModelTuLlaveActivity {
                     }
                 }
 
-            }, sistemaOperativo = os, tipoDocumento = userIdType, numeroDocumento = userId, correo = email, nombres = names, apellidos = surnames, celular = phone, telefonoFijo = cellphone, nombreEnvedor = llave)
+            }, os = os, userIdType = userIdType, userId = userId, email = email, names = names, surnames = surnames, phone = phone, cellphone = cellphone, key = llave)
         }
     }
 
@@ -154,7 +154,7 @@ class ModeloTuLlaveActivity : InterfacesTuLlaveActivity.ModelTuLlaveActivity {
                     }
                 }
 
-            }, sistemaOperativo = os, tipoDocumento = userIdType, numeroDocumento = userId)
+            }, os = os, userIdType = userIdType, userId = userId)
         }
     }
 
@@ -195,7 +195,7 @@ class ModeloTuLlaveActivity : InterfacesTuLlaveActivity.ModelTuLlaveActivity {
                     // Network errors are reported as not blocked rather than thrown.
                     continuation.resume(false)
                 }
-            }, idRecargaPSE = idRecarga)
+            }, idTransaccion = idRecarga)
         }
     }
 

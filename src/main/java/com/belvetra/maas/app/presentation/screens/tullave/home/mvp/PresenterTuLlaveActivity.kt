@@ -325,7 +325,7 @@ class PresenterTuLlaveActivity(
                             if(recargaListaNegra){
                                 vista.mostrarErrorActivacionContacto(true,mensajeExcepcion)
                             }else{
-                                vista.mostrarErrorActivacionContacto(false,mensageError = mensajeExcepcion)
+                                vista.mostrarErrorActivacionContacto(false,mensajeExcepcion = mensajeExcepcion)
                             }
                         }
                     }
@@ -341,7 +341,7 @@ class PresenterTuLlaveActivity(
                 val response = modelo.consultarVirtualBalance(context)
                 // The stored balance and date override what the endpoint returned. On failure the
                 // view receives null.
-                response.data?.cardBalance?.balance = saldo
+                response.data?.cardBalance?.balance = saldo.toDouble()
                 response.data?.cardBalance?.balanceDate = fecha
                 vista.actualizarMontoPendientePorActivar(response)
 
@@ -374,7 +374,7 @@ class PresenterTuLlaveActivity(
                 // values are copied into the response, and the throw sends it to the catch, which
                 // shows that response.
                 if(fecha.length==0&&saldo==0){
-                    hasCardResponse.data?.cardBalance?.balance = saldoTarjetaActualizado
+                    hasCardResponse.data?.cardBalance?.balance = saldoTarjetaActualizado.toDouble()
                     hasCardResponse.data?.cardBalance?.balanceDate = fechaTarjetaActivada
                     throw Exception("Error fecha invalida")
                 }
