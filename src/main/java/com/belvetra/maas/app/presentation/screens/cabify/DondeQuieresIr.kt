@@ -1185,6 +1185,8 @@ class DondeQuieresIr : AppCompatActivity(), OnMapReadyCallback, DondeQuieresIrIn
     companion object {
         var origenCabify: Place? = null
         var destinoCabify: Place? = null
+        @JvmName("setOrigenCabifyPlace") fun setOrigenCabify(valor: Place?) { origenCabify = valor }
+        @JvmName("setDestinoCabifyPlace") fun setDestinoCabify(valor: Place?) { destinoCabify = valor }
     }
 
     override fun onStart() {

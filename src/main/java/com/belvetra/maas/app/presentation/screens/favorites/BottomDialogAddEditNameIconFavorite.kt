@@ -250,6 +250,7 @@ class BottomDialogAddEditNameIconFavorite : BottomSheetDialogFragment() {
          * clears it, so one sheet's address is not reused by the next.
          */
         var lugarFavoritoEdit : Place? = null
+        @JvmName("setLugarFavoritoEditPlace") fun setLugarFavoritoEdit(valor: Place?) { lugarFavoritoEdit = valor }
     }
 
     private var funcionAgregarFavorito: ((nombre: String, direccion: String, imagePath: String, latitud: Double, longitud: Double) -> Unit)? = null

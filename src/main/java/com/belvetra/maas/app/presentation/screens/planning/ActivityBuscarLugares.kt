@@ -545,6 +545,9 @@ class ActivityBuscarLugares : AppCompatActivity(), OnMapReadyCallback {
         var fecha: Date? = null
         var filtro = 0
         var isSalida = true
+        @JvmName("setOrigenPlace") fun setOrigen(valor: Place?) { origen = valor }
+        @JvmName("setDestinoPlace") fun setDestino(valor: Place?) { destino = valor }
+        @JvmName("setSalidaPlace") fun setSalida(valor: Boolean) { isSalida = valor }
     }
 
     private fun mostrarDialogoCalendario() {

@@ -77,8 +77,8 @@ class ActivityFavoritos : AppCompatActivity() {
                     place.id2,
                     place.nombre,
                     place.direccion,
-                    place.longitud,
                     place.latitud,
+                    place.longitud,
                     place.icono,
                     false,
                     place.imagePath!!
@@ -281,7 +281,7 @@ class ActivityFavoritos : AppCompatActivity() {
         val nuevosFavoritos= ArrayList<FavoritePlace>()
         for (lugar in misFavoritos) {
             // The same FavoritePlace objects are reused, only their check flag is cleared.
-            lugar.isCheck = false
+            lugar.check = false
             nuevosFavoritos.add(lugar)
         }
         misFavoritos = nuevosFavoritos

@@ -149,7 +149,7 @@ class DetallesRuta : AppCompatActivity(), OnMapReadyCallback {
         ActivityBuscarLugares.destino = null
         ActivityBuscarLugares.fecha = null
         ActivityBuscarLugares.filtro = 0
-        ActivityBuscarLugares.salida = true
+        ActivityBuscarLugares.isSalida = true
     }
 
     override fun onMapReady(googleMap: GoogleMap) {

@@ -931,5 +931,8 @@ class HomePlanning : AppCompatActivity(), OnMapReadyCallback {
         var inBogota: Boolean = false
         var placeHome: Place? = null
         var place: Place? = null
+        @JvmName("setPlaceHomePlace") fun setPlaceHome(valor: Place?) { placeHome = valor }
+        @JvmName("setPlacePlace") fun setPlace(valor: Place?) { place = valor }
+        @JvmName("setInBogotaPlace") fun setInBogota(valor: Boolean) { inBogota = valor }
     }
 }

@@ -1,4 +1,3 @@
-@file:JvmName("ShimmerExtensions")
 
 package com.belvetra.maas.app.presentation.screens.cabify.utils
 
@@ -273,4 +272,12 @@ fun ImageView.loadWithShimmer(
         stopShimmer()
         setImageDrawable(errorDrawable)
     }
+}
+
+/**
+ * The start/stop pair for callers that name the views as arguments.
+ */
+object ShimmerExtensions {
+    fun startShimmer(view: View) = view.startShimmer()
+    fun stopShimmer(view: View) = view.stopShimmer()
 }

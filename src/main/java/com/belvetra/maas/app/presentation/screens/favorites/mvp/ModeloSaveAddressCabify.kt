@@ -69,12 +69,12 @@ class ModeloSaveAddressCabify :
             Place(
                 id = direccion.id!!,
                 id2 = direccion.id2,
-                name = parts.firstOrNull().orEmpty(),
-                adress = userAddress,
-                latitude = direccion.latitud,
-                longitude = direccion.longitud,
+                nombre = parts.firstOrNull().orEmpty(),
+                direccion = userAddress,
+                lat = direccion.latitud,
+                lng = direccion.longitud,
                 tipo = direccion.icono?.nombre.orEmpty(),
-                uri = null,
+                idParadaSugerida = null,
                 ""
             )
         } else {
@@ -82,12 +82,12 @@ class ModeloSaveAddressCabify :
             Place(
                 id = direccion.id!!,
                 id2 = direccion.id2,
-                name = direccion.nombre,
-                adress = direccion.nombre,
-                latitude = direccion.latitud,
-                longitude = direccion.longitud,
+                nombre = direccion.nombre,
+                direccion = direccion.nombre,
+                lat = direccion.latitud,
+                lng = direccion.longitud,
                 tipo = direccion.icono?.nombre.orEmpty(),
-                uri = "direccion",
+                idParadaSugerida = "direccion",
                 ""
             )
         }
@@ -103,12 +103,12 @@ class ModeloSaveAddressCabify :
         return Place(
             id = paradas.id!!,
             id2 = paradas.id2,
-            name = name,
-            adress = name,
-            latitude = paradas.latitud,
-            longitude = paradas.longitud,
+            nombre = name,
+            direccion = name,
+            lat = paradas.latitud,
+            lng = paradas.longitud,
             tipo = tipo,
-            uri = uri,
+            idParadaSugerida = uri,
             ""
         )
     }

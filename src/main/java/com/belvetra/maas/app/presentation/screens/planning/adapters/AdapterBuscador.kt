@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belvetra.maas.app.R
 import com.belvetra.maas.app.presentation.screens.planning.ActivityBuscarLugares
 import com.belvetra.maas.app.presentation.screens.planning.HomePlanning
+import com.belvetra.maas.app.presentation.screens.planning.dialogs.DialogAgregarFavorito
+import com.belvetra.maas.app.presentation.screens.planning.dialogs.DialogEditarFavorito
 import com.belvetra.maas.app.presentation.util.Utils
 
 /**
@@ -158,6 +160,14 @@ class AdapterBuscador(tip: String, lista: ArrayList<Place>, ctx: Context) :
                     activity.setResult(RESULT_OK)
                     activity.finish()
 
+                }
+
+                // The favourite dialogs read the picked address back when they resume.
+                "favoritos" -> {
+                    if (DialogEditarFavorito.editarFavorito) DialogEditarFavorito.lugarFavorito = place
+                    else DialogAgregarFavorito.lugarFavorito = place
+                    activity.setResult(RESULT_OK)
+                    activity.finish()
                 }
             }
         }

@@ -49,6 +49,7 @@ class DialogAgregarFavorito : BottomSheetDialogFragment() {
          * validarData writes the typed name back into it.
          */
         var lugarFavorito: Place? = null
+        @JvmName("setLugarFavoritoPlace") fun setLugarFavorito(valor: Place?) { lugarFavorito = valor }
     }
 
     override fun onCreateView(
