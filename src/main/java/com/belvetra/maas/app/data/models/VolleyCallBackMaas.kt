@@ -4,9 +4,9 @@ import com.android.volley.VolleyError
 import org.json.JSONObject
 
 /**
- * A null success response is possible; an error is always given.
+ * The success response is never null; an error is always given.
  */
 interface VolleyCallBackMaas {
-    fun onSuccess(response: JSONObject?)
+    fun onSuccess(response: JSONObject)
     fun onError(error: VolleyError)
 }

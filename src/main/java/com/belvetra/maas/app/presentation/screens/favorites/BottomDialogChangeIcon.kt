@@ -180,7 +180,7 @@ class BottomDialogChangeIcon : BottomSheetDialogFragment() {
         // Every failure here replaces the sheet flow with the generic error activity, with no
         // retry inside the dialog.
         storageS3ViewModel.getStorageUrl(
-            path = "Android/params/planeador.json",
+            key = "Android/params/planeador.json",
             onError = {
                 startActivity(
                     Utils.somethingWrong(requireActivity(), "login", true),
@@ -204,7 +204,7 @@ class BottomDialogChangeIcon : BottomSheetDialogFragment() {
      * 5. Configura GridLayout.
      */
     private fun descargarJsonFavoritos(urlJSON: String) {
-        val miObjetoVolleyCallBackMaas = object : VolleyCallBackMaas() {
+        val miObjetoVolleyCallBackMaas = object : VolleyCallBackMaas {
             override fun onSuccess(res: JSONObject) {
                 // Any exception while parsing or binding sends the user to the same error screen
                 // as a network failure.
@@ -225,7 +225,7 @@ class BottomDialogChangeIcon : BottomSheetDialogFragment() {
                     val adapter = AdapterCambiarImagenIconFavorito(
                         listaIconosFavoritos,
                         this@BottomDialogChangeIcon.indexItemSeleccionado,
-                        recyclerSelectChange = { indiceSeleccionado, imagenSeleccionada ->
+                        onItemSelected = { indiceSeleccionado, imagenSeleccionada ->
                             this@BottomDialogChangeIcon.indexItemSeleccionado = indiceSeleccionado
                             this@BottomDialogChangeIcon.urlItemSeleccinado = imagenSeleccionada
                         }

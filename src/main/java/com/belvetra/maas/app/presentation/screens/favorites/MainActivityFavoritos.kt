@@ -158,7 +158,7 @@ class MainActivityFavoritos : AppCompatActivity(),
                 }
             },
             place.imagePath ?: "",
-            esFavoritos = false
+            esAgregarFavorito = false
         )
 
         supportFragmentManager.beginTransaction()
@@ -222,11 +222,11 @@ class MainActivityFavoritos : AppCompatActivity(),
             else -> this.getString(R.string.ya_tienes_este_favorito_agregado)
         }
         UiUtils.mostrarSnackBarSuperiorNuevoIcono(
-            view = binding.main,
+            v = binding.main,
             context = this,
-            mensajeError = mensajeError,
-            esInternet = false,
-            tipo = 3
+            texto = mensajeError,
+            exitoso = false,
+            duracion = 3
         )
     }
 
@@ -243,7 +243,7 @@ class MainActivityFavoritos : AppCompatActivity(),
 
     override fun mostrarErrorEliminandoFavorito() {
         UiUtils.mostrarSnackBarSuperiorNuevoIcono(
-            view = binding.main,
+            v = binding.main,
             context = this,
             this.getString(R.string.no_ha_sido_posible_borrar_tu_favorito_por_favor_intentalo_nuevamente),
             false,
@@ -293,7 +293,7 @@ class MainActivityFavoritos : AppCompatActivity(),
 
     override fun mostrarErrorActualizandoFavorito() {
         UiUtils.mostrarSnackBarSuperiorNuevoIcono(
-            view = binding.main,
+            v = binding.main,
             context = this,
             this.getString(R.string.no_ha_sido_posible_actualizar_tu_favorito_por_favor_intentalo_nuevamente),
             false,

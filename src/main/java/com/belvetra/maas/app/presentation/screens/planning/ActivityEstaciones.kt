@@ -230,12 +230,12 @@ class ActivityEstaciones : AppCompatActivity(), OnMapReadyCallback {
                     val addresses = geocoder.getFromLocation(Model.lat, Model.long, 1)
 
                     withContext(Dispatchers.Main) {
-                        procesarDireccion(this@ActivityEstaciones, addresses)
+                        ManejarResultadoDireccionTask(addresses, this@ActivityEstaciones).run()
                     }
                 }
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) {
-                    procesarErrorLocalizacion(this@ActivityEstaciones)
+                    ValidarLocalizacionNuloTask(this@ActivityEstaciones).run()
                 }
             }
 
@@ -248,7 +248,7 @@ class ActivityEstaciones : AppCompatActivity(), OnMapReadyCallback {
      */
     internal fun manejarResultadoDireccion(addresses: List<Address>?) {
         lifecycleScope.launch(Dispatchers.Main) {
-            procesarResultadoDireccion(addresses,this@ActivityEstaciones)
+            ManejarResultadoDireccionTask(addresses, this@ActivityEstaciones).run()
         }
     }
 
@@ -325,7 +325,7 @@ class ActivityEstaciones : AppCompatActivity(), OnMapReadyCallback {
             println("error")
         }
 
-        val okListener = Response.Listener<JSONObject?> {response ->
+        val okListener = Response.Listener<JSONObject> {response ->
             if (response != null) {
                 try {
                     val gson: Gson = GsonBuilder().create()
@@ -337,7 +337,7 @@ class ActivityEstaciones : AppCompatActivity(), OnMapReadyCallback {
                                 val paradaResponse = adress.paradas
                                 // A missing isEstacion flag is treated as a zonal stop.
                                 val esEstacion: Boolean = if (paradaResponse!!.isEstacion != null) paradaResponse.isEstacion!! else false
-                                val listaBusesFinal: MutableList<Bus?> = ArrayList()
+                                val listaBusesFinal: ArrayList<Bus> = ArrayList()
                                 if(paradaResponse != null && paradaResponse.product != null && !paradaResponse.product!!.isEmpty()) {
                                     for (bus in paradaResponse.product!!) {
                                         // Buses without an operator are dropped.
@@ -396,7 +396,7 @@ class ActivityEstaciones : AppCompatActivity(), OnMapReadyCallback {
 
 
 
-        val lugaresREquest = lugaresRequest(datos, okListener, errorListener)
+        val lugaresREquest = ConsultarLugaresNombreRequest(datos, okListener, errorListener)
         MySingleton.getInstance(this).addToRequestQueue(lugaresREquest)
     }
 
@@ -427,7 +427,7 @@ class ActivityEstaciones : AppCompatActivity(), OnMapReadyCallback {
             println("error")
         }
 
-        val okListener = Response.Listener<JSONObject?> { response ->
+        val okListener = Response.Listener<JSONObject> { response ->
             if (response != null) {
                 // The list is reset only when a response arrives; after a network error the
                 // previous stations stay available to obtenerHoraLlegada.
@@ -472,7 +472,7 @@ class ActivityEstaciones : AppCompatActivity(), OnMapReadyCallback {
             }
             mostrarAlgoSalioMal()        }
 
-        val estacionesRequest = estacionesRequest(datos, okListener, errorListener)
+        val estacionesRequest = ConsultarEstacionesRequest(datos, okListener, errorListener)
         MySingleton.getInstance(this).addToRequestQueue(estacionesRequest)
     }
 
@@ -516,7 +516,7 @@ class ActivityEstaciones : AppCompatActivity(), OnMapReadyCallback {
                     // Tag payload for the marker. onMarkerClick reads back exactly these keys, so
                     // renaming one here breaks station taps. A "click" value that is not true
                     // makes the tap show the selection snackbar.
-                    val extraData = mutableMapOf<String, Any>(
+                    val extraData = mutableMapOf<String, Any?>(
                         "id" to (estacion.extId ?: ""),
                         "nombre" to estacion.nombre,
                         "tipo" to if (estacion.isEstacion == true) "transmilenio" else "zonal",
@@ -534,7 +534,7 @@ class ActivityEstaciones : AppCompatActivity(), OnMapReadyCallback {
                 // Markers are handed to the map on the main thread, since GoogleMap must only be
                 // used there.
                 withContext(Dispatchers.Main) {
-                    pintarMarcadores(this@ActivityEstaciones, listaMarcadores, estaciones)
+                    MostrarEstacionesTask(this@ActivityEstaciones, listaMarcadores, estaciones).run()
                 }
 
             }
@@ -624,7 +624,7 @@ class ActivityEstaciones : AppCompatActivity(), OnMapReadyCallback {
         } catch (e: Exception) {
         }
 
-        val okListener = Response.Listener<JSONObject?> {response ->
+        val okListener = Response.Listener<JSONObject> {response ->
             if (response != null) {
                 try {
                     var listaBuses= mutableListOf<BusE>()
@@ -710,7 +710,7 @@ class ActivityEstaciones : AppCompatActivity(), OnMapReadyCallback {
             mostrarAlgoSalioMal()
         }
 
-        val horaLLegada = horaLlegadaRequest(datos, okListener, errorListener)
+        val horaLLegada = ObtenerHoraLlegadaRequest(datos, okListener, errorListener)
 
         MySingleton.getInstance(this@ActivityEstaciones).addToRequestQueue(horaLLegada)
     }

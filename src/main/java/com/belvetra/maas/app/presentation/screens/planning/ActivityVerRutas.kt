@@ -122,7 +122,6 @@ class ActivityVerRutas : AppCompatActivity(), OnMapReadyCallback {
             if (ActivityBuscarLugares.filtro == 2) R.drawable.circulo_morado_fondo else R.drawable.fondo_circulo_blanco
         )
         val lista = ordenarRutas(filtradas, orden)
-        binding.tvTit.text = getString(R.string.rutas)
         binding.rvRutas.adapter = AdapterMostrarRuta(lista, this)
         binding.lyTexto.visibility = if (lista.isEmpty()) View.VISIBLE else View.GONE
     }

@@ -143,8 +143,8 @@ class HomePlanning : AppCompatActivity(), OnMapReadyCallback {
                 })
         } else {
             lifecycleScope.launch(Dispatchers.IO) {
-                geocodificarLocalizacion(
-                    geocoder, this@HomePlanning, onResume
+                validarLocalizacion(
+                    geocoder, onResume
                 )
             }
         }
@@ -518,7 +518,7 @@ class HomePlanning : AppCompatActivity(), OnMapReadyCallback {
 
 
         // Creando la solicitud
-        val jsonObjectRequest = EstacionesJsonRequest(json, responseListener, errorListener)
+        val jsonObjectRequest = ConsultarEstacionesRequest(json, responseListener, errorListener)
 
         // Añadiendo la solicitud a la cola de solicitudes global
         MySingleton.getInstance(this).addToRequestQueue(jsonObjectRequest)
@@ -588,7 +588,7 @@ class HomePlanning : AppCompatActivity(), OnMapReadyCallback {
                 }
             }
             withContext(Dispatchers.Main) {
-                mostrarMarcadores(this@HomePlanning, listaEstaciones2)
+                mostrarEstacionesMarcadores(listaEstaciones2)
             }
         }
         // The loading dialog is hidden 2000 ms after launch, whether or not the markers are
@@ -608,7 +608,7 @@ class HomePlanning : AppCompatActivity(), OnMapReadyCallback {
         if (textoPlan.isEmpty()) textoPlan = getString(R.string.pregunta_cual_es_tu_destino)
         val palabras = textoPlan.split(",")
         lifecycleScope.launch {
-            animarHint(palabras, this@HomePlanning)
+            animarTextos(palabras)
         }
     }
 
@@ -770,7 +770,7 @@ class HomePlanning : AppCompatActivity(), OnMapReadyCallback {
         }
 
         // Creando la solicitud
-        val jsonObjectRequest = LlegadaJsonRequest(json, responseListener, errorListener)
+        val jsonObjectRequest = ObtenerHoraLlegadaRequest(json, responseListener, errorListener)
         MySingleton.getInstance(this).addToRequestQueue(jsonObjectRequest)
     }
 

@@ -130,7 +130,7 @@ class ListarBuses : AppCompatActivity(), OnMapReadyCallback {
                 it.getSerializable("paradas", java.util.ArrayList::class.java)
             } else {
                 @Suppress("DEPRECATION")
-                it.getSerializable("paradas") as? java.util.ArrayList
+                it.getSerializable("paradas") as? java.util.ArrayList<*>
             } as ArrayList<Parada2>? ?: arrayListOf()
 
 

@@ -16,7 +16,7 @@ class CabifyS3ErrorListener(
             if (error.networkResponse != null) {
                 Utils.guardarErrorHttp(error)
             } else {
-                Model.setErrorHttp("")
+                Model.errorHttp = ""
             }
             // The failure message is the error body decoded as UTF-8, or empty when there is no
             // network response.

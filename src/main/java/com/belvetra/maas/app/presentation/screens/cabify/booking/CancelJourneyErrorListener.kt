@@ -20,7 +20,7 @@ class CancelJourneyErrorListener(
             if (error.networkResponse != null) {
                 Utils.guardarErrorHttp(error)
             } else {
-                Model.setErrorHttp("")
+                Model.errorHttp = ""
             }
             val data = error.networkResponse?.data ?: ByteArray(0)
             val errorBM = String(data)

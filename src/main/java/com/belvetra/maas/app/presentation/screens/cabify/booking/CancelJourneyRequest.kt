@@ -18,7 +18,7 @@ class CancelJourneyRequest(
     override fun getHeaders(): MutableMap<String, String> = hashMapOf(
         "Content-Type" to "application/json",
         "Localization" to "Bogota",
-        "Authorization" to Model.getAccesToken(),
-        "Firmware" to Model.getFirmware(),
+        "Authorization" to Model.accesToken,
+        "Firmware" to Model.firmware,
     )
 }

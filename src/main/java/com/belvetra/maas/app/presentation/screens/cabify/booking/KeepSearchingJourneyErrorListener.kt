@@ -15,7 +15,7 @@ class KeepSearchingJourneyErrorListener(
             if (error.networkResponse != null) {
                 Utils.guardarErrorHttp(error)
             } else {
-                Model.setErrorHttp("")
+                Model.errorHttp = ""
             }
             // Without a network response the body is empty, so the failure's message is empty too.
             val data = error.networkResponse?.data ?: ByteArray(0)

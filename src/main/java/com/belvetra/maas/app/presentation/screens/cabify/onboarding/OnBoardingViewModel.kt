@@ -79,7 +79,7 @@ class OnBoardingViewModel : ViewModel() {
                         // Only errors carrying an HTTP response are stored through Utils; others
                         // (no connection, timeout) have no response.
                         if (error.networkResponse != null) Utils.guardarErrorHttp(error)
-                        else Model.setErrorHttp("")
+                        else Model.errorHttp = ""
                         // With no network response the body is empty, so the Error message is an
                         // empty string, not the fallback in onError.
                         val responseBody = String(

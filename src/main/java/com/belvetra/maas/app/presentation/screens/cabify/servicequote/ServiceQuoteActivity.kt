@@ -232,7 +232,7 @@ class ServiceQuoteActivity : AppCompatActivity(), InterfacesServiceQuote.ViewSer
                     if (error.networkResponse != null) {
                         Utils.guardarErrorHttp(error)
                     } else {
-                        Model.setErrorHttp("")
+                        Model.errorHttp = ""
                     }
                 } catch (ex: Exception) {
                 }
@@ -323,7 +323,7 @@ class ServiceQuoteActivity : AppCompatActivity(), InterfacesServiceQuote.ViewSer
             if (error.networkResponse != null) {
                 Utils.guardarErrorHttp(error)
             } else {
-                Model.setErrorHttp("")
+                Model.errorHttp = ""
             }
             // Each 401 refreshes the session and re-runs the whole estimate. A retry that gets 401
             // again refreshes again, with no limit. The loading dialog was already hidden above,

@@ -44,7 +44,7 @@ class AdapterBuscarDireccion(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // Rows are never recycled because binding changes visibility and icon size without
         // resetting them in other branches. A reused row would keep those changes.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         val place = resultado[position]
         holder.tvNombre.text = place.nombre
 

@@ -29,6 +29,12 @@ class AdapterFavoritoDondeQuieresIr(lista : MutableList<Place>, private val ctx 
         fun onButtonPressed(lugar: Place?)
     }
 
+    fun setOnSelectPlaceListener(listener: (Place) -> Unit) {
+        onSelectPlaceListener = object : OnSelectPlaceListener {
+            override fun onButtonPressed(lugar: Place?) { lugar?.let(listener) }
+        }
+    }
+
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val tvNombre: TextView = itemView.findViewById(R.id.tv_nombre_favorito)
         val tvDireccion: TextView = itemView.findViewById(R.id.tv_direccion_favorito)

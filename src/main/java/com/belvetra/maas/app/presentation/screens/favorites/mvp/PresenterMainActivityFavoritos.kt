@@ -38,7 +38,7 @@ class PresenterMainActivityFavoritos(private val vista: InterfacesMainActivityFa
         launch {
             val favoritos = modelo.cargarFavoritosEndPoint(context)
             // An empty result shows the no-favorites state rather than an empty list.
-            if (favoritos.isNotEmpty()) {
+            if (!favoritos.isNullOrEmpty()) {
                 vista.mostrarFavoritos(favoritos)
             } else {
                 vista.mostrarNoHayFavoritos()

@@ -27,7 +27,7 @@ class PresenterSaveAddressCabify(private val vista: InterfacesSaveAddressCabify.
         // shown in completion order.
         launch {
             val direcciones = modelo.buscarDireccion(context, palabrasBusqueda)
-            vista.mostrarDireccionesEncontradas(direcciones)
+            vista.mostrarDireccionesEncontradas(direcciones ?: arrayListOf())
         }
     }
 }

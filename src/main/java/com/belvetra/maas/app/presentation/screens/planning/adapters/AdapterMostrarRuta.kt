@@ -221,7 +221,7 @@ class AdapterMostrarRuta(lista: ArrayList<Viaje>, context: Context) :
                             listaParadas.paradas!!.forEachIndexed { index, stop ->
                                 stop.tipo = linea
                                 if (index == 0 || index == listaParadas.paradas!!.size - 1) {
-                                    stop.estacion = true
+                                    stop.isEstacion = true
                                 }
                                 paradasRuta.add(stop)
 
@@ -358,12 +358,12 @@ class AdapterMostrarRuta(lista: ArrayList<Viaje>, context: Context) :
                     if (stops.isNotEmpty() && !listaViajes.producto.isNullOrEmpty()) {
                         try {
                             val busMovimiento = BusMovimiento(
-                                latitud = null,
-                                tipo = listaViajes.producto!![0]!!.operador!!.nombreL,
+                                coordenadas = null,
+                                tipoBus = listaViajes.producto!![0]!!.operador!!.nombreL,
                                 numeroBu = listaViajes.numeroBus,
                                 ref = listaViajes.referenciaBus!!.referencia,
                                 longitud = null,
-                                latitude = null
+                                latitud = null
                             )
                             listaBuses.add(busMovimiento)
                         } catch (e: Exception) {
@@ -428,13 +428,13 @@ class AdapterMostrarRuta(lista: ArrayList<Viaje>, context: Context) :
                                             if (num.equals(bus.tipo?.numero, ignoreCase = true) && cargaTotal.getOrDefault(num, 0) < 20) {
                                                 buses.add(
                                                     BusMovimiento(
-                                                        latitud = null,
-                                                        tipo = bus.tipo!!.tipo,
+                                                        coordenadas = null,
+                                                        tipoBus = bus.tipo!!.tipo,
                                                         numeroBu = num,
                                                         ref = bus.referencia!!.referencia,
                                                         "",
                                                         longitud = bus.longitud,
-                                                        latitude = bus.latitud
+                                                        latitud = bus.latitud
                                                     )
                                                 )
                                                 cargaTotal[num] = cargaTotal.getOrDefault(num, 0) + 1

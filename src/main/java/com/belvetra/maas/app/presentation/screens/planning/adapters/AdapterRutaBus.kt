@@ -258,7 +258,7 @@ class AdapterRutaBus(private val buses: ArrayList<LineaBus>, private val context
         if (error.networkResponse != null) {
             Utils.guardarErrorHttp(error)
         } else {
-            Model.setErrorHttp("")
+            Model.errorHttp = ""
         }
         mostrarAlgosalioMal()
     }

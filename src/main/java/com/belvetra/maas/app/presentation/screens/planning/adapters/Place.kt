@@ -2,7 +2,6 @@ package com.belvetra.maas.app.presentation.screens.planning.adapters
 
 import android.os.Parcel
 import android.os.Parcelable
-import java.io.Serializable
 
 /**
  * A point the user can pick as origin or destination: a search result, a stop, a favourite or a
@@ -20,11 +19,11 @@ class Place(
     tipo: String,
     idParadaSugerida: String?,
     localidad: String?
-) : Parcelable, Serializable {
+) : Parcelable {
     var latitud: Double = lat
     var longitud: Double = lng
     var icono: String = tipo
-    var tipo: String? = idParadaSugerida
+    val tipo: String? = idParadaSugerida
     var imagePath: String? = localidad
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -92,7 +92,7 @@ class BottomDialogCambiarImagenFavorito : BottomSheetDialogFragment() {
     }
 
     private fun descargarJsonFavoritos(urlJSON: String) {
-        val callBack = object : VolleyCallBackMaas() {
+        val callBack = object : VolleyCallBackMaas {
             override fun onSuccess(response: JSONObject) {
                 try {
                     val favoritos = tomarFavoritosJson(response)

@@ -143,8 +143,8 @@ class DialogBorrarUbicacion : DialogFragment()
                 headers["Localization"] = "Bogota"
                 // The token and firmware values are read from Model on every request, not captured
                 // when the dialog is created.
-                headers["Authorization"] = Model.getAccesToken()
-                headers["Firmware"] = Model.getFirmware()
+                headers["Authorization"] = Model.accesToken
+                headers["Firmware"] = Model.firmware
                 return headers
             }
         }

@@ -102,7 +102,7 @@ class DialogCalendario : BottomSheetDialogFragment() {
 
         // When salida is false, the arrival button starts highlighted and the departure button
         // starts dimmed.
-        if (!ActivityBuscarLugares.isSalida()) {
+        if (!ActivityBuscarLugares.isSalida) {
             ActivityBuscarLugares.setSalida(false)
             binding.btnSalida.setTextColor(requireActivity().getColor(R.color.color_edit_text))
             binding.btnSalida.setBackgroundColor(requireActivity().getColor(R.color.fondo_favoritos))
@@ -147,7 +147,7 @@ class DialogCalendario : BottomSheetDialogFragment() {
             var dateFormat = SimpleDateFormat("dd MM yyyy - HH:mm", Locale("es", "CO"));
             val fechaResult = dateFormat.parse(fechaTotal)!!
 
-            ActivityBuscarLugares.setFecha(fechaResult)
+            ActivityBuscarLugares.fecha = fechaResult
             val id = tipo
             // Tipo 1 runs the first callback and any other value runs the second. The chosen one
             // must be non-null, or the click throws.

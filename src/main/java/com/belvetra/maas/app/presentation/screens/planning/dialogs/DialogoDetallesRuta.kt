@@ -35,7 +35,7 @@ class DialogoDetallesRuta : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Zero dim keeps the content behind the sheet fully visible while it is open.
-        dialog!!.window!!.dimAmount = 0.0f
+        dialog!!.window!!.setDimAmount(0.0f)
 
         // NOT_TOUCH_MODAL passes touches outside the sheet's window to the windows behind it, so
         // the screen underneath stays usable.
