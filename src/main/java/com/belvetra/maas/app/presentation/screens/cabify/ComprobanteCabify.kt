@@ -158,10 +158,10 @@ class ComprobanteCabify : AppCompatActivity() {
 
         // A canceled trip always shows a fare of 0. A missing estimatedAmount also falls back to
         // 0.
-        binding.tvTarifaViaje.text = UtilsMaass.GetHeightResponsive.formatNumberMoney(if (isCanceled) 0 else data.estimatedAmount?.intValue() ?: 0)
+        binding.tvTarifaViaje.text = UtilsMaass.GetHeightResponsive.formatNumberMoney(if (isCanceled) 0 else data.estimatedAmount?.toInt() ?: 0)
         binding.lyTarifaCancelacion.visibility = if (isCanceledWithPenalty) View.VISIBLE else View.GONE
         // The penalty row uses totalAmount and is only filled when the penalty layout is visible.
-        if (isCanceledWithPenalty) binding.tvTarifaCancelacion.text = UtilsMaass.GetHeightResponsive.formatNumberMoney(data.totalAmount?.intValue() ?: 0)
+        if (isCanceledWithPenalty) binding.tvTarifaCancelacion.text = UtilsMaass.GetHeightResponsive.formatNumberMoney(data.totalAmount?.toInt() ?: 0)
 
         binding.tvCuentaPago.text = data.paymentMethod?.let {
             it.cardLastNumber

@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.widget.Toast
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.activity.addCallback
 import androidx.annotation.DrawableRes
 import androidx.appcompat.app.AppCompatActivity
@@ -818,7 +818,7 @@ class DetallesViaje : AppCompatActivity(),
 
     private fun setupEdgeToEdge() {
 
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
 
 
         ViewCompat.setOnApplyWindowInsetsListener(

@@ -493,7 +493,7 @@ class DondeQuieresIr : AppCompatActivity(), OnMapReadyCallback, DondeQuieresIrIn
         } catch (e: Exception) {
             println("error")
         }
-        val jsonObjectRequest = LugaresJsonRequest(parametros, { response ->
+        val jsonObjectRequest = LocationByNameRequest(parametros, { response ->
             if (response != null) {
                 try {
                     val gson = GsonBuilder().create()
@@ -788,7 +788,7 @@ class DondeQuieresIr : AppCompatActivity(), OnMapReadyCallback, DondeQuieresIrIn
             // other entries keep their order.
             listaFiltrada.sortWith(compareByDescending<Place> { it.id == "00" })
             lifecycleScope.launch {
-                mostrarSugerenciasEnPantalla(tipo, this@DondeQuieresIr, listaFiltrada)
+                MostrarSugerencias(tipo, this@DondeQuieresIr, listaFiltrada).mostrar()
             }
         } else {
             // No match shows the "no results" layout and clears the selection flag, so search

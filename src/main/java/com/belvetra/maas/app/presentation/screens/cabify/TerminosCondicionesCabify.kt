@@ -119,8 +119,8 @@ class TerminosCondicionesCabify : AppCompatActivity(),
         supportFragmentManager.executePendingTransactions()
         // Skipping goes home without calling the presenter, so the terms stay unaccepted.
         EnableLocationBottomSheetFragment(
-            onEnable = { goToSettings(toAppPermissions) },
-            onSkip = { Navigation.goToHome(this) }
+            onGranted = { goToSettings(toAppPermissions) },
+            onGoHome = { Navigation.goToHome(this) }
         ).show(supportFragmentManager, "EnableLocationBottomSheet")
     }
 
@@ -132,15 +132,15 @@ class TerminosCondicionesCabify : AppCompatActivity(),
         // Deny reopens the sheet pointed at app permissions rather than the system switch.
         // Never-ask goes straight to app settings, since the dialog can no longer prompt.
         LocationPermissionDialogFragment(
-            onAllow = {
+            onGranted = {
                 enviarEventoUbicacion(true)
                 maybeAskForLocation()
             },                          // user granted -> keep flow
-            onDeny = {
+            onRational = {
                 enviarEventoUbicacion(false)
                 showEnableGpsSheet(true)
             },               // deny -> show GPS sheet
-            onNeverAsk = {
+            onDenied = {
                 enviarEventoUbicacion(false)
                 goToSettings(true)
             }            // open app settings

@@ -60,7 +60,7 @@ class DrawDriverRouteToTargetAndGetTimeLambda(
                 // goes even when no new one is drawn.
                 activity.driverRoutePolyline?.remove()
                 activity.destPin?.remove()
-                activity.driverRoutePolyline = activity.mapa.addPolyline(
+                activity.driverRoutePolyline = activity.mapa?.addPolyline(
                     PolylineOptions()
                         .addAll(driverLatLngPoints)
                         .width(8f)
@@ -70,7 +70,7 @@ class DrawDriverRouteToTargetAndGetTimeLambda(
 
                 // The pin is only drawn when a resource id is given; it always uses the blue point icon
                 pinResId?.let {
-                    activity.destPin = activity.mapa.addMarker(
+                    activity.destPin = activity.mapa?.addMarker(
                         MarkerOptions()
                             .position(LatLng(targetLat!!, targetLon!!))
                             .icon(activity.vectorToBitmap(R.drawable.ic_blue_point))

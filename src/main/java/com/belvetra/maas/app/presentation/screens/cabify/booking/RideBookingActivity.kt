@@ -83,17 +83,17 @@ import kotlinx.coroutines.withContext
 
 class RideBookingActivity : AppCompatActivity(), OnMapReadyCallback {
 
-    private lateinit var binding: ActivityRideBookingBinding
+    internal lateinit var binding: ActivityRideBookingBinding
     private var journeyReference: String = ""
     var positionPager = 0
-    private var mapa: GoogleMap? = null
+    internal var mapa: GoogleMap? = null
     private var routePolyline: Polyline? = null
     private var originPin: Marker? = null
-    private var destPin: Marker? = null
+    internal var destPin: Marker? = null
     private var adsAdapter: ViewPagerPublicidadAdapter? = null
     private val storageS3ViewModel: StorageS3ViewModel by viewModels()
     private var adsRunnable: Runnable? = null
-    private val adsHandler = Handler(Looper.getMainLooper())
+    internal val adsHandler = Handler(Looper.getMainLooper())
     private var adsPageCallback: ViewPager2.OnPageChangeCallback? = null
     private var typePrivateTransportService: Int = 1
     private var storageUrl: String? = null
@@ -107,10 +107,10 @@ class RideBookingActivity : AppCompatActivity(), OnMapReadyCallback {
     private val prefs by lazy {
         Utils.getEncryptedPrefs(this, "cabify")
     }
-    private var driverRoutePolyline: Polyline? = null
+    internal var driverRoutePolyline: Polyline? = null
     private var waitTimer: CountDownTimer? = null
     private var toOriginMinutes: Int? = null
-    private var currentPanel: Panel? = null
+    internal var currentPanel: Panel? = null
     private var lastHiredEtaText: String? = null
     private var lastPickUpEtaText: String? = null
     private var lastDriverLonLat: Pair<Double, Double>? = null
@@ -161,8 +161,8 @@ class RideBookingActivity : AppCompatActivity(), OnMapReadyCallback {
                     // Loading / Error esperados
                     if (s !is State.Content) {
                         when (s) {
-                            is State.Loading.Init -> isLoading(!s.isLoading)
-                            is State.Error.Http -> onError(s.message)
+                            is State.Loading -> isLoading(true)
+                            is State.Error -> onError(s.message)
                             else -> Unit
                         }
                         return@collectLatest
@@ -193,9 +193,9 @@ class RideBookingActivity : AppCompatActivity(), OnMapReadyCallback {
                 viewModel.onEvent(
                     RideBookingEvent.Init(
                         context = applicationContext,
-                        urlOfStorageS3 = urlOfStorageS3,
-                        typePrivateTransportService = typePrivateTransportService,
-                        journeyReference = journeyReference
+                        url = urlOfStorageS3,
+                        type = typePrivateTransportService,
+                        ref = journeyReference
                     )
                 )
             }
@@ -264,7 +264,7 @@ class RideBookingActivity : AppCompatActivity(), OnMapReadyCallback {
         }
     }
 
-    private fun updateLiveBits(s: State.Content) {
+    internal fun updateLiveBits(s: State.Content) {
         when {
             // Searching
             s.panel == Panel.Searching && s.state == JourneyState.HIRE -> {
@@ -352,7 +352,7 @@ class RideBookingActivity : AppCompatActivity(), OnMapReadyCallback {
         }
     }
 
-    private fun focusRouteWithInsets(pts: List<LatLng>) {
+    internal fun focusRouteWithInsets(pts: List<LatLng>) {
         val map = mapa ?: return
         if (pts.isEmpty()) return
 
@@ -406,7 +406,7 @@ class RideBookingActivity : AppCompatActivity(), OnMapReadyCallback {
         }
     }
 
-    private fun renderContent(s: State.Content) {
+    internal fun renderContent(s: State.Content) {
         applyPanel(s.panel)
         when (s.panel) {
             Panel.Searching -> renderSearching(s)
@@ -871,7 +871,7 @@ class RideBookingActivity : AppCompatActivity(), OnMapReadyCallback {
         for (v in visibles) v.visibility = View.VISIBLE
     }
 
-    private fun applyPanel(panel: Panel) {
+    internal fun applyPanel(panel: Panel) {
         if (panel == currentPanel) return
         when (panel) {
             Panel.Searching -> showOnlyPanel(binding.stateSearching.root)
@@ -951,6 +951,10 @@ class RideBookingActivity : AppCompatActivity(), OnMapReadyCallback {
         adsHandler.postDelayed(adsRunnable!!, delayFor(currentPosition))
     }
 
+    /** Time on screen of the ad at index, in ms (at least one second). */
+    internal fun delayFor(list: List<UrlAdvertisingSchedule>, index: Int): Long =
+        list[index].timeChange.toLong().coerceAtLeast(1L) * 1000L
+
     private fun stopAdsAutoScroll() {
         adsRunnable?.let { adsHandler.removeCallbacks(it) }
         adsRunnable = null
@@ -964,11 +968,11 @@ class RideBookingActivity : AppCompatActivity(), OnMapReadyCallback {
 
         // Primera pregunta: Continuar / Cancelar busqueda
         RideSearchCancelConfirmBottomSheetFragment(
-            onCancelSearch = {
+            onCancel = {
                 enviarEventoCancelarMantenerViaje(1)
                 showSearchCancelReason(listaMotivosCancelar)
             },
-            onKeepHunting = {
+            onContinue = {
                 enviarEventoCancelarMantenerViaje(2)
             }
         ).show(supportFragmentManager, "RideSearchCancelConfirmBottomSheetFragment")
@@ -979,7 +983,7 @@ class RideBookingActivity : AppCompatActivity(), OnMapReadyCallback {
 
         RideSearchCancelReasonBottomSheetFragment(
             reasons = listaMotivosCancelar,
-            onConfirm = { selectedReason ->
+            onCancel = { selectedReason ->
                 enviarEventoMotivoCancelacionBuscando(selectedReason.title)
                 if (selectedReason.requiresComment) {
                     showSearchCancelOtherReasons()
@@ -987,15 +991,15 @@ class RideBookingActivity : AppCompatActivity(), OnMapReadyCallback {
                     viewModel.onEvent(
                         RideBookingEvent.CancelJourney(
                             context = applicationContext,
-                            bookingId = journeyReference,
+                            journeyReference = journeyReference,
                             typePrivateTransportService = typePrivateTransportService,
-                            reason = selectedReason.title
+                            canceledStatusReason = selectedReason.title
                         )
                     )
                 }
             },
 
-            onGoToSearch = {
+            onContinue = {
                 enviarEventoAnalyticsDescripcionMotivoCancelacionBuscando("Mantener Viaje")
                 enviarEventoCleverDescripcionMotivoCancelacionBuscando("Mantener_viaje")
             }
@@ -1007,12 +1011,12 @@ class RideBookingActivity : AppCompatActivity(), OnMapReadyCallback {
         // 0 is used when no ETA to the origin has been computed yet.
         val mins = toOriginMinutes ?: 0
         RideCancelConfirmOnTheWayBottomSheetFragment(
-            etaMinutes = mins,
-            driverAvatarUrl = avatarUrl,
-            onCancelAndChooseReason = {
+            minutesOnTheWay = mins,
+            avatarUrl = avatarUrl,
+            onCancel = {
                 showRideCancelReasons(listaMotivosCancelar)
             },
-            onKeepJourney = {}
+            onContinue = {}
         ).show(supportFragmentManager, "RideCancelConfirmOnTheWayBottomSheetFragment")
     }
 
@@ -1021,7 +1025,7 @@ class RideBookingActivity : AppCompatActivity(), OnMapReadyCallback {
 
         RideCancelReasonBottomSheetFragment(
             reasons = listaMotivosCancelar,
-            onConfirm = { selectedReason ->
+            onCancel = { selectedReason ->
                 enviarEventoSeleccionMotivoCancelacion(selectedReason.title)
                 if (selectedReason.requiresComment) {
                     // The trip-cancel flow reuses the search free-text sheet, so both flows finish
@@ -1031,14 +1035,14 @@ class RideBookingActivity : AppCompatActivity(), OnMapReadyCallback {
                     viewModel.onEvent(
                         RideBookingEvent.CancelJourney(
                             applicationContext,
-                            bookingId = journeyReference,
+                            journeyReference = journeyReference,
                             typePrivateTransportService = typePrivateTransportService,
-                            reason = selectedReason.title
+                            canceledStatusReason = selectedReason.title
                         )
                     )
                 }
             },
-            onKeepJourney = {
+            onContinue = {
                 enviarEventoSeleccionMotivoCancelacion("mantener")
             }
         ).show(supportFragmentManager, "RideCancelReasonBottomSheetFragment")
@@ -1048,7 +1052,7 @@ class RideBookingActivity : AppCompatActivity(), OnMapReadyCallback {
         if (supportFragmentManager.findFragmentByTag("RideCancelConfirmWaitingBottomSheetFragment") != null) return
 
         RideCancelConfirmWaitingBottomSheetFragment(
-            onCancelAndChooseReason = {
+            onCancel = {
                 showRideCancelReasons(listaMotivosCancelar)
             }
         ).show(supportFragmentManager, "RideCancelConfirmWaitingBottomSheetFragment")
@@ -1058,37 +1062,37 @@ class RideBookingActivity : AppCompatActivity(), OnMapReadyCallback {
         if (supportFragmentManager.findFragmentByTag("RideSearchCancelOtherReasonsBottomSheetFragment") != null) return
 
         RideSearchCancelOtherReasonsBottomSheetFragment(
-            onConfirm = { comment ->
+            onRequest = { comment ->
                 enviarEventoDescripcionEscritaCancelacionBusqueda(comment)
                 viewModel.onEvent(
                     RideBookingEvent.CancelJourney(
                         context = applicationContext,
-                        bookingId = journeyReference,
+                        journeyReference = journeyReference,
                         typePrivateTransportService = typePrivateTransportService,
-                        reason = comment
+                        canceledStatusReason = comment
                     )
                 )
             }
         ).show(supportFragmentManager, "RideSearchCancelOtherReasonsBottomSheetFragment")
     }
 
-    private fun showNotFound() {
+    internal fun showNotFound() {
         if (supportFragmentManager.findFragmentByTag("DriverUnavailableBottomSheetFragment") != null) return
 
         DriverUnavailableBottomSheetFragment(
-            onRequestNotNow = {
+            onFinish = {
                 startActivity(Intent(this, ServiceQuoteActivity::class.java), Utils.getAnimation(this))
                 finish()
             }
         ).show(supportFragmentManager, "DriverUnavailableBottomSheetFragment")
     }
 
-    private fun showRideCanceledTimeout() {
+    internal fun showRideCanceledTimeout() {
         if (supportFragmentManager.findFragmentByTag("RideCanceledTimeoutInfoBottomSheetFragment") != null) return
 
         RideCanceledTimeoutInfoBottomSheetFragment(
-            onPrimary = { navigateToQuote() },
-            onSecondary = { navigateToChangeDirection() }
+            onChangeService = { navigateToQuote() },
+            onChangeDirection = { navigateToChangeDirection() }
         ).show(supportFragmentManager, "RideCanceledTimeoutInfoBottomSheetFragment")
     }
 
@@ -1098,8 +1102,8 @@ class RideBookingActivity : AppCompatActivity(), OnMapReadyCallback {
         if (supportFragmentManager.findFragmentByTag("RideCanceledTimeoutInfoBottomSheetFragment") != null) return
 
         RideCanceledBottomSheetFragment(
-            onPrimary = { navigateToQuote() },
-            onSecondary = { navigateToChangeDirection() }
+            onChangeService = { navigateToQuote() },
+            onChangeDirection = { navigateToChangeDirection() }
         ).show(supportFragmentManager, "RideCanceledTimeoutInfoBottomSheetFragment")
     }
 
@@ -1116,7 +1120,7 @@ class RideBookingActivity : AppCompatActivity(), OnMapReadyCallback {
 
 
             ExternalCallConfirmBottomSheetFragment(
-                onContinue = { dontShowAgain ->
+                onCallDriver = { dontShowAgain ->
                     if (dontShowAgain) {
                         prefs.edit { putBoolean(PREF_SKIP_EXTERNAL_CALL_DIALOG, true) }
                     }
@@ -1126,7 +1130,7 @@ class RideBookingActivity : AppCompatActivity(), OnMapReadyCallback {
         }
     }
 
-    private fun navigateToQuote(
+    internal fun navigateToQuote(
         ev: State.NavigateToQuote? = null
     ) {
         // Stops both timers and clears their stored timestamps before leaving, so a new booking
@@ -1171,7 +1175,7 @@ class RideBookingActivity : AppCompatActivity(), OnMapReadyCallback {
         binding.stateSearching.linearProgress.setProgressCompat(searchProgress, false)
     }
 
-    private fun isLoading(isLoading: Boolean) {
+    internal fun isLoading(isLoading: Boolean) {
         if (isLoading) {
             Utils.mostrarDialogCargando(this, "", 1)
         } else {
@@ -1179,7 +1183,7 @@ class RideBookingActivity : AppCompatActivity(), OnMapReadyCallback {
         }
     }
 
-    private fun onError(message: String?) {
+    internal fun onError(message: String?) {
         val error = message ?: ""
         isLoading(false)
         // The status is matched as a substring of the message, so any message containing "401"
@@ -1255,7 +1259,7 @@ class RideBookingActivity : AppCompatActivity(), OnMapReadyCallback {
         if (driverLat == null || driverLon == null || targetLat == null || targetLon == null) return null
 
         return withContext(Dispatchers.IO) {
-            showTimeCalculation( driverLon,driverLat,targetLon,targetLat,prefix,onMinutesCalculated)
+            calculateArrivalText(driverLon, driverLat, targetLon, targetLat, prefix) { ShowTimeLambda(onMinutesCalculated, it).invoke() }
         }
     }
 
@@ -1273,7 +1277,7 @@ class RideBookingActivity : AppCompatActivity(), OnMapReadyCallback {
         if (driverLat == null || driverLon == null || targetLat == null || targetLon == null) return null
 
         return withContext(Dispatchers.IO) {
-            driverRouteCalculation(
+            DrawDriverRouteToTargetAndGetTimeLambda(
                 driverLon,
                 driverLat,
                 targetLon,
@@ -1281,7 +1285,7 @@ class RideBookingActivity : AppCompatActivity(), OnMapReadyCallback {
                 this@RideBookingActivity,
                 pinResId,
                 onMinutesCalculated,
-                prefix)
+                prefix).invoke()
         }
     }
 
@@ -1300,7 +1304,7 @@ class RideBookingActivity : AppCompatActivity(), OnMapReadyCallback {
         val remaining = (WAIT_TIME_MS - elapsed).coerceAtLeast(0L)
 
         waitTimer?.cancel()
-        waitTimer = arrivedCountdown(remaining, this).start()
+        waitTimer = ArrivedCountdownTimer(remaining, this).start()
     }
 
     private fun clearArrivedCountdown() {
@@ -1352,7 +1356,7 @@ class RideBookingActivity : AppCompatActivity(), OnMapReadyCallback {
         lastDriverLonLat = null
     }
 
-    private fun toMinSec(ms: Long): String {
+    internal fun toMinSec(ms: Long): String {
         // Integer division truncates: 125999 ms gives 125 s, shown as "2:05".
         val totalSec = (ms / 1000).toInt()
         val m = totalSec / 60
@@ -1381,9 +1385,9 @@ class RideBookingActivity : AppCompatActivity(), OnMapReadyCallback {
             viewModel.onEvent(
                 RideBookingEvent.Init(
                     context = applicationContext,
-                    urlOfStorageS3 = urlOfStorageS3,
-                    typePrivateTransportService = typePrivateTransportService,
-                    journeyReference = journeyReference
+                    url = urlOfStorageS3,
+                    type = typePrivateTransportService,
+                    ref = journeyReference
                 )
             )
         } else {
@@ -1622,7 +1626,7 @@ class RideBookingActivity : AppCompatActivity(), OnMapReadyCallback {
         googleMap.setOnPoiClickListener { _ -> }
     }
 
-    private fun vectorToBitmap(resId: Int, sizeDp: Int = 36): BitmapDescriptor {
+    internal fun vectorToBitmap(resId: Int, sizeDp: Int = 36): BitmapDescriptor {
         // convierte dp -> px
         val d = resources.displayMetrics.density
         val drawable = AppCompatResources.getDrawable(this, resId)

@@ -65,12 +65,13 @@ class RideBookingViewModel : ViewModel() {
                 is RideBookingEvent.Init -> onInit(event)
                 is RideBookingEvent.CancelJourney -> onCancel(event)
                 is RideBookingEvent.KeepSearchingJourney -> onKeepSearchingJourney(event)
+                RideBookingEvent.StopPolling -> stopJourneyStatePolling()
             }
         }
     }
 
 
-    private suspend fun onInit(event: RideBookingEvent.Init) {
+    internal suspend fun onInit(event: RideBookingEvent.Init) {
         val ctx = event.context.applicationContext
 
         // Loading is shown only before the first successful bootstrap, so a repeated Init does not
@@ -152,11 +153,11 @@ class RideBookingViewModel : ViewModel() {
                 state.update {
                     it.copy(
                         state = RideBookingState.State.Content(
-                            journeyState = journeyState,
+                            state = journeyState,
                             panel = panel,
-                            stateJourneyData = data,
-                            cabifyS3Response = cabifyS3Cache,
-                            journeyDetailData = journeyDetailCache,
+                            lastStateJourneyData = data,
+                            cabifyS3 = cabifyS3Cache,
+                            journeyDetail = journeyDetailCache,
                             null
                         )
                     )
@@ -219,8 +220,8 @@ class RideBookingViewModel : ViewModel() {
                     val content = current.state as? RideBookingState.State.Content ?: return@update current
                     current.copy(
                         state = content.copy(
-                            driverLat = data.activeLatitude,
-                            driverLng = data.activeLongitude
+                            driverLatitude = data.activeLatitude,
+                            driverLongitude = data.activeLongitude
                         )
                     )
                 }
@@ -238,7 +239,7 @@ class RideBookingViewModel : ViewModel() {
     /**
      * Stopping state polling always stops location polling too.
      */
-    private fun stopJourneyStatePolling() {
+    internal fun stopJourneyStatePolling() {
         journeyStateJob?.cancel()
         journeyStateJob = null
         stopDriverLocationPolling()
@@ -263,14 +264,14 @@ class RideBookingViewModel : ViewModel() {
         context: Context,
         type: Int,
         ref: String
-    ): Result<StateJourneyResponse> = suspendCoroutine { cont ->
+    ): Result<StateJourneyResponse?> = suspendCoroutine { cont ->
         val url =
             "https://api.ridebooking.example/api/PrivateTransportationJourneyState/GetJourneyState/$type/$ref"
 
         MySingleton.getInstance(context).addToRequestQueue(
             JourneyStateRequest(
                 url = url,
-                listener = JourneyStateResponseListener(cont),
+                listener = JourneyStateListener(cont),
                 errorListener = JourneyStateErrorListener(cont)
             )
         )
@@ -281,14 +282,14 @@ class RideBookingViewModel : ViewModel() {
         type: Int,
         journeyReference: String,
         activeJourney: Boolean = false
-    ): Result<GetJourneyDetailResponse.JourneyDetailData> = suspendCoroutine { cont ->
+    ): Result<GetJourneyDetailResponse.JourneyDetailData?> = suspendCoroutine { cont ->
         val url =
             "https://api.ridebooking.example/api/PrivateTransportationJourney/GetJourneyDetail/$type?journeyReference=$journeyReference&activeJourney=$activeJourney"
 
         MySingleton.getInstance(context).addToRequestQueue(
             JourneyDetailRequest(
                 url = url,
-                listener = JourneyDetailResponseListener(cont),
+                listener = JourneyDetailListener(cont),
                 errorListener = JourneyDetailErrorListener(cont)
             )
         )
@@ -298,20 +299,20 @@ class RideBookingViewModel : ViewModel() {
         context: Context,
         type: Int,
         ref: String
-    ): Result<GetJourneyLocationResponse> = suspendCoroutine { cont ->
+    ): Result<GetJourneyLocationResponse?> = suspendCoroutine { cont ->
         val url =
             "https://api.ridebooking.example/api/PrivateTransportationJourneyLocation/GetJourneyLocation/$type/$ref"
 
         MySingleton.getInstance(context).addToRequestQueue(
             JourneyLocationRequest(
                 url = url,
-                listener = JourneyLocationResponseListener(cont),
+                listener = JourneyLocationListener(cont),
                 errorListener = JourneyLocationErrorListener(cont)
             )
         )
     }
 
-    private suspend fun onCancel(e: RideBookingEvent.CancelJourney) {
+    internal suspend fun onCancel(e: RideBookingEvent.CancelJourney) {
         // Detener polling inmediatamente
         stopJourneyStatePolling()
 
@@ -337,7 +338,7 @@ class RideBookingViewModel : ViewModel() {
         }
     }
 
-    private suspend fun onKeepSearchingJourney(event: RideBookingEvent.KeepSearchingJourney) {
+    internal suspend fun onKeepSearchingJourney(event: RideBookingEvent.KeepSearchingJourney) {
         state.update { it.copy(state = RideBookingState.State.Loading) }
 
         val result = keepSearchingJourney(event)
@@ -388,7 +389,7 @@ class RideBookingViewModel : ViewModel() {
 
     private suspend fun keepSearchingJourney(
         e: RideBookingEvent.KeepSearchingJourney
-    ): Result<Boolean> = suspendCoroutine { cont ->
+    ): Result<Boolean?> = suspendCoroutine { cont ->
         val url = "https://api.ridebooking.example/api/PrivateTransportationJourney/KeepSearchingJourney"
 
         val body = JSONObject().apply {
@@ -399,8 +400,8 @@ class RideBookingViewModel : ViewModel() {
         MySingleton.getInstance(e.context).addToRequestQueue(
             KeepSearchingJourneyRequest(
                 url = url,
-                body = body,
-                listener = KeepSearchingJourneyResponseListener(cont),
+                requestBodyJson = body,
+                listener = KeepSearchingJourneyListener(cont),
                 errorListener = KeepSearchingJourneyErrorListener(cont)
             )
         )

@@ -675,7 +675,7 @@ class ConfirmPickupLocationActivity : AppCompatActivity(), OnMapReadyCallback{
         // only finishes.
         PaymentMethodsInsufficientBottomSheetFragment(
             lastNumber = metodoSeleccionado?.numero ?: "",
-            onChangeMethod = {
+            onChange = {
                 enviarEventoAnalyticsSaldoTarjetaInsuficiente()
                 enviarEventoCleverSaldoTarjetaInsuficiente(1)
                 val i = Intent()
@@ -713,7 +713,7 @@ class ConfirmPickupLocationActivity : AppCompatActivity(), OnMapReadyCallback{
         if (supportFragmentManager.findFragmentByTag("AddressNotFoundBottomSheetFragment") != null) return
 
         AddressNotFoundBottomSheetFragment(
-            onChange = {
+            onEditLocation = {
                 // IR A CAMBIAR EL A DONDE VOY A IR
                 val i = Intent(this, DondeQuieresIr::class.java).apply {
                     putExtra("KEEP_CABIFY_PREFS", true)
@@ -721,7 +721,7 @@ class ConfirmPickupLocationActivity : AppCompatActivity(), OnMapReadyCallback{
                 startActivity(i, Utils.getAnimation(this))
                 finish()
             },
-            onRetry = {
+            onPreviousLocation = {
                 // REINTENTAR
                 solicitarServicio()
             }
@@ -740,14 +740,14 @@ class ConfirmPickupLocationActivity : AppCompatActivity(), OnMapReadyCallback{
         if (supportFragmentManager.findFragmentByTag("ConfirmNewFareBottomSheetFragment") != null) return
 
         ConfirmNewFareBottomSheetFragment(
-            newTotalText = UtilsMaass.GetHeightResponsive.formatNumberMoney(newAmount.toInt()),
-            onConfirm = {
+            amountText = UtilsMaass.GetHeightResponsive.formatNumberMoney(newAmount.toInt()),
+            onAccept = {
                 // === ACEPTAR → ACTUALIZAR "select" + GUARDAR ORIGEN (por defecto + nuevo) + PEDIR ===
                 select = productoElegido
                 guardarNuevoOrigen(origenActual, originLat, originLon, address)
                 solicitarServicio()
             },
-            onChange = {
+            onCancel = {
                 // === CAMBIAR A OTRA TARIFA ===
                 irAPantallaCotizacion()
             }

@@ -34,7 +34,7 @@ class LocationPermissionDialogFragment(
             onDenied()
             dismiss()
         },
-        onRational = {
+        onShowRationale = {
             onRational()
             dismiss()
         }

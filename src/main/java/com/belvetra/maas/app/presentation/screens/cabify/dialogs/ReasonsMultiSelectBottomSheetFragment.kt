@@ -27,8 +27,8 @@ class ReasonsMultiSelectBottomSheetFragment(
     private val reasonsAdapter by lazy {
         ReasonsCheckBoxAdapter(
             items = reasons,
-            isChecked = { selectedIds.contains(it.id) },
-            onItemCheckChanged = {
+            isSelected = { selectedIds.contains(it.id) },
+            onClick = {
                 if (selectedIds.contains(it.id)) {
                     selectedIds.remove(it.id)
                 } else {

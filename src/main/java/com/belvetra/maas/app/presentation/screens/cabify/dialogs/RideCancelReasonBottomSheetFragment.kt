@@ -23,7 +23,7 @@ class RideCancelReasonBottomSheetFragment(
     private val reasonsAdapter by lazy {
         ReasonsAdapter(
             items = this.reasons,
-            onItemClick = {
+            onClick = {
                 onCancel.invoke(it)
                 dismiss()
             },

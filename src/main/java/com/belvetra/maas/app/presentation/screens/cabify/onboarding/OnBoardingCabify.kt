@@ -114,10 +114,10 @@ class OnBoardingCabify : AppCompatActivity() {
                 pantallaActualOnBoarding = position
             }
         })
-        binding.pagerIndicator.durationMs = duration
+        binding.pagerIndicator.setDurationMs(duration)
         // When the last page's progress completes, the screen moves to the terms on its own, just
         // as Omitir does.
-        binding.pagerIndicator.setOnLastPageProgressComplete {
+        binding.pagerIndicator.onLastPageProgressComplete = {
             goToTerminos()
         }
         binding.pagerIndicator.attachTo(binding.viewPager)

@@ -180,9 +180,9 @@ class QualificationActivity : AppCompatActivity() {
         // The stored file path is first resolved to a URL, and only then is the JSON downloaded. A
         // failure at either step leaves the screen.
         storageS3ViewModel.getStorageUrl(
-            ruteFile = urlCabifyS3,
-            error = { mostrarAlgoSalioMal() },
-            success = { url ->
+            key = urlCabifyS3,
+            onError = { mostrarAlgoSalioMal() },
+            onSuccess = { url ->
 
                 val responseListener = Response.Listener<JSONObject?> { response ->
                     val body = response?.toString()
@@ -388,15 +388,15 @@ class QualificationActivity : AppCompatActivity() {
 
         ReasonsMultiSelectBottomSheetFragment(
             title = title,
-            items = items,
-            initialSelectedIds = selectedFor,
+            reasons = items,
+            preselectedIds = selectedFor,
             onConfirm = { selected ->
                 selectedFor.clear()
                 selectedFor.addAll(selected.map { it.id })
                 enviarEventoAnalyticsEnviarDropBoxSelecionado(category)  //dropbox
                 sendQualification()
             },
-            onOther = {
+            onOtherReason = {
                 showOtherReasons()
             }
         ).show(supportFragmentManager, tag)
@@ -408,11 +408,11 @@ class QualificationActivity : AppCompatActivity() {
         if (alreadyOpen) return
 
         RideSearchCancelOtherReasonsBottomSheetFragment(
-            sheetTitle = "Otro motivo o comentario",
-            sheetInstruction = "Cuéntanos la razón de la calificación para poder mejorar tu experiencia.",
-            fieldHint = "Escribe tu motivo",
-            sendText = "Enviar",
-            onSend = { reason ->
+            title = "Otro motivo o comentario",
+            subTitle = "Cuéntanos la razón de la calificación para poder mejorar tu experiencia.",
+            label = "Escribe tu motivo",
+            buttonText = "Enviar",
+            onRequest = { reason ->
                 val value = reason.trim()
                 if (value.isNotEmpty()) {
                     otherCustomReasons.add(value)

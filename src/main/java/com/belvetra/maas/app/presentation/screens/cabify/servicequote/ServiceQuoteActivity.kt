@@ -82,7 +82,7 @@ class ServiceQuoteActivity : AppCompatActivity(), InterfacesServiceQuote.ViewSer
      * none.
      */
     private val vehicleOptionsAdapter = VehicleOptionsAdapter(
-        onOptionSelected = { opt, pos ->
+        onItemClick = { opt, pos ->
             selectedOption = opt
             selectedPos = pos
             updateButtonState()
@@ -90,7 +90,7 @@ class ServiceQuoteActivity : AppCompatActivity(), InterfacesServiceQuote.ViewSer
             val nombreSeleccion = opt.product?.name.orEmpty()
             enviarEventoOpcionSeleccionada(nombreSeleccion)
         },
-        onTooltipRequested = { _, anchor -> showToolTip(anchor) }
+        onInfoClick = { _, anchor -> showToolTip(anchor) }
     )
 
     private val binding by lazy { ActivityServiceQuoteBinding.inflate(layoutInflater) }
@@ -302,7 +302,7 @@ class ServiceQuoteActivity : AppCompatActivity(), InterfacesServiceQuote.ViewSer
         }
 
         // Response Handler
-        val responseListener: Response.Listener<JSONObject?> =
+        val responseListener: Response.Listener<JSONObject> =
             Response.Listener { response: JSONObject? ->
                 Utils.ocultarDialogoCargando(this)
                 if (response != null) {

@@ -45,7 +45,7 @@ private fun attachShimmerOverlay(
 
     // Each call creates its own drawable. Its bounds must track the view size so the highlight
     // covers the whole view.
-    val drawable = ShimmerDrawable().apply { this.shimmer = shimmer }
+    val drawable = ShimmerDrawable().apply { setShimmer(shimmer) }
 
     // Mantener el drawable sincronizado con el tamaño de la vista
     val layoutListener = View.OnLayoutChangeListener { v, _, _, _, _, _, _, _, _ ->

@@ -26,6 +26,10 @@ class Place(
     val tipo: String? = idParadaSugerida
     var imagePath: String? = localidad
 
+    /** A copy of this place at another address and point. */
+    fun copy(direccion: String? = this.direccion, latitud: Double = this.latitud, longitud: Double = this.longitud): Place =
+        Place(id, id2, nombre, direccion ?: "", latitud, longitud, icono, tipo, imagePath)
+
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(id); dest.writeString(id2); dest.writeString(nombre); dest.writeString(direccion)
         dest.writeDouble(latitud); dest.writeDouble(longitud)

@@ -77,7 +77,7 @@ class BenefitCabifyAdapter(
             // each of them stops the shimmer.
             storageS3ViewModel.getStorageUrl(
                 item.urlImage,
-                onFailure = {
+                onError = {
                     val drawable = AppCompatResources.getDrawable(context, R.drawable.emoji_error)
                     loadWithMinDelay(drawable)
                 },

@@ -33,7 +33,7 @@ class PresenterServicesQuotes(
     override fun cargarTarjetas(abrirModal: Boolean) {
         launch {
 
-            var tarjetas: MutableList<InformacionMetodoPago> = ArrayList()
+            var tarjetas: ArrayList<InformacionMetodoPago> = ArrayList()
             val (tieneServicios, idModuloCabify, esPmr) = modelo.consultarDatosModuloCabify(context = context)
             idModuloCabifyClase = idModuloCabify
 
@@ -43,7 +43,7 @@ class PresenterServicesQuotes(
 
                     val categoria = if(esPmr) "c" else ""
 
-                    tarjetas = modelo.cargarTarjetasServicio(context = context, categoria = categoria)
+                    tarjetas = modelo.cargarTarjetasServicio(context = context, tipoTarjetas = categoria) ?: ArrayList()
                 } catch (ex: Exception) {
                     // Only TarjetasNoDisponiblesExcepcion sets the error flag; any other exception
                     // leaves the list empty and the flag false.
