@@ -82,7 +82,7 @@ class ServiceQuoteActivity : AppCompatActivity(), InterfacesServiceQuote.ViewSer
      * none.
      */
     private val vehicleOptionsAdapter = VehicleOptionsAdapter(
-        onOptionSelected = { opt, pos ->
+        onItemClick = { opt, pos ->
             selectedOption = opt
             selectedPos = pos
             updateButtonState()
@@ -90,7 +90,7 @@ class ServiceQuoteActivity : AppCompatActivity(), InterfacesServiceQuote.ViewSer
             val nombreSeleccion = opt.product?.name.orEmpty()
             enviarEventoOpcionSeleccionada(nombreSeleccion)
         },
-        onTooltipRequested = { _, anchor -> showToolTip(anchor) }
+        onInfoClick = { _, anchor -> showToolTip(anchor) }
     )
 
     private val binding by lazy { ActivityServiceQuoteBinding.inflate(layoutInflater) }
@@ -232,7 +232,7 @@ class ServiceQuoteActivity : AppCompatActivity(), InterfacesServiceQuote.ViewSer
                     if (error.networkResponse != null) {
                         Utils.guardarErrorHttp(error)
                     } else {
-                        Model.setErrorHttp("")
+                        Model.errorHttp = ""
                     }
                 } catch (ex: Exception) {
                 }
@@ -302,7 +302,7 @@ class ServiceQuoteActivity : AppCompatActivity(), InterfacesServiceQuote.ViewSer
         }
 
         // Response Handler
-        val responseListener: Response.Listener<JSONObject?> =
+        val responseListener: Response.Listener<JSONObject> =
             Response.Listener { response: JSONObject? ->
                 Utils.ocultarDialogoCargando(this)
                 if (response != null) {
@@ -323,7 +323,7 @@ class ServiceQuoteActivity : AppCompatActivity(), InterfacesServiceQuote.ViewSer
             if (error.networkResponse != null) {
                 Utils.guardarErrorHttp(error)
             } else {
-                Model.setErrorHttp("")
+                Model.errorHttp = ""
             }
             // Each 401 refreshes the session and re-runs the whole estimate. A retry that gets 401
             // again refreshes again, with no limit. The loading dialog was already hidden above,

@@ -37,22 +37,7 @@ class TransMiPassViewModel : ViewModel() {
     fun onEvent(event: TransMiPassEvent) {
         // Each event runs in its own coroutine, so two events can overlap and the last state
         // update wins.
-        viewModelScope.launch {
-            when (event) {
-                is TransMiPassEvent.LoadData -> onLoadData(event.url, event.context)
-                is TransMiPassEvent.AcceptTermsAndConditions -> {
-                    // Only failure is handled here. On success the Loading state set inside the
-                    // call is not replaced by this method.
-                    val result = onAcceptTermsAndConditions(event.context, event.termsAndConditions)
-                    if (result.isFailure) onError(result)
-                }
-                is TransMiPassEvent.RemoveUserCard -> {
-                    val result = onRemoveUserCard(event.context, event.userId, event.cardId)
-                    if (result.isFailure) onError(result)
-                }
-                else -> Unit
-            }
-        }
+        viewModelScope.launch { TransMiPassEventHandler(event, this@TransMiPassViewModel).handle() }
     }
 
     /**
@@ -140,14 +125,14 @@ class TransMiPassViewModel : ViewModel() {
             state.update {
                 it.copy(
                     state = TransMiPassState.State.Loaded(
-                        isActivateCard = isOwnerActive,
-                        userCardResponse = cardMySubscriber,
-                        subscriberSubscriptionResponse = usoMySubscriber,
-                        saldoTransMiPassResponse = saldo,
-                        minimumStatsResponse = s3TransMiResponse,
-                        isValidateCard = isValidate,
-                        termsAndConditionsResponse = termsAndConditionsResponse,
-                        giro = usoMySubscriber?.selectedSubscription,
+                        isOwner = isOwnerActive,
+                        userCard = cardMySubscriber,
+                        subscriberSubscription = usoMySubscriber,
+                        subscriberBalance = saldo,
+                        transMiPassS3 = s3TransMiResponse,
+                        isValidCard = isValidate,
+                        termsAndCondition = termsAndConditionsResponse,
+                        subscriptionToShow = usoMySubscriber?.selectedSubscription,
                         lastUsedMethod = lastUsedMethod
                     )
                 )
@@ -161,10 +146,10 @@ class TransMiPassViewModel : ViewModel() {
     private suspend fun subscriberHasUserCard(context: Context): Result<HasUserCardResponse> =
         suspendCoroutine { continuation ->
 
-            val request = JsonRequest(
+            val request = HasUserCardRequest(
                 url = "https://api.mobility.example/api/TransmipassSubscriber/SubscriberHasUserCard",
-                listener = { continuation.resume(Result.success(it)) },
-                errorListener = { continuation.resume(Result.failure(it)) }
+                listener = HasUserCardResponseListener(continuation),
+                errorListener = HasUserCardErrorListener(continuation)
             )
 
             // The coroutine resumes exactly once, through either the listener or the
@@ -177,10 +162,10 @@ class TransMiPassViewModel : ViewModel() {
     private suspend fun ownerIsActive(context: Context): Result<Boolean> =
         suspendCoroutine { continuation ->
 
-            val request = JsonRequest(
+            val request = OwnerIsActiveRequest(
                 url = "https://api.mobility.example/api/TransmipassSubscriber/OwnerIsActive",
-                listener = { continuation.resume(Result.success(it)) },
-                errorListener = { continuation.resume(Result.failure(it)) }
+                listener = OwnerIsActiveResponseListener(continuation),
+                errorListener = OwnerIsActiveErrorListener(continuation)
             )
 
             MySingleton.getInstance(context).addToRequestQueue(request)
@@ -192,10 +177,10 @@ class TransMiPassViewModel : ViewModel() {
     ): Result<SubscriberSubscriptionResponse> =
         suspendCoroutine { continuation ->
 
-            val request = JsonRequest(
+            val request = SubscriptionByCardRequest(
                 url = "https://api.mobility.example/api/TransmipassSubscription/SubscriberSubscriptionByCard?Card=${cardNumber}",
-                listener = { continuation.resume(Result.success(it)) },
-                errorListener = { continuation.resume(Result.failure(it)) }
+                listener = SubscriberSubscriptionResponseListener(continuation),
+                errorListener = SubscriberSubscriptionErrorListener(continuation)
             )
 
             MySingleton.getInstance(context).addToRequestQueue(request)
@@ -215,11 +200,11 @@ class TransMiPassViewModel : ViewModel() {
                 return@suspendCoroutine
             }
 
-            val request = JsonRequest(
+            val request = IsValidateCardRequest(
                 url = "https://api.mobility.example/api/TransmipassSubscriber/ValidateCard",
-                jsonRequest = j,
-                listener = { continuation.resume(Result.success(it)) },
-                errorListener = { continuation.resume(Result.failure(it)) }
+                jsonObject = j,
+                listener = IsValidateCardListener(continuation),
+                errorListener = IsValidateCardErrorListener(continuation)
             )
 
             MySingleton.getInstance(context).addToRequestQueue(request)
@@ -228,12 +213,12 @@ class TransMiPassViewModel : ViewModel() {
 
     private suspend fun onSubscriberBalance(
         context: Context, documentId: String, documentType: String
-    ): Result<SubscriberBalanceResponse> = suspendCoroutine { continuation ->
+    ): Result<SubscriberBalanceResponse?> = suspendCoroutine { continuation ->
 
-        val request = JsonRequest(
+        val request = SubscriberBalanceRequest(
             url = "https://api.mobility.example/api/TransmipassSubscriber/Balance?documentType=${documentType}&documentId=${documentId}",
-            listener = { continuation.resume(Result.success(it)) },
-            errorListener = { continuation.resume(Result.failure(it)) }
+            listener = SubscriberBalanceResponseListener(continuation),
+            errorListener = SubscriberBalanceErrorListener(continuation)
         )
 
         MySingleton.getInstance(context).addToRequestQueue(request)
@@ -246,12 +231,12 @@ class TransMiPassViewModel : ViewModel() {
     private suspend fun onFetchMinimumDays(
         context: Context,
         url: String
-    ): Result<TransMiPassS3Response> = suspendCoroutine { continuation ->
+    ): Result<TransMiPassS3Response?> = suspendCoroutine { continuation ->
 
-        val request = JsonRequest(
+        val request = MinimumDaysRequest(
             url = url,
-            listener = { continuation.resume(Result.success(it)) },
-            errorListener = { continuation.resume(Result.failure(it)) }
+            listener = MinimumDaysResponseListener(continuation),
+            errorListener = MinimumDaysErrorListener(continuation)
         )
 
         MySingleton.getInstance(context).addToRequestQueue(request)
@@ -264,10 +249,10 @@ class TransMiPassViewModel : ViewModel() {
             try {
                 // Only exceptions thrown while building or queueing the request land in the catch
                 // below. Network errors arrive through errorListener instead.
-                val request = JsonRequest(
+                val request = TermsAndConditionsRequest(
                     url = "https://api.mobility.example/api/AcceptTermsConditions/RetrieveContractsTypesByUser/TRANSMI_REGISTRO",
-                    listener = { continuation.resume(Result.success(it)) },
-                    errorListener = { continuation.resume(Result.failure(it)) }
+                    listener = TermsAndConditionsResponseListener(continuation),
+                    errorListener = TermsAndConditionsErrorListener(continuation)
                 )
 
                 MySingleton.getInstance(context).addToRequestQueue(request)
@@ -278,7 +263,7 @@ class TransMiPassViewModel : ViewModel() {
 
         }
 
-    private suspend fun onAcceptTermsAndConditions(
+    internal suspend fun onAcceptTermsAndConditions(
         context: Context,
         termsAndConditions: java.util.ArrayList<ContractsTypeByUserParcelable>?
     ): Result<Boolean> = suspendCoroutine { continuation ->
@@ -295,11 +280,11 @@ class TransMiPassViewModel : ViewModel() {
 
             j.put("contractsTypesUserAccepts", JSONArray(f))
 
-            val request = JsonRequest(
+            val request = AcceptTermsRequest(
                 url = "https://api.mobility.example/api/AcceptTermsConditions/AcceptContractsTypesByUser",
-                jsonRequest = j,
-                listener = { continuation.resume(Result.success(it)) },
-                errorListener = { continuation.resume(Result.failure(it)) }
+                jsonObject = j,
+                listener = AcceptTermsListener(continuation),
+                errorListener = AcceptTermsErrorListener(continuation)
             )
 
             MySingleton.getInstance(context).addToRequestQueue(request)
@@ -312,7 +297,7 @@ class TransMiPassViewModel : ViewModel() {
     /**
      * This sets Loading like onAcceptTermsAndConditions. The body carries both userId and cardId.
      */
-    private suspend fun onRemoveUserCard(
+    internal suspend fun onRemoveUserCard(
         context: Context, userId: Int, cardId: String
     ): Result<Boolean> = suspendCoroutine { continuation ->
 
@@ -327,24 +312,23 @@ class TransMiPassViewModel : ViewModel() {
             return@suspendCoroutine
         }
 
-        val request = JsonRequest(
+        val request = RemoveUserCardRequest(
             url = "https://api.mobility.example/api/TransmipassSubscriber/RemoveUserCard",
-            jsonRequest = j,
-            errorDialog = context,
-            listener = { continuation.resume(Result.success(it)) },
-            errorListener = { continuation.resume(Result.failure(it)) }
+            body = j,
+            listener = RemoveUserCardResponseListener(context, continuation),
+            errorListener = RemoveUserCardErrorListener(continuation)
         )
 
         MySingleton.getInstance(context).addToRequestQueue(request)
     }
 
-    private suspend fun lastUsedMethod(context: Context): Result<CardData> =
+    private suspend fun lastUsedMethod(context: Context): Result<CardData?> =
         suspendCoroutine { continuation ->
 
-            val request = JsonRequest(
+            val request = LastUsedMethodRequest(
                 url = "https://api.mobility.example/api/TransmipassSubscriber/LastUsedMethod",
-                listener = { continuation.resume(Result.success(it)) },
-                errorListener = { continuation.resume(Result.failure(it)) }
+                listener = LastUsedMethodListener(continuation),
+                errorListener = LastUsedMethodErrorListener(continuation)
             )
 
             MySingleton.getInstance(context).addToRequestQueue(request)
@@ -362,14 +346,7 @@ class TransMiPassViewModel : ViewModel() {
             Model.accesToken,
             Model.firmware,
             context,
-            object : VolleyCallBackMaas {
-
-                // The list is returned as delivered; matching against bankUsed happens in the
-                // caller.
-                override fun responseBancosPseRecarga(bancos: java.util.ArrayList<BancoDTO>) {
-                    continuation.resume(value = bancos)
-                }
-            }
+            BancosPseCallback(continuation)
         )
 
     }
