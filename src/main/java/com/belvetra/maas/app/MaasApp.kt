@@ -18,6 +18,7 @@ import com.belvetra.maas.app.data.datasource.local.MaasAppDatabase
 import com.belvetra.maas.app.presentation.util.AWSS3PrefixResolver
 import com.clevertap.android.sdk.ActivityLifecycleCallback
 import com.clevertap.android.sdk.CleverTapAPI
+import com.facebook.FacebookSdk
 
 class MaasApp : Application() {
 
@@ -38,6 +39,10 @@ class MaasApp : Application() {
             .build()
 
         Model.firmware = idDispositivo()
+
+        // App id and client token come from the manifest meta-data; the splash fully initializes it.
+        @Suppress("DEPRECATION")
+        FacebookSdk.sdkInitialize(applicationContext)
 
         CleverTapAPI.createNotificationChannel(
             applicationContext, Constants.DEFAULT_CHANNEL, Constants.CHANNEL_NAME,
