@@ -34,6 +34,17 @@ class UtilsMaass {
             return width
         }
 
+        /** [porcentaje] % of the window width, in pixels. */
+        fun getWidthResponsive(context: Context, porcentaje: Int): Int = getWidthResponsivePixels(context) * porcentaje / 100
+
+        /** The default top margin of a component: 2 % of the window height, in pixels. */
+        fun getHeigtResponsive(context: Context): Int {
+            val alto = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
+                WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(context).bounds.height()
+            else context.resources.displayMetrics.heightPixels
+            return alto * 2 / 100
+        }
+
         //FORMAT NUMBER MONEY
 
         fun formatNumberMoney(number: Int): String {

@@ -23,7 +23,7 @@ fun TuLLaveResponse.toEntity(): TuLlaveEntity {
         iva = this.iva!!,
         // A missing DataLsam is stored with its default values
         dataLsam = this.dataLsam ?: DataLsam(),
-        PSEClientId = this.PSEClientID!!,
+        pSEClientId = this.PSEClientID!!,
         dominioTransaccionPSE = this.dominioTransaccionPSE!!,
         tiempoEsperaPSE = this.tiempoEsperaPSE!!,
         razonSocial = this.razonSocial
@@ -44,7 +44,7 @@ fun ProfileResponse.toEntity(): ProfileEntity {
         appRegistro = this.appRegistro,
         appCreaBalm = this.appCreaBalm,
         appEnlaceBalm = this.appEnlaceBalm,
-        appCabifyRegistro = this.appCabifyRegistro,
+        appRegistroCabify = this.appCabifyRegistro,
         contacto = this.contacto,
         infoNequi = this.infoNequi,
         secondsToExecuteEndpoint = this.secondsToExecuteEndpoint,
@@ -63,7 +63,7 @@ fun TuLlaveEntity.toLlaveResponse(): TuLLaveResponse {
         valorComision = this.valorComision,
         iva = this.iva,
         dataLsam = this.dataLsam!!,
-        PSEClientID = this.PSEClientId,
+        PSEClientID = this.pSEClientId,
         dominioTransaccionPSE = this.dominioTransaccionPSE,
         tiempoEsperaPSE = this.tiempoEsperaPSE,
         razonSocial = this.razonSocial
@@ -84,8 +84,8 @@ fun AlmResponseDto.toEntity(): AlmEntity {
         btnTraerPlata = this.btnTraerPlata,
         btnSacarPlata = this.btnSacarPlata,
         btnAyuda = this.btnAyuda,
-        urlPuntoscercanos = this.urlPuntoscercanos,
-        minimoPse = this.minimoPse,
-        maximoPse = this.maximoPse
+        urlPuntosCercanos = this.urlPuntoscercanos,
+        minimoRecarga = this.minimoPse,
+        maximoRecarga = this.maximoPse
     )
 }

@@ -76,11 +76,11 @@ class RepositoryMaas : InterfaceRepositoryMaas{
         editor.apply()
     }
 
-    override fun leerMemoria(context: Context, key: String): String? {
+    override fun leerMemoria(context: Context, key: String): String {
         val prefs = Utils.getEncryptedPrefs(context, tag)
         // A missing key returns "", so "never stored" and "stored as empty" cannot be told apart
         // by callers.
-        return prefs.getString(key, "")
+        return prefs.getString(key, "") ?: ""
     }
 
     override fun leerMemoriaBoolean(context: Context, key: String, defaultValue: Boolean): Boolean {

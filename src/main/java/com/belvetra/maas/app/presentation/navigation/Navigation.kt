@@ -121,7 +121,7 @@ class Navigation {
                             )
                             // A null or empty plate list sends the user to parking onboarding; any
                             // plate opens parking home.
-                            if (respuesta.listaPlacas == null || respuesta.listaPlacas.isEmpty()) {
+                            if (respuesta.listaPlacas.isNullOrEmpty()) {
                                 activity.startActivity(
                                     Intent(activity, OnboardingParking::class.java),
                                     Utils.getAnimation(activity)

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import com.belvetra.maas.app.R
+import com.belvetra.maas.app.presentation.components.models.ModelCustomButton
 
 class CustomButton @JvmOverloads constructor(
     context: Context,
@@ -73,6 +74,17 @@ class CustomButton @JvmOverloads constructor(
             CtaStyle.DISABLED -> disabled(text.toString())
             CtaStyle.OUTLINE  -> outline(text.toString())
         }
+    }
+
+    /** Text, look and action of a button built from a [ModelCustomButton]. */
+    fun loadComponents(model: ModelCustomButton) {
+        id = model.id
+        text = model.title
+        background = ContextCompat.getDrawable(context, model.drawable)
+        setTextSize(TypedValue.COMPLEX_UNIT_SP, model.textSize)
+        setTextColor(ContextCompat.getColor(context, model.textColor))
+        textAlignment = model.gravity.gravity
+        setOnClickListener { model.action.invoke() }
     }
 
     /** Enums */

@@ -21,7 +21,7 @@ class CustomEditText @JvmOverloads constructor(
         // The view takes the model's id, so look it up by that id.
         id = modelCustomEditText.id
         // Passing false for focusable or enabled gives a read-only field.
-        isFocusable = modelCustomEditText.focusable
+        focusable = modelCustomEditText.focusable
         isEnabled = modelCustomEditText.enabled
         setHintTextColor(ContextCompat.getColor(context, R.drawable.text_color_selector))
     }

@@ -14,11 +14,11 @@ import com.belvetra.maas.app.presentation.ui.theme.TextStyles
 fun getNFCLinkData(titulo:String) = ComponentsData(
     listOf(
         ModelCustomTextView(
-            text = titulo,
+            title = titulo,
             textStyle = TextStyles.REGULAR,
             textSize = 16f,
-            colorText = R.color.black,
-            textAlignment = Alignment.CENTER,
+            textColor = R.color.black,
+            gravity = Alignment.CENTER,
             margin = ModelMargin(
                 left = 26,
                 top = 0,

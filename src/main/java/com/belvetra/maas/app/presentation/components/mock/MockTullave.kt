@@ -15,11 +15,11 @@ import com.belvetra.maas.app.presentation.ui.theme.TextStyles
 fun getTextAddCard( texto1 :String,texto2:String) = ComponentsData(
     listOf(
         ModelCustomTextView(
-            text = texto1,
+            title = texto1,
             textStyle = TextStyles.BOLD,
             textSize = 22f,
-            colorText = R.color.color_texto_principal,
-            textAlignment = Alignment.LEFT,
+            textColor = R.color.color_texto_principal,
+            gravity = Alignment.LEFT,
             margin = ModelMargin(
                 left = 16,
                 top = 0,
@@ -28,11 +28,11 @@ fun getTextAddCard( texto1 :String,texto2:String) = ComponentsData(
             )
         ),
         ModelCustomTextView(
-            text = texto2,
+            title = texto2,
             textStyle = TextStyles.NORMAL,
             textSize = 16f,
-            colorText = R.color.color_texto_principal,
-            textAlignment = Alignment.LEFT,
+            textColor = R.color.color_texto_principal,
+            gravity = Alignment.LEFT,
             margin = ModelMargin(
                 left = 16,
                 top=40,
