@@ -1,9 +1,6 @@
 package com.belvetra.maas.app.presentation.util
 
 import android.text.InputFilter
-import android.view.ActionMode
-import android.view.Menu
-import android.view.MenuItem
 import android.widget.EditText
 
 /** Keeps only the characters of [permitidos]. */
@@ -40,35 +37,5 @@ val FILTROS_FAVORITOS = arrayOf(soloCaracteres(LETRAS_NUMEROS), SIN_ESPACIOS_SOB
 val FILTROS_ALIAS = arrayOf(soloCaracteres(LETRAS_NUMEROS), SIN_ESPACIOS_SOBRANTES, InputFilter.LengthFilter(15))
 val FILTROS_PLACA = arrayOf(soloCaracteres(Regex("[A-Za-z0-9]")), InputFilter.LengthFilter(6))
 
-private val A_MINUSCULAS = InputFilter { source, start, end, _, _, _ ->
-    val texto = source.subSequence(start, end).toString()
-    if (texto == texto.lowercase()) null else texto.lowercase()
-}
-
-/** Sets the field's filters and letter case, and blocks paste where the field asks for it. */
-fun EditText.applyField(field: Field) {
-    filters = when (field.case) {
-        Field.Case.UPPER -> field.filters + InputFilter.AllCaps()
-        Field.Case.LOWER -> field.filters + A_MINUSCULAS
-        null -> field.filters
-    }
-    if (field.bloquearPegado) {
-        isLongClickable = false
-        setTextIsSelectable(false)
-        val sinMenu = object : ActionMode.Callback {
-            override fun onCreateActionMode(mode: ActionMode?, menu: Menu?) = false
-            override fun onPrepareActionMode(mode: ActionMode?, menu: Menu?) = false
-            override fun onActionItemClicked(mode: ActionMode?, item: MenuItem?) = false
-            override fun onDestroyActionMode(mode: ActionMode?) {}
-        }
-        customSelectionActionModeCallback = sinMenu
-        customInsertionActionModeCallback = sinMenu
-    }
-}
-
+/** [applyField] in the call form some screens use. */
 fun applyField(editText: EditText, field: Field) = editText.applyField(field)
-
-/** Groups the digits of a card number in fours with [separador] as they are typed. */
-fun EditText.enableCardMask(separador: Char) {
-    addTextChangedListener(CardNumberWatcher(this, separador))
-}

@@ -4,34 +4,39 @@ import android.text.Editable
 import android.text.TextWatcher
 
 /**
- * A TextWatcher that reports each edit as the text before it, the replaced part, the new part
- * and the text after it. Changes made between [startUpdates] and [endUpdates] are not reported.
+ * TextWatcher that reports each edit once it is done, split into the text before it, the text it
+ * replaced, the text it put in and the text after it. Between startUpdates() and endUpdates() the
+ * listener ignores edits, so onTextChanged can change the field without calling itself again.
  */
 abstract class TextViewListener : TextWatcher {
-    private var antes = ""
-    private var viejo = ""
-    private var nuevo = ""
-    private var despues = ""
-    private var actualizando = false
+    private var before = ""
+    private var old = ""
+    private var aNew = ""
+    private var after = ""
+    private var editing = false
 
-    override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
-        antes = s.subSequence(0, start).toString()
-        viejo = s.subSequence(start, start + count).toString()
-        despues = s.subSequence(start + count, s.length).toString()
+    override fun beforeTextChanged(sequence: CharSequence, start: Int, count: Int, after: Int) {
+        before = sequence.subSequence(0, start).toString()
+        old = sequence.subSequence(start, start + count).toString()
+        this.after = sequence.subSequence(start + count, sequence.length).toString()
     }
 
-    override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-        nuevo = s.subSequence(start, start + count).toString()
+    override fun onTextChanged(sequence: CharSequence, start: Int, before: Int, count: Int) {
+        aNew = sequence.subSequence(start, start + count).toString()
     }
 
-    override fun afterTextChanged(s: Editable) {
-        if (actualizando) return
-        onTextChanged(antes, viejo, nuevo, despues)
+    override fun afterTextChanged(sequence: Editable) {
+        if (editing) return
+        onTextChanged(before, old, aNew, after)
+    }
+
+    protected fun startUpdates() {
+        editing = true
+    }
+
+    protected fun endUpdates() {
+        editing = false
     }
 
     abstract fun onTextChanged(before: String, old: String, aNew: String, after: String)
-
-    fun startUpdates() { actualizando = true }
-
-    fun endUpdates() { actualizando = false }
 }
