@@ -104,19 +104,21 @@ class Utils {
          * EncryptedSharedPreferences file [name]. Where the Android keystore can't be reached
          * (e.g. on a JVM host) the plain private preferences of the same name are used.
          */
-        fun getEncryptedPrefs(context: Context, name: String): SharedPreferences = synchronized(prefsCache) {
-            prefsCache.getOrPut(name) {
-                val app = context.applicationContext ?: context
-                try {
-                    val masterKey = MasterKey.Builder(app).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build()
-                    EncryptedSharedPreferences.create(
-                        app, name, masterKey,
-                        EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
-                        EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
-                    )
-                } catch (e: Throwable) {
-                    app.getSharedPreferences(name, Context.MODE_PRIVATE)
+        fun getEncryptedPrefs(context: Context, name: String): SharedPreferences {
+            val app = context.applicationContext ?: context
+            return try {
+                synchronized(prefsCache) {
+                    prefsCache.getOrPut(name) {
+                        val masterKey = MasterKey.Builder(app).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build()
+                        EncryptedSharedPreferences.create(
+                            app, name, masterKey,
+                            EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                            EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
+                        )
+                    }
                 }
+            } catch (e: Throwable) {
+                app.getSharedPreferences(name, Context.MODE_PRIVATE)
             }
         }
 
@@ -155,7 +157,7 @@ class Utils {
 
         /** True when the battery is above 10 %; otherwise the low-battery dialog is shown. */
         fun nivelBateria(activity: AppCompatActivity): Boolean {
-            val estado = activity.registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED)) ?: return true
+            val estado = ContextCompat.registerReceiver(activity, null, IntentFilter(Intent.ACTION_BATTERY_CHANGED), ContextCompat.RECEIVER_NOT_EXPORTED) ?: return true
             val nivel = estado.getIntExtra(BatteryManager.EXTRA_LEVEL, -1)
             val escala = estado.getIntExtra(BatteryManager.EXTRA_SCALE, -1)
             if (nivel < 0 || escala <= 0 || nivel * 100 / escala > 10) return true
