@@ -23,7 +23,7 @@ fun TuLLaveResponse.toEntity(): TuLlaveEntity {
         iva = this.iva!!,
         // A missing DataLsam is stored with its default values
         dataLsam = this.dataLsam ?: DataLsam(),
-        pSEClientId = this.PSEClientID!!,
+        pSEClientId = this.pSEClientID!!,
         dominioTransaccionPSE = this.dominioTransaccionPSE!!,
         tiempoEsperaPSE = this.tiempoEsperaPSE!!,
         razonSocial = this.razonSocial
@@ -63,7 +63,7 @@ fun TuLlaveEntity.toLlaveResponse(): TuLLaveResponse {
         valorComision = this.valorComision,
         iva = this.iva,
         dataLsam = this.dataLsam!!,
-        PSEClientID = this.pSEClientId,
+        pSEClientID = this.pSEClientId,
         dominioTransaccionPSE = this.dominioTransaccionPSE,
         tiempoEsperaPSE = this.tiempoEsperaPSE,
         razonSocial = this.razonSocial

@@ -14,7 +14,7 @@ data class TuLLaveResponse(
     @SerializedName("valorComision") val valorComision: Int?,
     @SerializedName("iva") val iva: Int?,
     @SerializedName("dataLsam") val dataLsam: DataLsam?,
-    @SerializedName("PSEClientID") val PSEClientID: Int?,
+    @SerializedName("PSEClientID") val pSEClientID: Int?,
     @SerializedName("dominioTransaccionPSE") val dominioTransaccionPSE: String?,
     @SerializedName("tiempoEsperaPSE") val tiempoEsperaPSE: Int?,
     @SerializedName("razonSocial") val razonSocial: String?
