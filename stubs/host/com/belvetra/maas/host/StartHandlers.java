@@ -47,17 +47,22 @@ final class StartHandlers {
         data.put("TypeOtp", 0);
         data.put("CodeOtp", 0);
         String device = c.header("Firmware");
-        if (u.sessionOpen && u.deviceId != null && !u.deviceId.equals(device)) {
+        if (openElsewhere(u, device)) {
             data.put("Message", "Tienes una sesión abierta en otro dispositivo");
             return answer(39, "Sesión activa en otro dispositivo", data);
         }
         u.deviceId = device;
-        u.sessionOpen = true;
+        u.lastDevice = device;
         int code;
         if (!complete(u)) { code = 5; data.put("Message", "Completa tus datos de registro"); }
         else if (!u.termsAccepted) { code = 6; data.put("Message", c.store().termsText); }
         else { code = 8; data.put("Message", "Usuario válido"); }
         return answer(code, "OK", data);
+    }
+
+    /** The account's session is open on a device other than the calling one. */
+    static boolean openElsewhere(Store.User u, String device) {
+        return u.deviceId != null && !u.deviceId.equals(device);
     }
 
     static boolean complete(Store.User u) {
@@ -69,7 +74,7 @@ final class StartHandlers {
     /** The signed-in user's profile (Data with the keys the app reads); 39 when the session is open elsewhere. */
     static Object profile(BackendServer.Call c) {
         Store.User u = c.user();
-        if (u.sessionOpen && u.deviceId != null && !u.deviceId.equals(c.header("Firmware")))
+        if (openElsewhere(u, c.header("Firmware")))
             return answer(39, "Sesión activa en otro dispositivo", new LinkedHashMap<>());
         Map<String, Object> d = new LinkedHashMap<>();
         String nombre = u.nombre == null ? "" : u.nombre, apellido = u.apellido == null ? "" : u.apellido;
@@ -96,7 +101,7 @@ final class StartHandlers {
     static Object loginMethod(BackendServer.Call c) {
         String device = c.header("Firmware");
         Store.User last = null;
-        for (Store.User u : c.store().users.values()) if (device != null && device.equals(u.deviceId)) last = u;
+        for (Store.User u : c.store().users.values()) if (device != null && device.equals(u.lastDevice)) last = u;
         if (last == null) return answer(3, "Sin inicio de sesión reciente en este dispositivo", null);
         Map<String, Object> m = answer(1, "OK", null);
         m.put("FirstName", last.nombre == null ? "" : last.nombre);
