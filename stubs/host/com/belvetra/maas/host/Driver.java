@@ -58,6 +58,7 @@ public final class Driver {
     /** Intents the app sent outside itself (browser, store, ...). */
     public final List<Intent> external = new ArrayList<>();
     private CharSequence lastToast;
+    private int requestsShown = server == null ? 0 : server.requests().size(), requestsAtLaunch = requestsShown;
 
     /** The backend stand-in of this JVM (started once) with the settings pointing the app at it. */
     public static synchronized BackendServer server() {
@@ -111,9 +112,16 @@ public final class Driver {
         launch.addCategory(Intent.CATEGORY_LAUNCHER).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         for (ActivityController<? extends Activity> c : stack) end(c);
         stack.clear();
+        requestsAtLaunch = server().requests().size();
         open(launch);
         settle(15000);
         return foreground();
+    }
+
+    /** "METHOD /path" of the requests the backend stand-in got since the last launch. */
+    public List<String> requests() {
+        List<String> all = server().requests();
+        return all.subList(Math.min(requestsAtLaunch, all.size()), all.size());
     }
 
     /** Runs the main thread and lets background work (network, Amplify, coroutines) post back, until nothing happens
@@ -212,7 +220,8 @@ public final class Driver {
         return out;
     }
 
-    /** What is shown: the activity, each dialog (with its fragment's class), their visible texts, and a new toast. */
+    /** What is shown: the activity, each dialog (with its fragment's class), their visible texts, a new toast, the
+     *  requests the server got and the intents sent outside the app since the last call. */
     public String describe() {
         StringBuilder b = new StringBuilder();
         Activity a = foreground();
@@ -226,6 +235,9 @@ public final class Driver {
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && toast != lastToast) b.append("toast: ").append(toast).append('\n');
         lastToast = toast;
+        List<String> requests = server == null ? List.of() : server.requests();
+        if (requests.size() > requestsShown) b.append("server: ").append(String.join(", ", requests.subList(requestsShown, requests.size()))).append('\n');
+        requestsShown = requests.size();
         for (Intent i : external) b.append("sent outside the app: ").append(i.getAction()).append(' ').append(i.getData()).append('\n');
         external.clear();
         return b.toString();

@@ -41,7 +41,7 @@ class ActivitySplashTest {
         assertTrue(shown(), shown().contains("Planea tu viaje"))
         // The splash kept the onboarding params (blocked e-mail domains) for registration.
         assertTrue(MaasApp.database.onboardingDao().getOnBoardingJson().blockedDomains.contains("yopmail.com"))
-        assertFalse(server.requests().any { it.contains("/api/User/") })
+        assertFalse(driver.requests().any { it.contains("/api/User/") })
     }
 
     @Test fun launchWithOnboardingSeenShowsLogin() {
@@ -54,7 +54,7 @@ class ActivitySplashTest {
         Driver.signIn("ana@correo.example", "Clave123*").apply { celular = "3001234567" }
 
         assertEquals(HomeActivity::class.java, driver.launch().javaClass)
-        assertTrue(server.requests().containsAll(listOf("POST /api/User/ValidateUserAuthenticate",
+        assertTrue(driver.requests().containsAll(listOf("POST /api/User/ValidateUserAuthenticate",
             "POST /api/User/ValidateUser", "POST /api/User/GetProfileInformation")))
         assertEquals("ana@correo.example", Model.email)
         assertEquals("3001234567", Model.celular)
@@ -69,7 +69,7 @@ class ActivitySplashTest {
         Driver.server().store.users["luis@correo.example"]!!.apply { termsAccepted = true; deviceId = "otro-telefono" }
         driver.launch()
         assertEquals(ActivitySplash::class.java, driver.foreground().javaClass)
-        assertFalse(server.requests().contains("POST /api/User/GetProfileInformation"))
+        assertFalse(driver.requests().contains("POST /api/User/GetProfileInformation"))
     }
 
     @Test fun generalServiceOffShowsMaintenanceDialog() {
@@ -84,7 +84,7 @@ class ActivitySplashTest {
         server.store.params["version.json"] = """{"version":99999}"""
 
         assertEquals(ActivitySplash::class.java, driver.launch().javaClass)
-        assertFalse(server.requests().any { it.endsWith("servicios.json") })
+        assertFalse(driver.requests().any { it.endsWith("servicios.json") })
         driver.tap("btn_go_play_store")
         assertTrue(driver.external.any { it.action == Intent.ACTION_VIEW && it.data.toString().contains(RuntimeEnvironment.getApplication().packageName) })
     }
