@@ -58,7 +58,7 @@ public final class Driver {
     /** Intents the app sent outside itself (browser, store, ...). */
     public final List<Intent> external = new ArrayList<>();
     private CharSequence lastToast;
-    private int requestsShown = server == null ? 0 : server.requests().size(), requestsAtLaunch = requestsShown;
+    private int requestsShown = log().size(), requestsAtLaunch = requestsShown;
 
     /** The backend stand-in of this JVM (started once) with the settings pointing the app at it. */
     public static synchronized BackendServer server() {
@@ -112,15 +112,19 @@ public final class Driver {
         launch.addCategory(Intent.CATEGORY_LAUNCHER).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         for (ActivityController<? extends Activity> c : stack) end(c);
         stack.clear();
-        requestsAtLaunch = server().requests().size();
+        requestsAtLaunch = log().size();
         open(launch);
         settle(15000);
         return foreground();
     }
 
+    private static List<String> log() {
+        return server == null ? List.of() : server.requests();
+    }
+
     /** "METHOD /path" of the requests the backend stand-in got since the last launch. */
     public List<String> requests() {
-        List<String> all = server().requests();
+        List<String> all = log();
         return all.subList(Math.min(requestsAtLaunch, all.size()), all.size());
     }
 
@@ -132,11 +136,11 @@ public final class Driver {
     public void settle(long maxMs, boolean quietEnds) {
         Looper main = Looper.getMainLooper();
         long end = System.currentTimeMillis() + maxMs, quiet = System.currentTimeMillis();
-        int requests = server == null ? 0 : server.requests().size();
+        int requests = log().size();
         while (System.currentTimeMillis() < end) {
             shadowOf(main).idleFor(Duration.ofMillis(50));
             boolean changed = follow();
-            int now = server == null ? 0 : server.requests().size();
+            int now = log().size();
             if (changed || now != requests || !shadowOf(main).isIdle()) quiet = System.currentTimeMillis();
             requests = now;
             if (quietEnds && System.currentTimeMillis() - quiet > 700) return;
@@ -235,7 +239,7 @@ public final class Driver {
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && toast != lastToast) b.append("toast: ").append(toast).append('\n');
         lastToast = toast;
-        List<String> requests = server == null ? List.of() : server.requests();
+        List<String> requests = log();
         if (requests.size() > requestsShown) b.append("server: ").append(String.join(", ", requests.subList(requestsShown, requests.size()))).append('\n');
         requestsShown = requests.size();
         for (Intent i : external) b.append("sent outside the app: ").append(i.getAction()).append(' ').append(i.getData()).append('\n');
