@@ -119,9 +119,9 @@ class ActivityRegistro : AppCompatActivity(), Callfun,
 			binding.rlNombreApellido.visibility = View.GONE
 			binding.rlIniciarSesion.visibility = View.VISIBLE
 			if (correo.isNotEmpty()) {
-				binding.edCorreo.setText(correo)
-				binding.tvCorreo.setTextColor(getColor(R.color.color_edit_text))
-				binding.edCorreo.setTextColor(getColor(R.color.color_edit_text))
+				binding.edCorreo2.setText(correo)
+				binding.tvCorreo2.setTextColor(getColor(R.color.color_edit_text))
+				binding.edCorreo2.setTextColor(getColor(R.color.color_edit_text))
 			}
 		}
 		binding.btnAtras.setOnClickListener {
