@@ -1,5 +1,6 @@
 package com.belvetra.maas.app.core
 
+import android.graphics.Bitmap
 import com.facebook.appevents.AppEventsLogger
 import com.belvetra.maas.app.data.models.classObject.OnboardingComponentImages
 import com.belvetra.maas.app.data.models.classResponseObject.ErrorBanco
@@ -121,4 +122,9 @@ object Model {
     var costoPasaje: Int = 3200
     var costoTransbordo: Int = 3200
     var costoTransbordoPer: Int = 0
+
+    /** Image of the full-screen ad that ActivityPublicidad shows (null when there is none). */
+    private var imagenPublicidad: Bitmap? = null
+    fun getBitmap(): Bitmap? = imagenPublicidad
+    fun setBitmap(imagen: Bitmap?) { imagenPublicidad = imagen }
 }
