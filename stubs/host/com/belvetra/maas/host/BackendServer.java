@@ -85,6 +85,7 @@ public final class BackendServer {
     private void routes() {
         FileHandlers.register(this);
         StartHandlers.register(this);
+        PlanningHandlers.register(this);
     }
 
     public BackendServer route(String method, String path, Handler handler) {

@@ -17,6 +17,10 @@ public final class Store {
     /** The params files served under Android/params/ (name -> JSON text); tests may replace any of them. */
     public final Map<String, String> params = new LinkedHashMap<>();
 
+    /** Trip planner: each user's favourite places (e-mail -> places as the app reads them) and the next place id. */
+    public final Map<String, java.util.List<Map<String, Object>>> favouritePlaces = new LinkedHashMap<>();
+    public int nextFavouriteId = 1;
+
     public User addUser(String email) {
         User u = new User();
         u.email = email.toLowerCase();
