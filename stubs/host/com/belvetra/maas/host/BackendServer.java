@@ -86,6 +86,7 @@ public final class BackendServer {
         FileHandlers.register(this);
         StartHandlers.register(this);
         PlanningHandlers.register(this);
+        CabifyHandlers.register(this);
     }
 
     public BackendServer route(String method, String path, Handler handler) {

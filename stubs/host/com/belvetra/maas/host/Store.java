@@ -21,6 +21,10 @@ public final class Store {
     public final Map<String, java.util.List<Map<String, Object>>> favouritePlaces = new LinkedHashMap<>();
     public int nextFavouriteId = 1;
 
+    /** Ride hailing: every ride by its reference, and the number of the next one. */
+    public final Map<String, CabifyHandlers.Ride> rides = new LinkedHashMap<>();
+    public int nextRide = 1;
+
     public User addUser(String email) {
         User u = new User();
         u.email = email.toLowerCase();
