@@ -10,12 +10,36 @@ public final class Store {
         public String email, nombre, apellido, celular, documento, tipoDocumento;
         public boolean registeredVsam, confrontado, infoActualizada, termsAccepted = true, complete = true;
         public String deviceId;
+        // start: the device's session is open (ValidateUser opens it), how the account signs in, profile extras
+        public boolean sessionOpen, bloqueado;
+        public String provider = "EMAIL", direccion, fechaNacimiento, fechaExpedicion;
         public final Map<String, Object> extra = new LinkedHashMap<>();
     }
 
     public final Map<String, User> users = new LinkedHashMap<>();
     /** The params files served under Android/params/ (name -> JSON text); tests may replace any of them. */
     public final Map<String, String> params = new LinkedHashMap<>();
+    /** start: the terms and conditions in force (ValidateUser code 6 asks for them). */
+    public int termsConditionsId = 1;
+    public String termsText = "Acepta los nuevos términos y condiciones para continuar";
+
+    /** userflow: contract types per terms route (GET RetrieveContractsTypesByUser/{route}) and who accepted which. */
+    public final Map<String, java.util.List<Contract>> contractsByRoute = new LinkedHashMap<>();
+    public final Map<String, java.util.Set<Integer>> acceptedContracts = new LinkedHashMap<>();
+    /** userflow: identity-verification tasks by identifier, and failed attempts per e-mail. */
+    public final Map<String, IdentityTask> identityTasks = new LinkedHashMap<>();
+    public final Map<String, Integer> identityFailures = new LinkedHashMap<>();
+    /** userflow: the RSA key pairs handed out by GET /api/Auth (by kid) and each user's agreed AES key (Base64). */
+    public final Map<Integer, java.security.KeyPair> rsaKeys = new LinkedHashMap<>();
+    public final Map<String, String> aesKeys = new LinkedHashMap<>();
+
+    public static final class Contract {
+        public int id; public String route, description, file, version = "1.0";
+    }
+
+    public static final class IdentityTask {
+        public String id, email, ally; public boolean valid, checked;
+    }
 
     /** Trip planner: each user's favourite places (e-mail -> places as the app reads them) and the next place id. */
     public final Map<String, java.util.List<Map<String, Object>>> favouritePlaces = new LinkedHashMap<>();

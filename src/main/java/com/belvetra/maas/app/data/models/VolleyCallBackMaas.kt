@@ -4,7 +4,7 @@ import com.android.volley.VolleyError
 import org.json.JSONObject
 
 /**
- * The success response is never null; an error is always given.
+ * Success and error both hand over a value.
  */
 interface VolleyCallBackMaas {
     fun onSuccess(response: JSONObject)
