@@ -180,7 +180,7 @@ class BottomDialogChangeIcon : BottomSheetDialogFragment() {
         // Every failure here replaces the sheet flow with the generic error activity, with no
         // retry inside the dialog.
         storageS3ViewModel.getStorageUrl(
-            key = "Android/params/planeador.json",
+            path = "Android/params/planeador.json",
             onError = {
                 startActivity(
                     Utils.somethingWrong(requireActivity(), "login", true),

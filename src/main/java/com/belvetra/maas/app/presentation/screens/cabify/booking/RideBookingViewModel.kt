@@ -349,7 +349,7 @@ class RideBookingViewModel : ViewModel() {
         }
 
         // On false nothing else happens, and the screen stays in Loading.
-        if (!spokenOk) return
+        if (spokenOk != true) return
 
         // Clearing the caches and bootstrapped makes the following Init fetch everything again and
         // show Loading.

@@ -180,7 +180,7 @@ class QualificationActivity : AppCompatActivity() {
         // The stored file path is first resolved to a URL, and only then is the JSON downloaded. A
         // failure at either step leaves the screen.
         storageS3ViewModel.getStorageUrl(
-            key = urlCabifyS3,
+            path = urlCabifyS3,
             onError = { mostrarAlgoSalioMal() },
             onSuccess = { url ->
 
