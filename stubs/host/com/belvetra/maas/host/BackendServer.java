@@ -86,6 +86,8 @@ public final class BackendServer {
         FileHandlers.register(this);
         StartHandlers.register(this);
         UserflowHandlers.register(this);
+        PlanningHandlers.register(this);
+        CabifyHandlers.register(this);
     }
 
     public BackendServer route(String method, String path, Handler handler) {

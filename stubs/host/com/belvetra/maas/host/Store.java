@@ -42,6 +42,14 @@ public final class Store {
         public String id, email, ally; public boolean valid, checked;
     }
 
+    /** Trip planner: each user's favourite places (e-mail -> places as the app reads them) and the next place id. */
+    public final Map<String, java.util.List<Map<String, Object>>> favouritePlaces = new LinkedHashMap<>();
+    public int nextFavouriteId = 1;
+
+    /** Ride hailing: every ride by its reference, and the number of the next one. */
+    public final Map<String, CabifyHandlers.Ride> rides = new LinkedHashMap<>();
+    public int nextRide = 1;
+
     public User addUser(String email) {
         User u = new User();
         u.email = email.toLowerCase();
