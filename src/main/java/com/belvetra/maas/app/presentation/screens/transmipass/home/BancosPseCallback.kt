@@ -19,10 +19,10 @@ class BancosPseCallback(
      * Any parse failure, including a missing "Bancos" array, resumes the coroutine with that
      * exception instead of letting it escape the callback.
      */
-    override fun onSuccess(response: JSONObject?) {
+    override fun onSuccess(response: JSONObject) {
         try {
             val gson = GsonBuilder().create()
-            val bancos = response!!.getJSONArray("Bancos")
+            val bancos = response.getJSONArray("Bancos")
             val bancoArray = gson.fromJson(bancos.toString(), Array<BancoDTO>::class.java)
             // Solo se conservan los bancos activos
             val resultado = bancoArray.toList().filter { it.estado }

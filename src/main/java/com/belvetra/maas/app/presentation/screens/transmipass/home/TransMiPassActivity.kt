@@ -139,7 +139,7 @@ class TransMiPassActivity : AppCompatActivity() {
         val s3Path = "Android/params/transmipass.json"
 
         storageS3ViewModel.getStorageUrl(
-            key = s3Path,
+            path = s3Path,
             onError = {
                 Log.e("TAG", "loadBenefits: error -> ${it.message}")
                 startActivity(Utils.somethingWrong(this, "login", true), Utils.getAnimation(this))
@@ -1120,8 +1120,8 @@ class TransMiPassActivity : AppCompatActivity() {
 
         Utils.addEventClevertap2(
             context = this,
-            eventName = "Transmipass_detalles_plan",
-            event = bundle
+            evento = "Transmipass_detalles_plan",
+            propiedades = bundle
         )
     }
 

@@ -220,7 +220,7 @@ class OnboardingTransMiPassActivity : AppCompatActivity() {
         // Without a URL nothing else can load, so failure leaves the screen. The first request
         // uses currentPage, which is 0 on creation.
         storageS3ViewModel.getStorageUrl(
-            key = "Android/params/transmipass.json",
+            path = "Android/params/transmipass.json",
             onError = { error ->
                 Log.e("TAG", "loadBenefits: error -> ${error.message}")
                 startActivity(Utils.somethingWrong(this, "login", true), Utils.getAnimation(this))

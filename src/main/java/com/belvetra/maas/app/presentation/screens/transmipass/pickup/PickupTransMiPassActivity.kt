@@ -54,7 +54,7 @@ class PickupTransMiPassActivity : AppCompatActivity() {
 
     private fun loadPoints() {
         storageS3ViewModel.getStorageUrl(
-            key = "Android/params/transmipass.json",
+            path = "Android/params/transmipass.json",
             { error ->
                 Log.e("TAG", "loadPoints: error -> ${error.message}")
                 // If the storage URL cannot be obtained, the error screen opens and this activity
@@ -135,7 +135,7 @@ class PickupTransMiPassActivity : AppCompatActivity() {
 
     private fun isLoading(isLoading: Boolean) {
         if (isLoading)
-            Utils.mostrarDialogCargando(this, "", at = 1)
+            Utils.mostrarDialogCargando(this, "", tipoLoading = 1)
         else
             Utils.ocultarDialogoCargando(this)
     }

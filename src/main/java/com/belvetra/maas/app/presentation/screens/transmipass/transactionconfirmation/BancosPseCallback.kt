@@ -12,13 +12,13 @@ import org.json.JSONObject
 class BancosPseCallback(
     private val continuation: CancellableContinuation<ArrayList<BancoDTO>>
 ) : VolleyCallBackMaas {
-    override fun onSuccess(response: JSONObject?) {
+    override fun onSuccess(response: JSONObject) {
         try {
             val gson = GsonBuilder().create()
             // A missing "Bancos" array or a malformed entry throws. The catch passes that to the
             // coroutine as an exception, not an empty list.
             val bancosResponse = gson.fromJson(
-                response!!.getJSONArray("Bancos").toString(),
+                response.getJSONArray("Bancos").toString(),
                 Array<BancoDTO>::class.java
             )
             // Only banks whose estado is true are kept, so the list may be empty.

@@ -13,9 +13,9 @@ import org.json.JSONObject
 class EstadoNequiCallback(
     private val continuation: CancellableContinuation<Pair<String, String>>
 ) : VolleyCallBackMaas {
-    override fun onSuccess(response: JSONObject?) {
+    override fun onSuccess(response: JSONObject) {
         try {
-            val statusRequest = response!!.getBoolean("statusRequest")
+            val statusRequest = response.getBoolean("statusRequest")
             // An absent PhoneNumber becomes an empty string.
             val phoneNumber = response.optString("PhoneNumber", "")
             // The checks short-circuit, so moreInformation is read only when statusRequest is true

@@ -14,9 +14,9 @@ class MedioPagoMasUsadoCallback(
     private val continuation: CancellableContinuation<Pair<List<MetodoPagoMasUsado>, Boolean>>
 ) : VolleyCallBackMaas {
 
-    override fun onSuccess(response: JSONObject?) {
+    override fun onSuccess(response: JSONObject) {
         try {
-            val statusRequest = response!!.getBoolean("statusRequest")
+            val statusRequest = response.getBoolean("statusRequest")
             // A false statusRequest is treated as having no history: an empty list with the Nequi
             // modal hidden.
             if (statusRequest) {

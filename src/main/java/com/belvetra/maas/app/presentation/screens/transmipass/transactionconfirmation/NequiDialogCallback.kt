@@ -14,7 +14,7 @@ class NequiDialogCallback(
      * The body is not read. Success and error both resume with Unit, so the waiting coroutine
      * always continues.
      */
-    override fun onSuccess(response: JSONObject?) {
+    override fun onSuccess(response: JSONObject) {
         continuation.resume(Unit)
     }
 

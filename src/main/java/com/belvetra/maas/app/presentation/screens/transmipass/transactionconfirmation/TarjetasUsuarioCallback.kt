@@ -13,11 +13,11 @@ import org.json.JSONObject
 class TarjetasUsuarioCallback(
     private val continuation: CancellableContinuation<ArrayList<InformacionMetodoPago>>
 ) : VolleyCallBackMaas {
-    override fun onSuccess(response: JSONObject?) {
+    override fun onSuccess(response: JSONObject) {
         try {
             // The payload is decrypted before parsing. A failure in either step reaches the
             // coroutine as an exception rather than an empty list.
-            val datosTarjetas = Utils.desEncriptarAES(response!!)
+            val datosTarjetas = Utils.desEncriptarAES(response)
             val cardsList = ModelUtils.procesarTarjetasMetodosPago(datosTarjetas, "transmipass")
             continuation.resume(cardsList)
         } catch (e: Exception) {

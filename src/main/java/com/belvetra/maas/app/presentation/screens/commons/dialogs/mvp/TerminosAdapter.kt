@@ -122,10 +122,6 @@ class TerminosAdapter(
         fun onTextChanged(url: String)
     }
 
-    fun setOnCheckedChangeListener(listener: OnCheckedChangeListener) { onCheckedChangeListener = listener }
-
-    fun setOnTextPressListener(listener: OnTextPressListener) { onTextPressListener = listener }
-
     // Método para verificar si todos los CheckBox han sido seleccionados
     fun areAllItemsChecked(): Boolean {
         for (isChecked in checkedStates) {
