@@ -151,8 +151,8 @@ class CardLinkManual : AppCompatActivity() {
         }
 
         //agrega mask
-        applyField(binding.edNumeroTarjeta, Field.TravelCard)
-        enableCardMask(binding.edNumeroTarjeta, separator = '-')
+        binding.edNumeroTarjeta.applyField(Field.TravelCard)
+        binding.edNumeroTarjeta.enableCardMask(separator = '-')
 
         // Registered before the intent extra is applied below, so setText on the prefilled number
         // also runs this watcher and updates tarjeta and the button.
@@ -209,14 +209,14 @@ class CardLinkManual : AppCompatActivity() {
                 binding.lyNumeroTarjeta.setBackgroundResource(R.drawable.border_text_select_blue)
                 binding.edNumeroTarjeta.setTextColor(getColor(R.color.color_edit_text))
                 binding.tvNumeroTarjeta.setTextColor(getColor(R.color.color_edit_text))
-                binding.textError.setVisibility(View.GONE)
+                binding.textError.visibility = View.GONE
             }
             else{
 
                 val textTarjteta = binding.edNumeroTarjeta.text.toString()
                 val digitsLen = textTarjteta.filter { it.isDigit() }
                 if(digitsLen.length == 16){
-                    binding.textError.setVisibility(View.GONE)
+                    binding.textError.visibility = View.GONE
                     tarjeta = binding.edNumeroTarjeta.text.toString()
                     binding.addManualCard.applyStyle(CustomButton.CtaStyle.PRIMARY)
 
@@ -233,7 +233,7 @@ class CardLinkManual : AppCompatActivity() {
                     if (textTarjteta.isEmpty()) {
                         if(inicioCampo)
                         {
-                            binding.textError.setVisibility(View.VISIBLE)
+                            binding.textError.visibility = View.VISIBLE
                             campoTarjeta.resaltarComoError(true)
                             binding.textError.setText(getString(R.string.este_campo_es_obligatorio))
 
@@ -241,12 +241,12 @@ class CardLinkManual : AppCompatActivity() {
 
 
                             campoTarjeta.resaltarCorrecto()
-                            binding.textError.setVisibility(View.GONE)
+                            binding.textError.visibility = View.GONE
                         }
 
                         binding.addManualCard.applyStyle(CustomButton.CtaStyle.DISABLED)
                     } else {
-                        binding.textError.setVisibility(View.VISIBLE)
+                        binding.textError.visibility = View.VISIBLE
                         campoTarjeta.resaltarComoError(true)
                         binding.textError.setText(getString(R.string.el_n_mero_de_tarjeta_no_es_v_lido))
                         binding.addManualCard.applyStyle(CustomButton.CtaStyle.DISABLED)
@@ -311,7 +311,7 @@ class CardLinkManual : AppCompatActivity() {
     private fun adapterListAdvertising(listAdvertising: java.util.ArrayList<UrlAdvertisingSchedule>) {
 
         if (listAdvertising.isNotEmpty()) {
-            binding.viewPagerPublicidad.setVisibility(View.VISIBLE)
+            binding.viewPagerPublicidad.visibility = View.VISIBLE
 
             try {
                 adapterPublicidad = ViewPagerPublicidadAdapter(storageS3ViewModel, this)
@@ -346,7 +346,7 @@ class CardLinkManual : AppCompatActivity() {
 
         } else {
             //oculta el pager
-            binding.viewPagerPublicidad.setVisibility(View.GONE)
+            binding.viewPagerPublicidad.visibility = View.GONE
         }
     }
 
@@ -360,11 +360,11 @@ class CardLinkManual : AppCompatActivity() {
         if(resp != null)
         {
 
-            val urlAdvertisingSchedule = resp.getUrlAdvertisingSchedule()
+            val urlAdvertisingSchedule = resp.urlAdvertisingSchedule
 
             for (i in 0 until urlAdvertisingSchedule.size)
             {
-                if(urlAdvertisingSchedule[i].getVisibility())
+                if(urlAdvertisingSchedule[i].visibility)
                 {
                     list2.add(urlAdvertisingSchedule[i])
                 }
@@ -372,7 +372,7 @@ class CardLinkManual : AppCompatActivity() {
 
             adapterListAdvertising(list2)
             val timeTimer =
-                urlAdvertisingSchedule[0].getTimeChange().toLong() * 100L
+                urlAdvertisingSchedule[0].timeChange.toLong() * 100L
 
             val banderaTimer = false
             val handler = Handler(Looper.getMainLooper())
@@ -390,7 +390,7 @@ class CardLinkManual : AppCompatActivity() {
                             }
                         }
                         handler.postDelayed(this, timeTimer)
-                        urlAdvertisingSchedule[positionPager].getTimeChange().toLong()
+                        urlAdvertisingSchedule[positionPager].timeChange.toLong()
                     }
                 })
             }
@@ -500,77 +500,77 @@ class CardLinkManual : AppCompatActivity() {
                                         // and balance date get no default; if one is null, the !!
                                         // throws, the catch below handles it, and the user sees
                                         // the link error.
-                                        if (card.getData()
-                                                ?.getCardBalance()
-                                                ?.getBalance() == null
+                                        if (card.data
+                                                ?.cardBalance
+                                                ?.balance == null
                                         ) {
-                                            card.getData()?.getCardBalance()
-                                                ?.setBalance(0.0)
+                                            card.data?.cardBalance
+                                                ?.balance = 0.0
                                         }
-                                        if (card.getData()
-                                                ?.getCardBalance()
-                                                ?.getProfileEs() == null
+                                        if (card.data
+                                                ?.cardBalance
+                                                ?.profileEs == null
                                         ) {
-                                            card.getData()?.getCardBalance()
-                                                ?.setProfileEs(" ")
+                                            card.data?.cardBalance
+                                                ?.profileEs = " "
                                         }
-                                        if (card.getData()
-                                                ?.getCardBalance()
-                                                ?.getVirtualBalanceDate() == null
+                                        if (card.data
+                                                ?.cardBalance
+                                                ?.virtualBalanceDate == null
                                         ) {
-                                            card.getData()?.getCardBalance()
-                                                ?.setVirtualBalanceDate(" ")
+                                            card.data?.cardBalance
+                                                ?.virtualBalanceDate = " "
                                         }
-                                        if (card.getData()
-                                                ?.getCardBalance()
-                                                ?.getUserName() == null ||
-                                            card.getData()?.getCardBalance()
-                                                ?.getUserName()!!.isEmpty()
+                                        if (card.data
+                                                ?.cardBalance
+                                                ?.userName == null ||
+                                            card.data?.cardBalance
+                                                ?.userName!!.isEmpty()
                                         ) {
-                                            card.getData()?.getCardBalance()
-                                                ?.setUserName(" ")
+                                            card.data?.cardBalance
+                                                ?.userName = " "
                                         }
                                         val cardBalance = CardBalanceComponent(
-                                            card.getData()
-                                                ?.getCardBalance()
-                                                ?.getCard()!!,
-                                            card.getData()
-                                                ?.getCardBalance()
-                                                ?.getBalance()!!,
-                                            card.getData()!!
-                                                .getCardBalance()
-                                                .getVirtualBalance()!!,
-                                            card.getData()!!
-                                                .getCardBalance()
-                                                .getBalanceDate()!!,
-                                            card.getData()!!
-                                                .getCardBalance()
-                                                .getVirtualBalanceDate()!!,
-                                            card.getData()!!
-                                                .getCardBalance()
-                                                .getProfileEs()!!,
-                                            card.getData()!!
-                                                .getCardBalance()
-                                                .getUserName()!!
+                                            card.data
+                                                ?.cardBalance
+                                                ?.card!!,
+                                            card.data
+                                                ?.cardBalance
+                                                ?.balance!!,
+                                            card.data!!
+                                                .cardBalance
+                                                .virtualBalance!!,
+                                            card.data!!
+                                                .cardBalance
+                                                .balanceDate!!,
+                                            card.data!!
+                                                .cardBalance
+                                                .virtualBalanceDate!!,
+                                            card.data!!
+                                                .cardBalance
+                                                .profileEs!!,
+                                            card.data!!
+                                                .cardBalance
+                                                .userName!!
                                         )
                                         var walletBalanceComponent: WalletBalanceComponent
                                         walletBalanceComponent =
-                                            if (card.getData()!!.getWalletBalance() != null &&
-                                                card.getData()!!.getWalletBalance()!!.getAccount() != null
+                                            if (card.data!!.walletBalance != null &&
+                                                card.data!!.walletBalance!!.account != null
                                             ) {
                                                 // The wallet balance is truncated toward zero, e.g.
                                                 // 12.9 becomes 12. Kotlin clamps values beyond the
                                                 // Int range to Int.MIN_VALUE or Int.MAX_VALUE.
                                                 WalletBalanceComponent(
-                                                    card.getData()!!
-                                                        .getWalletBalance()!!
-                                                        .getClientName()!!,
-                                                    card.getData()!!
-                                                        .getWalletBalance()!!
-                                                        .getAccount()!!,
-                                                    card.getData()!!
-                                                        .getWalletBalance()!!
-                                                        .getBalance()
+                                                    card.data!!
+                                                        .walletBalance!!
+                                                        .clientName!!,
+                                                    card.data!!
+                                                        .walletBalance!!
+                                                        .account!!,
+                                                    card.data!!
+                                                        .walletBalance!!
+                                                        .balance
                                                         .toDouble()
                                                         .toInt()
                                                 )
@@ -587,8 +587,8 @@ class CardLinkManual : AppCompatActivity() {
                                             )
                                         // A "25" response with a missing or empty card number is
                                         // treated as a failed link.
-                                        if (card.getData()!!.getCardBalance().getCard() != null &&
-                                            card.getData()!!.getCardBalance().getCard()!!.length > 0
+                                        if (card.data!!.cardBalance.card != null &&
+                                            card.data!!.cardBalance.card!!.length > 0
                                         ) {
                                             val paramsoo = HashMap<String, Any>()
                                             val params = Bundle()

@@ -65,7 +65,7 @@ class ConfirmarRecargaTuLlave : AppCompatActivity(), InterfacesConfirmarRecarga.
                 FRANQUICIA.PSE ->{
                     // Both !! calls throw if the config has no PSE client id or the stored profile
                     // has no contact location.
-                    val pseClientID = storageS3ViewModel.getLocalTuLLaveJson()?.PSEClientID!!
+                    val pseClientID = storageS3ViewModel.getLocalTuLLaveJson()?.pSEClientID!!
                     val direccionCliente = MaasApp.database.profileDao().getProfileJson()?.contacto?.ubicacion!!
                     presenter.realizarRecargaPSE(numTarjeta, valorRecarga, idBancoPSE, bancoPSE, pseClientID, direccionCliente)
                 }
@@ -100,7 +100,7 @@ class ConfirmarRecargaTuLlave : AppCompatActivity(), InterfacesConfirmarRecarga.
             if (result.resultCode == Activity.RESULT_OK) {
                 // The wait time comes from the cached TuLlave config; if that config is not
                 // loaded, !! throws here.
-                presenter.revisarEstadoTransaccionPSE(timeEspPSE = storageS3ViewModel.getLocalTuLLaveJson()?.tiempoEsperaPSE!!)
+                presenter.revisarEstadoTransaccionPSE(tiempoEsperaSegundos = storageS3ViewModel.getLocalTuLLaveJson()?.tiempoEsperaPSE!!)
             }
         }
 

@@ -11,7 +11,7 @@ import android.os.Vibrator
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
@@ -111,9 +111,9 @@ class RecargaTuLLave : AppCompatActivity(),
                 val intent = result.data
                 if (intent?.getBooleanExtra("actualizar", false) == true) {
                     presenter.cargarSaldoTarjetas(
-                        tarjetasMenu = true,
-                        cambioMidTrans = true,
-                        indexActual = indexSeleccionado
+                        mostrarCargando = true,
+                        abrirModal = true,
+                        indexSeleccionado = indexSeleccionado
                     )
                 } else {
                     abrirBottonMetodosdePago()
@@ -128,12 +128,12 @@ class RecargaTuLLave : AppCompatActivity(),
         // The presenter must exist before services(), because its listener calls the presenter.
         // The binding is inflated first because the listener writes to its views.
         presenter = PresenterRecargaTuLlave(
-            view = this,
+            vista = this,
             context = this
         )
         services()
         setContentView(binding.root)
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         setupEdgeToEdge()
         supportActionBar?.hide()
 
@@ -617,7 +617,7 @@ class RecargaTuLLave : AppCompatActivity(),
             overridePendingTransition(R.anim.left_in, R.anim.left_out)
         }
 
-        val jsonRequest = ServicesJsonRequest(listener, errorListener)
+        val jsonRequest = MasterCardJsonRequest(listener, errorListener)
         MySingleton.getInstance(this).addToRequestQueue(jsonRequest)
     }
 
@@ -653,17 +653,17 @@ class RecargaTuLLave : AppCompatActivity(),
             val manager = supportFragmentManager
             val transaction = manager.beginTransaction()
             val dialogoMetodos = BottomSheetDialogPaymentMethod().newInstance(
-                indexSeleccionado = indexSeleccionado,
-                mensaje = ::actualizarMetodo,
-                agregarTarjeta = {
+                seleccionado = indexSeleccionado,
+                funcionSeleccionarTarjeta = ::actualizarMetodo,
+                funcionAgregar = {
                     //No esta mostrando metodos de pago llama la actividad para agregar tarjetas o metodos de pago
                     val intent = Intent(this, PaymentMethodsActivity::class.java)
                     intent.putExtra("origen", "recarga")
                     contract.launch(intent)
                 },
-                listadoMetodosPago = it,
+                tarjetasPago = it,
                 tarjetasNoDisponible = tarjetasNoDisponible,
-                paraRecarga = true
+                habilitarAgregar = true
             )
             transaction.add(dialogoMetodos, "dialog_metodos_pago")
             // commitAllowingStateLoss lets the sheet open after onSaveInstanceState, for example
@@ -992,11 +992,11 @@ class RecargaTuLLave : AppCompatActivity(),
          * Cargar las imagenes del s3 con la nueva arquitectura
          ***********************************************************************************/
         storageS3ViewModel.getStorageUrl(
-            fileName = "Android/Bancolombia/logos_banco/$codigoAch.png",
-            callBackOnFailed = {
+            "Android/Bancolombia/logos_banco/$codigoAch.png",
+            {
                 binding.imgBanco.setImageResource(R.drawable.img_banco_redondo)
             },
-            callBackOnSuccess = { url ->
+            { url ->
                 Glide.with(this)
                     .load(url)
                     .fitCenter()

@@ -44,9 +44,9 @@ interface InterfacesConfirmarRecarga {
     }
     interface ModelConfirmarRecarga{
         @Throws(JSONException::class)
-        suspend fun rechargeCardNequi(context: Context,tarjeta:String, valorRecargar:Int ):Pair<Boolean,RecargaResponse>
+        suspend fun rechargeCardNequi(context: Context,tarjeta:String, valorRecargar:Int ):Pair<Boolean,RecargaResponse?>
         @Throws(JSONException::class)
-        suspend fun rechargeCardPw(context: Context,tarjeta:String, valorRecargar:Int,customerCardId:Int):Pair<Boolean,RecargaResponse>
+        suspend fun rechargeCardPw(context: Context,tarjeta:String, valorRecargar:Int,customerCardId:Int):Pair<Boolean,RecargaResponse?>
         suspend fun refrescarToken():Boolean
         suspend fun validarEstadoRecargaNequi(context: Context):Boolean
         suspend fun validarEstadoRecargaPW(context: Context):Boolean

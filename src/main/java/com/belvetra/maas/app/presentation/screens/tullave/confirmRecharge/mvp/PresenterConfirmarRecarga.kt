@@ -208,16 +208,16 @@ class PresenterConfirmarRecarga(
                 // the stored id and the web view.
                 val respuesta = modelo.crearCompraPSE(
                     context = context,
-                    recargaText = numeroTarjeta,
-                    nombreUsuario = Model.nombre!!,
-                    apellidoUsuario = Model.apellido,
-                    tipoIdentificacion = 1,
-                    telefonoCelular = Model.celular,
-                    correo = Model.email,
-                    direccion = direccion,
-                    valor = valorRecargar,
-                    documento = Model.documento,
-                    pseClientId = pseClientID
+                    cardNumber = numeroTarjeta,
+                    names = Model.nombre!!,
+                    lastNames = Model.apellido,
+                    documentTypesId = 1,
+                    phone = Model.celular,
+                    email = Model.email,
+                    address = direccion,
+                    rechargeAmount = valorRecargar,
+                    identificationNumber = Model.documento,
+                    clientId = pseClientID
                 )
                 if (!respuesta.resultadoCompra) {
                     vista.algoSalioMal(Exception(""))
@@ -226,7 +226,7 @@ class PresenterConfirmarRecarga(
                 val respuestaTransaccionPSE = modelo.crearPagoPSE(
                     context = context,
                     paymentId = respuesta.paymentId,
-                    bankCode = codigoACHBancoSeleccionado,
+                    achBankCode = codigoACHBancoSeleccionado,
                     bankName = nombreBancoSeleccionado
                 )
                 if (!respuestaTransaccionPSE.first) {
@@ -237,12 +237,12 @@ class PresenterConfirmarRecarga(
                 // after the payment has been created.
                 modelo.almacenarIdRecargaEnCursoPSE(
                     context = context,
-                    idRecarga = respuesta.paymentId
+                    idTransaccion = respuesta.paymentId
                 )
                 modelo.enviarConteoRecargaPSE(
                     context = context,
                     numeroTarjeta = numeroTarjeta,
-                    codigoBanco = codigoACHBancoSeleccionado
+                    codigoACHBanco = codigoACHBancoSeleccionado
                 )
                 vista.ocultarCargando()
                 vista.enviarUsuarioWebView(

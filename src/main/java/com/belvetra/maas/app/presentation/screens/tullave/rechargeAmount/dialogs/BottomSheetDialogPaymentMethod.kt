@@ -148,7 +148,7 @@ class BottomSheetDialogPaymentMethod: BottomSheetDialogFragment() {
 		val medioInicial: Int = seleccionado
 		val tarjetas = TarjetasSeleccionablesAdapter(tarjetas, medioInicial, tipoDialogo)
 		rv.adapter = tarjetas
-		tarjetas.setOnSelectRadioListener { medio, posicion ->
+		tarjetas.onSelectRadioListener = TarjetasSeleccionablesAdapter.OnSelectRadioListener { medio, posicion ->
 			seleccionar?.invoke(medio, posicion)
 		}
 		// The list scrolls to the initial selection only when one exists.

@@ -228,7 +228,7 @@ class TarjetasSeleccionablesAdapter(
      * Called only when the selection actually changes, with the chosen method and its index in
      * mList.
      */
-    interface OnSelectRadioListener {
+    fun interface OnSelectRadioListener {
         fun onButtonPressed(metodo: InformacionMetodoPago, indexSeleccionado: Int)
     }
 }

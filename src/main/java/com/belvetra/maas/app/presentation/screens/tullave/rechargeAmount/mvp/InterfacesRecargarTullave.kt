@@ -41,11 +41,7 @@ interface InterfacesRecargarTullave {
     interface ModelRecargarTuLlave{
         suspend fun cargarTarjetasUsuario(context: Context):ArrayList<InformacionMetodoPago>
         suspend fun tieneTarjetaTransMiPass(context: Context):Boolean
-        /**
-         * Entries may be null, while mostrarVistaBancosPSE takes non-null BancoDTO, so nulls must
-         * be dropped before passing the list on.
-         */
-        suspend fun cargarBancosPSE(context: Context):ArrayList<BancoDTO?>
+        suspend fun cargarBancosPSE(context: Context):ArrayList<BancoDTO>
         suspend fun consultarMedioPagoMasUsado(context: Context): Pair<List<MetodoPagoMasUsado>, Boolean>
         suspend fun cargarEstadoNequi(context: Context): Pair<String?,String?>
         suspend fun actualizarMostradoDialogoNequi(context: Context)

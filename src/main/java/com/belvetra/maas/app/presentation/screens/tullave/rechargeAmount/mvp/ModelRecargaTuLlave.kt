@@ -232,7 +232,7 @@ class ModelRecargaTuLlave : InterfacesRecargarTullave.ModelRecargarTuLlave {
                 null,
                 com.android.volley.Response.Listener { response ->
                     val isActive = response?.toString()?.let { jsonString ->
-                        IsActiveCardResponse.fromJson(jsonString)?.isActiveCard
+                        IsActiveCardResponse.fromJson(jsonString)?.isActiveCard()
                     } ?: false
                     continuation.resume(isActive)
                 },

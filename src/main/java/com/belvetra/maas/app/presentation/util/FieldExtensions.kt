@@ -1,0 +1,39 @@
+package com.belvetra.maas.app.presentation.util
+
+import android.text.InputFilter
+import android.view.ActionMode
+import android.view.Menu
+import android.view.MenuItem
+import android.widget.EditText
+
+/**
+ * Applies a Field to an input: its filters, its letter case and, unless the field allows it, no
+ * paste (no long-press menu and no text-selection actions).
+ */
+fun EditText.applyField(field: Field) {
+    val caseFilter: InputFilter? = when (field.case) {
+        Field.Case.UPPER -> InputFilter.AllCaps()
+        Field.Case.LOWER -> InputFilter { source, start, end, _, _, _ ->
+            source.subSequence(start, end).toString().lowercase()
+        }
+        null -> null
+    }
+    filters = if (caseFilter == null) field.filters else field.filters + caseFilter
+    if (field.bloquearPegado) {
+        isLongClickable = false
+        setTextIsSelectable(false)
+        customSelectionActionModeCallback = object : ActionMode.Callback {
+            override fun onCreateActionMode(mode: ActionMode?, menu: Menu?) = false
+            override fun onPrepareActionMode(mode: ActionMode?, menu: Menu?) = false
+            override fun onActionItemClicked(mode: ActionMode?, item: MenuItem?) = false
+            override fun onDestroyActionMode(mode: ActionMode?) {}
+        }
+    }
+}
+
+/**
+ * Groups the typed card number in fours with the separator, e.g. "1234-5678-9012-3456".
+ */
+fun EditText.enableCardMask(separator: Char = ' ') {
+    addTextChangedListener(CardNumberWatcher(this, separator))
+}
