@@ -4,7 +4,7 @@ import com.android.volley.VolleyError
 import org.json.JSONObject
 
 /**
- * A null success response is possible; an error is always given.
+ * Success and error both hand over a value.
  */
 interface VolleyCallBackMaas {
     fun onSuccess(response: JSONObject)

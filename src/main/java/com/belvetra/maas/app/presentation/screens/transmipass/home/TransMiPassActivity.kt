@@ -139,13 +139,13 @@ class TransMiPassActivity : AppCompatActivity() {
         val s3Path = "Android/params/transmipass.json"
 
         storageS3ViewModel.getStorageUrl(
-            s3Path = s3Path,
-            onLoadError = {
+            key = s3Path,
+            onError = {
                 Log.e("TAG", "loadBenefits: error -> ${it.message}")
                 startActivity(Utils.somethingWrong(this, "login", true), Utils.getAnimation(this))
                 finish()
             },
-            onLoadSuccess = {
+            onSuccess = {
                 url = it
 
                 viewModel.onEvent(TransMiPassEvent.LoadData(url, this))
@@ -188,8 +188,8 @@ class TransMiPassActivity : AppCompatActivity() {
         hasNewTerms = state.termsAndCondition?.hasContractsToAccept ?: false
 
         // status flags
-        val hasValidSub = subBlock?.isValid == true || lastSub?.isValid == true
-        val isShowValid = subscription?.isValid == true
+        val hasValidSub = subBlock?.isValid() == true || lastSub?.isValid() == true
+        val isShowValid = subscription?.isValid() == true
         // No valid subscription but a queued next one means the user bought a plan that has not
         // started yet.
         val firstPurchase = !hasValidSub && nextSub != null
@@ -200,7 +200,7 @@ class TransMiPassActivity : AppCompatActivity() {
         // with minimumDays 5, a value of 3 days matches and 0 does not. With minimumDays 0 the
         // range is empty, so this is never true.
         val aboutToExpire =
-            (subscription?.isValid == true && !subscription.isExpired && (daysRemaining ?: 0) in 1..minDays)
+            (subscription?.isValid() == true && !subscription.isExpired() && (daysRemaining ?: 0) in 1..minDays)
 
         // Dates show only for a valid shown subscription whose block does not ask to hide them.
         val showDates = isShowValid && subscriptions?.hideDate != true
@@ -213,7 +213,7 @@ class TransMiPassActivity : AppCompatActivity() {
             renewedPurchase    -> TPScenario.RENEWED
             firstPurchase      -> TPScenario.FIRST_PURCHASE
             !hasValidSub       -> TPScenario.NO_SUBSCRIPTION
-            subscription?.isExpired == true -> TPScenario.EXPIRED
+            subscription?.isExpired() == true -> TPScenario.EXPIRED
             aboutToExpire      -> TPScenario.ABOUT_TO_EXPIRE
             else               -> TPScenario.ACTIVE
         }
@@ -255,7 +255,7 @@ class TransMiPassActivity : AppCompatActivity() {
         // CARD + PLAN INFO
         fun bindCardAndPlan(showValidityDates: Boolean) {
             binding.tvTypePlan.text = planType.toString()
-            binding.tvPlanCost.text = price.formatNumberMoney()
+            binding.tvPlanCost.text = formatNumberMoney(price)
             binding.tvPaymentMethod.text = paymentMethod?.numeroCompleto ?: "N/A"
             paymentMethod?.franquiciaEnum?.let { cambiarImagenFranquicia(it) }
 
@@ -448,12 +448,12 @@ class TransMiPassActivity : AppCompatActivity() {
      */
     private fun showTermsAndConditionsDialog(required: Boolean, redirect: Boolean = false) {
         val dialog = TermsAndConditionsTransMiPassDialog(
-            onAcceptedCallback = {
+            onClick = {
                 viewModel.onEvent(
                     TransMiPassEvent.AcceptedTermsAndConditions(
                         this,
-                        tycList = tyc,
-                        isRedirect = redirect
+                        tyc = tyc,
+                        redirect = redirect
                     )
                 )
             },
@@ -594,7 +594,7 @@ class TransMiPassActivity : AppCompatActivity() {
         }
 
         val dialog = LockedTransMiPassCardDialog(
-            onContinueButtonPressedCallback = {
+            onAcquireCard = {
                 if (!Model.servicioStockTransmipass) {
                     Utils.mostrarDialogMantenimiento(this, 15)
                 } else{
@@ -621,7 +621,7 @@ class TransMiPassActivity : AppCompatActivity() {
                     startActivity(intent, Utils.getAnimation(this))
                 }
             },
-            onCancelButtonPressedCallback = {
+            onUnderstood = {
                 startActivity(Intent(this, TicketsActivity::class.java), Utils.getAnimation(this))
                 finish()
             },
@@ -639,7 +639,7 @@ class TransMiPassActivity : AppCompatActivity() {
      */
     private fun showExpiredTransMiPassPlanDialog() {
         val dialog = ExpiredTransMiPassPlanDialog(
-            onContinueButtonPressedCallback = {
+            onClick = {
                 Utils.addEventClevertap2(this, "TransmiPass_Plan_Vencido", null)
                 if (scenario == TPScenario.BLOCKED_CARD) {
                     showLockedTransMiPassCardDialog()
@@ -1031,7 +1031,7 @@ class TransMiPassActivity : AppCompatActivity() {
                 try {
                     // The amount must parse as a whole Int. "2950" is formatted as money, but
                     // "2950.00" or any non-digit text throws and shows "N/A".
-                    montoRaw.toInt().formatNumberMoney()
+                    formatNumberMoney(montoRaw.toInt())
                 } catch (e: Exception) {
                     Log.d("NFC", "Error parseando monto '$montoRaw': ${e.message}")
                     "N/A"

@@ -25,12 +25,14 @@ data class CardData(
     val productNumber: String?,
 
     @SerializedName("BankUsed")
-    val bankUsed: String?
+    val bankUsed: String?,
+
+    val bankName: String? = null
 ) {
     /**
      * Convierte esta tarjeta a InformacionMetodoPago
      */
-    fun getLastUsedMethod(): InformacionMetodoPago {
+    val lastUsedMethod: InformacionMetodoPago get() {
         // Only the else branch yields a value here; the wallet branches return directly, so the
         // masking below applies to card methods only.
         val franquicia = when (method) {
@@ -42,7 +44,7 @@ data class CardData(
                     "",
                     FRANQUICIA.PSE,
                     "",
-                    bankUsed ?: "",
+                    bankName ?: bankUsed ?: "",
                     false,
                     "Pse",
                     false,
