@@ -19,6 +19,8 @@ public final class Store {
     public final Map<String, User> users = new LinkedHashMap<>();
     /** The params files served under Android/params/ (name -> JSON text); tests may replace any of them. */
     public final Map<String, String> params = new LinkedHashMap<>();
+    /** TuLlave cards, recharges, PSE payments, banks and virtual-SAM devices (TuLlaveHandlers). */
+    public final TuLlaveHandlers.State tullave = new TuLlaveHandlers.State();
     /** start: the terms and conditions in force (ValidateUser code 6 asks for them). */
     public int termsConditionsId = 1;
     public String termsText = "Acepta los nuevos términos y condiciones para continuar";

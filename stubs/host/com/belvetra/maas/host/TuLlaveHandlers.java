@@ -1,0 +1,384 @@
+// Stand-in backend: the TuLlave card endpoints (linked cards per user with balance, pending balance, blocked flag
+// and movements; recharges paid by card, Nequi or PSE; PSE purchases and the stand-in bank's approval; the bank list;
+// the virtual-SAM device registration and authorisation) and the card library's token service (/api/auth/validate).
+// Answers are shaped as the app's callers read them. Not the real services.
+package com.belvetra.maas.host;
+
+import java.nio.charset.StandardCharsets;
+import java.security.KeyFactory;
+import java.security.PublicKey;
+import java.security.SecureRandom;
+import java.security.Signature;
+import java.security.spec.X509EncodedKeySpec;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+
+import javax.crypto.Cipher;
+
+import com.google.gson.JsonObject;
+
+public final class TuLlaveHandlers {
+    private TuLlaveHandlers() {}
+
+    /** A card the backend knows: its last read balance, its paid-but-not-yet-written balance and movements. */
+    public static final class Card {
+        public final String number;
+        public double balance, virtualBalance;
+        public boolean blocked;
+        public String balanceDate = now(ENDPOINT_DATE), virtualBalanceDate = "", profile = "Adulto";
+        public final List<Map<String, Object>> movements = new ArrayList<>();
+        Card(String number) { this.number = number; }
+    }
+
+    /** One recharge: who paid, how, how much, and where it stands (EXITOSA paid, ACTIVADA written on the chip). */
+    public static final class Recharge {
+        public String id, card, email, method, status, date, paymentId, bank;
+        public int amount, cost;
+    }
+
+    /** A phone enrolled for the virtual SAM: its registered public key, and its session once authorised. */
+    public static final class Device {
+        public String hardwareId, os, userId, email, publicKey, appSign, sessionToken;
+        public int userIdType;
+        public byte[] symmetricKey;
+        public boolean recoveryPending;
+        public String recoveryCard;
+    }
+
+    /** State of this part, one field of Store. */
+    public static final class State {
+        public final Map<String, Card> cards = new LinkedHashMap<>();
+        public final Map<String, List<String>> linked = new LinkedHashMap<>();
+        public final Map<String, Recharge> recharges = new LinkedHashMap<>();
+        public final Map<String, Device> devices = new LinkedHashMap<>();
+        public final List<Map<String, Object>> banks = new ArrayList<>();
+        public int linkLimit = 3, amountMin = 2000, amountMax = 200000, amountLimit = 200000;
+        public final List<String> events = new ArrayList<>();
+        public final List<Map<String, Object>> paymentMethodsUsed = new ArrayList<>();
+
+        public State() {
+            bank(1, "1007", "Bancolombia", true);
+            bank(2, "1051", "Davivienda", true);
+            bank(3, "1001", "Banco de Bogotá", true);
+            bank(4, "1052", "Banco AV Villas", false);
+        }
+        private void bank(int id, String ach, String name, boolean active) {
+            Map<String, Object> b = new LinkedHashMap<>();
+            b.put("Id", id); b.put("codigo", ach); b.put("CodigoAch", ach); b.put("Nombre", name);
+            b.put("urlImagen", ""); b.put("check", false); b.put("Estado", active);
+            banks.add(b);
+        }
+        public Card card(String number) { return cards.computeIfAbsent(number, Card::new); }
+        public List<String> linkedTo(String email) { return linked.computeIfAbsent(email, e -> new ArrayList<>()); }
+    }
+
+    static final DateTimeFormatter ENDPOINT_DATE = DateTimeFormatter.ofPattern("dd/MM/yyyy hh:mm a", Locale.US);
+    static final DateTimeFormatter RECEIPT_DATE = DateTimeFormatter.ofPattern("dd-MMMM-yyyy hh:mm:ss a", new Locale("es", "CO"));
+
+    static void register(BackendServer s) {
+        s.route("POST", "/api/Card/HasCardDirect", TuLlaveHandlers::hasCard);
+        s.route("POST", "/api/Card/LinkCardDirect", TuLlaveHandlers::linkCard);
+        s.route("POST", "/api/Card/DeleteCard", TuLlaveHandlers::deleteCard);
+        s.route("POST", "/api/Card/GetMasterCard", TuLlaveHandlers::masterCard);
+        s.route("GET", "/api/Card/RetrieveStatusRecharge/*", TuLlaveHandlers::rechargeStatus);
+        s.route("POST", "/api/BankCoRechargeCard/RechargeCardPw", c -> recharge(c, "PW"));
+        s.route("POST", "/api/BankCoRechargeCard/RechargeCardNequi", c -> recharge(c, "NEQUI"));
+        s.route("GET", "/api/PSEPayments/GetBankListPSE", c -> Map.of("Bancos", c.store().tullave.banks));
+        s.route("POST", "/api/PSEPayments/CreatePurchasePse", TuLlaveHandlers::psePurchase);
+        s.route("POST", "/api/PSEPayments/CreatePaymentPse", TuLlaveHandlers::psePayment);
+        s.route("GET", "/api/PSEPayments/GetPaymenStatus", TuLlaveHandlers::pseStatus);
+        s.route("POST", "/api/EventCounter/CreateEventCounter", TuLlaveHandlers::eventCounter);
+        s.route("GET", "/api/PaymentMethodUsedClient/RetrievePaymentMethodUsedClient", TuLlaveHandlers::methodsUsed);
+        s.route("POST", "/api/PaymentMethodUsedClient/CreatePaymentMethodUsedClient", TuLlaveHandlers::methodUsed);
+        s.route("POST", "/api/LsamVirtual/DeviceRegistration", TuLlaveHandlers::deviceRegistration);
+        s.route("POST", "/api/LsamVirtual/DeviceAuthorization", TuLlaveHandlers::deviceAuthorization);
+        s.route("GET", "/api/LsamVirtual/GetStatusRecharge/*", TuLlaveHandlers::blockedRecharge);
+        s.route("POST", "/api/auth/validate", TuLlaveHandlers::tokenValidate);
+    }
+
+    static String now(DateTimeFormatter f) { return LocalDateTime.now().format(f); }
+
+    private static Map<String, Object> answer(String code, Object data, String error) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("Data", data);
+        m.put("Code", code);
+        m.put("Error", error);
+        m.put("Token", "");
+        return m;
+    }
+
+    private static Map<String, Object> cardBalance(Card k, String userName) {
+        Map<String, Object> b = new LinkedHashMap<>();
+        b.put("Card", k.number);
+        b.put("Balance", k.balance);
+        b.put("VirtualBalance", k.virtualBalance);
+        b.put("BalanceDate", k.balanceDate);
+        b.put("VirtualBalanceDate", k.virtualBalanceDate);
+        b.put("Profile_es", k.profile);
+        b.put("UserName", userName);
+        b.put("BalanceGlobal", k.balance + k.virtualBalance);
+        return b;
+    }
+
+    private static String userName(Store.User u) {
+        return ((u.nombre == null ? "" : u.nombre) + " " + (u.apellido == null ? "" : u.apellido)).trim();
+    }
+
+    /** The user's card (the last one linked): 31 none, 54 blocked, 1 with its balances. */
+    static Object hasCard(BackendServer.Call c) {
+        Store.User u = c.user();
+        State st = c.store().tullave;
+        List<String> mine = st.linkedTo(u.email);
+        if (mine.isEmpty()) return answer("31", null, "El usuario no tiene tarjeta asociada");
+        Card k = st.card(mine.get(mine.size() - 1));
+        if (k.blocked) return answer("54", null, "Tarjeta bloqueada");
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("CardBalance", cardBalance(k, userName(u)));
+        d.put("WalletBalance", null);
+        Recharge last = null;
+        for (Recharge r : st.recharges.values()) if (r.card.equals(k.number) && !"ACTIVADA".equals(r.status)) last = r;
+        d.put("PendingTransaction", last == null ? null : Map.of("Fecha", last.date, "Estado", last.status, "Monto", last.amount));
+        return answer("1", d, null);
+    }
+
+    /** Links a card to the user: 24 not a 16-digit number, 54 blocked, 422 over the linking limit, 25 linked. */
+    static Object linkCard(BackendServer.Call c) {
+        Store.User u = c.user();
+        State st = c.store().tullave;
+        String number = c.body().has("Card") ? c.body().get("Card").getAsString().replace("-", "").trim() : "";
+        if (!number.matches("\\d{16}")) return answer("24", null, "Número de tarjeta inválido");
+        Card k = st.card(number);
+        if (k.blocked) return answer("54", null, "Tarjeta bloqueada");
+        List<String> mine = st.linkedTo(u.email);
+        if (!mine.contains(number) && mine.size() >= st.linkLimit) return answer("422", null, "Límite de vinculaciones alcanzado");
+        mine.remove(number);
+        mine.add(number);
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("CardBalance", cardBalance(k, userName(u)));
+        d.put("WalletBalance", null);
+        return answer("25", d, null);
+    }
+
+    static Object deleteCard(BackendServer.Call c) {
+        Store.User u = c.user();
+        String number = c.body().has("Card") ? c.body().get("Card").getAsString().replace("-", "").trim() : "";
+        boolean removed = c.store().tullave.linkedTo(u.email).remove(number);
+        if (!removed) throw new BackendServer.HttpError(404, answer("404", false, "La tarjeta no está vinculada"));
+        return answer("1", true, null);
+    }
+
+    static Object masterCard(BackendServer.Call c) {
+        c.user();
+        State st = c.store().tullave;
+        return answer("1", Map.of("Limits", Map.of("AmountMin", (double) st.amountMin, "AmountMax", (double) st.amountMax,
+                "AmountLimit", (double) st.amountLimit)), null);
+    }
+
+    static Object rechargeStatus(BackendServer.Call c) {
+        Recharge r = c.store().tullave.recharges.get(c.path.substring(c.path.lastIndexOf('/') + 1));
+        if (r == null) throw new BackendServer.HttpError(404, answer("404", null, "Recarga no encontrada"));
+        return answer("1", Map.of("Status", r.status, "Amount", r.amount, "Card", r.card), null);
+    }
+
+    /** A paid recharge: the amount must be within the limits and the card linked to the user; the paid amount
+     *  becomes the card's pending (virtual) balance until it is written on the chip. 400 when refused. */
+    static Object recharge(BackendServer.Call c, String method) {
+        Store.User u = c.user();
+        State st = c.store().tullave;
+        JsonObject b = c.body();
+        String number = b.has("tarjeta") ? b.get("tarjeta").getAsString().replace("-", "") : "";
+        int amount = b.has("valor_recarga") ? b.get("valor_recarga").getAsInt() : 0;
+        if (!st.linkedTo(u.email).contains(number) || amount < st.amountMin || amount > st.amountMax)
+            throw new BackendServer.HttpError(400, Map.of("statusTransaction", false, "codeResponseHttp", "400"));
+        Recharge r = paid(st, u.email, number, amount, method, null);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("statusTransaction", true);
+        m.put("codeResponseHttp", "200");
+        m.put("idTransaction", r.id);
+        m.put("amountTransaction", r.amount);
+        m.put("idCard", r.card);
+        m.put("transactionDate", r.date);
+        m.put("requestQualification", false);
+        return m;
+    }
+
+    static Recharge paid(State st, String email, String number, int amount, String method, String bank) {
+        Recharge r = new Recharge();
+        r.id = String.valueOf(100000 + st.recharges.size() + 1);
+        r.card = number; r.email = email; r.amount = amount; r.method = method; r.bank = bank;
+        r.status = "EXITOSA";
+        r.date = now(RECEIPT_DATE);
+        st.recharges.put(r.id, r);
+        Card k = st.card(number);
+        k.virtualBalance += amount;
+        k.virtualBalanceDate = now(ENDPOINT_DATE);
+        return r;
+    }
+
+    /** PSE purchase: a pending recharge waiting for the bank (Payment_id). */
+    static Object psePurchase(BackendServer.Call c) {
+        Store.User u = c.user();
+        State st = c.store().tullave;
+        JsonObject b = c.body();
+        String number = b.has("CardNumber") ? b.get("CardNumber").getAsString().replace("-", "") : "";
+        int amount = b.has("RechargeAmount") ? b.get("RechargeAmount").getAsInt() : 0;
+        if (!st.linkedTo(u.email).contains(number) || amount < st.amountMin || amount > st.amountMax)
+            return Map.of("statusRequest", false, "moreInformation", "Compra rechazada");
+        Recharge r = new Recharge();
+        r.id = "PSE-" + UUID.randomUUID().toString().substring(0, 8);
+        r.paymentId = r.id;
+        r.card = number; r.email = u.email; r.amount = amount; r.method = "PSE";
+        r.cost = b.has("IvaAmount") ? b.get("IvaAmount").getAsInt() : 0;
+        r.status = "PENDIENTE";
+        r.date = LocalDateTime.now().withNano(0).toString();
+        st.recharges.put(r.id, r);
+        return Map.of("statusRequest", true, "Payment_id", r.id, "CreateDate", r.date);
+    }
+
+    /** The stand-in bank: an active bank approves the payment at once (the recharge becomes paid and pending on
+     *  the card); an inactive one rejects it. Answers the bank page URL the app opens. */
+    static Object psePayment(BackendServer.Call c) {
+        c.user();
+        State st = c.store().tullave;
+        JsonObject b = c.body();
+        Recharge r = st.recharges.get(b.has("Payment_id") ? b.get("Payment_id").getAsString() : "");
+        String ach = b.has("AchBankCode") ? b.get("AchBankCode").getAsString() : "";
+        Map<String, Object> bank = st.banks.stream().filter(x -> ach.equals(x.get("CodigoAch"))).findFirst().orElse(null);
+        if (r == null || bank == null) return Map.of("statusRequest", false);
+        r.bank = (String) bank.get("Nombre");
+        if (Boolean.TRUE.equals(bank.get("Estado"))) {
+            r.status = "EXITOSA";
+            Card k = st.card(r.card);
+            k.virtualBalance += r.amount;
+            k.virtualBalanceDate = now(ENDPOINT_DATE);
+        } else {
+            r.status = "RECHAZADA";
+        }
+        String url = (c.host == null ? "" : "https://" + c.host) + "/pse/bank?paymentId=" + r.id;
+        return Map.of("statusRequest", true, "data", Map.of("DATA", Map.of("pseURL", url)));
+    }
+
+    /** Status Id: 1 pending, 2 rejected, 3 approved. */
+    static Object pseStatus(BackendServer.Call c) {
+        c.user();
+        Recharge r = c.store().tullave.recharges.get(c.query.getOrDefault("paymentId", ""));
+        if (r == null) return Map.of("statusRequest", false);
+        int id = "PENDIENTE".equals(r.status) ? 1 : "RECHAZADA".equals(r.status) ? 2 : 3;
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("statusRequest", true);
+        m.put("Status", Map.of("Id", id));
+        m.put("CardNumber", r.card);
+        m.put("RechargedAmount", r.amount);
+        m.put("CostAmount", r.cost);
+        m.put("BankName", r.bank == null ? "" : r.bank);
+        return m;
+    }
+
+    static Object eventCounter(BackendServer.Call c) {
+        c.user();
+        JsonObject b = c.body();
+        c.store().tullave.events.add(b.has("eventName") ? b.get("eventName").getAsString() : "");
+        return Map.of("statusRequest", true);
+    }
+
+    static Object methodsUsed(BackendServer.Call c) {
+        Store.User u = c.user();
+        List<Map<String, Object>> mine = new ArrayList<>();
+        for (Map<String, Object> m : c.store().tullave.paymentMethodsUsed) if (u.email.equals(m.get("email"))) mine.add(m);
+        return Map.of("statusRequest", true, "Data", mine);
+    }
+
+    static Object methodUsed(BackendServer.Call c) {
+        Store.User u = c.user();
+        Map<String, Object> m = BackendServer.GSON.fromJson(c.body(), Map.class);
+        m.put("email", u.email);
+        c.store().tullave.paymentMethodsUsed.add(m);
+        return Map.of("statusRequest", true);
+    }
+
+    /** Registers the phone (hardwareId) with its public key; 409 when it is registered to another user. */
+    static Object deviceRegistration(BackendServer.Call c) {
+        Store.User u = c.user();
+        JsonObject b = c.body();
+        String hw = b.get("hardwareId").getAsString();
+        State st = c.store().tullave;
+        Device d = st.devices.get(hw);
+        if (d != null && !u.email.equals(d.email))
+            return Map.of("httpCode", 409, "statusRequest", false, "moreInformation", "El dispositivo está registrado a otro usuario");
+        if (d == null) d = new Device();
+        d.hardwareId = hw; d.email = u.email;
+        d.os = b.get("os").getAsString();
+        d.userIdType = b.get("userIdentificationType").getAsInt();
+        d.userId = b.get("userIdentification").getAsString();
+        d.publicKey = b.get("publicKey").getAsString();
+        st.devices.put(hw, d);
+        u.registeredVsam = true;
+        return Map.of("httpCode", 200, "statusRequest", true, "moreInformation", "Dispositivo registrado");
+    }
+
+    /** Authorises a registered phone: hands out the app signature (XAppSign) the library signs for the token
+     *  service; 401 when the phone is not registered to this user. */
+    static Object deviceAuthorization(BackendServer.Call c) {
+        Store.User u = c.user();
+        JsonObject b = c.body();
+        Device d = c.store().tullave.devices.get(b.get("hardwareId").getAsString());
+        if (d == null || !u.email.equals(d.email)) throw new BackendServer.HttpError(401, Map.of("moreInformation", "Dispositivo no registrado"));
+        Map<String, Object> claims = new LinkedHashMap<>();
+        claims.put("hardwareId", d.hardwareId);
+        claims.put("os", d.os);
+        claims.put("userIdentificationType", d.userIdType);
+        claims.put("userIdentification", d.userId);
+        d.appSign = BackendServer.tokenFor(claims);
+        return Map.of("XAppSign", d.appSign, "moreInformation", "Dispositivo autorizado");
+    }
+
+    /** Code 2 when an activation of this recharge failed on the card and it is held for review. */
+    static Object blockedRecharge(BackendServer.Call c) {
+        c.user();
+        String id = c.path.substring(c.path.lastIndexOf('/') + 1);
+        Recharge r = c.store().tullave.recharges.get(id);
+        return Map.of("Code", r != null && "BLOQUEADA".equals(r.status) ? 2 : 1);
+    }
+
+    /** Token service: checks the app signature it issued and the device's RS256 signature with the registered
+     *  public key, then opens a session: a token for the recharge service and a fresh AES key encrypted with the
+     *  device's public key (RSA PKCS#1). 401 {"errorMessage"} otherwise. */
+    static Object tokenValidate(BackendServer.Call c) throws Exception {
+        JsonObject b = c.body();
+        String appSign = b.has("xAppSign") ? b.get("xAppSign").getAsString() : "";
+        String deviceSign = b.has("xDeviceSign") ? b.get("xDeviceSign").getAsString() : "";
+        Device d = null;
+        for (Device x : c.store().tullave.devices.values()) if (appSign.equals(x.appSign)) d = x;
+        if (d == null) throw new BackendServer.HttpError(401, Map.of("errorMessage", "Firma de aplicación inválida"));
+        PublicKey key = KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(Base64.getDecoder().decode(d.publicKey)));
+        if (!verifiesRs256(deviceSign, key)) throw new BackendServer.HttpError(401, Map.of("errorMessage", "Firma de dispositivo inválida"));
+        d.symmetricKey = new byte[32];
+        new SecureRandom().nextBytes(d.symmetricKey);
+        d.sessionToken = UUID.randomUUID().toString();
+        Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        rsa.init(Cipher.ENCRYPT_MODE, key);
+        return Map.of("sessionToken", d.sessionToken,
+                "symmetricKeyEncrypted", Base64.getEncoder().encodeToString(rsa.doFinal(d.symmetricKey)));
+    }
+
+    /** True when the JWT's RS256 signature is the key's. */
+    static boolean verifiesRs256(String jwt, PublicKey key) {
+        try {
+            String[] p = jwt.split("\\.");
+            if (p.length != 3) return false;
+            Signature sig = Signature.getInstance("SHA256withRSA");
+            sig.initVerify(key);
+            sig.update((p[0] + "." + p[1]).getBytes(StandardCharsets.US_ASCII));
+            return sig.verify(Base64.getUrlDecoder().decode(p[2]));
+        } catch (Exception e) {
+            return false;
+        }
+    }
+}
