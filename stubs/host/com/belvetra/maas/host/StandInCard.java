@@ -34,8 +34,8 @@ public final class StandInCard {
 
     public final String number;
     public int balance, debt;
-    /** Profile byte (0x01 Adulto, 0x03 Estudiante ...) of the "personalizada" family. */
-    public byte profile = 0x01;
+    /** Profile byte (0x01 Adulto, 0x03 Estudiante ...) and family (0x01 basic, 0x02 personal, others staff). */
+    public byte profile = 0x01, family = 0x02;
     public final List<Movement> movements = new ArrayList<>();
     /** Amount set by INITIALIZE_LOAD and not yet written by LOAD (0 when none). */
     public int loadInProgress;
@@ -98,7 +98,7 @@ public final class StandInCard {
         System.arraycopy(bcd(number), 0, r, 8, 8);
         r[21] = 0x20; r[22] = 0x24; r[23] = 0x01; r[24] = 0x15; // 15/01/2024
         r[29] = profile;
-        r[30] = 0x02;
+        r[30] = family;
         return r;
     }
 

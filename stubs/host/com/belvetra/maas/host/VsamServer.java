@@ -114,8 +114,11 @@ public final class VsamServer {
                     }
                     Map<CardCommandName, byte[]> answers = new HashMap<>();
                     for (CardLoadRequest.CardResponse r : request.getCardResponsesList()) {
-                        byte[] sw = Base64.getDecoder().decode(r.getStatusWord());
-                        if (!r.getIsOK() || sw[0] != (byte) 0x90 || sw[1] != 0) {
+                        // Binary and log reads may come back empty on a new card; the select, the balance and the
+                        // load steps must succeed.
+                        boolean needed = r.getCommandName() == CardCommandName.SELECT_DF || r.getCommandName() == CardCommandName.READ_BALANCE
+                                || r.getCommandName() == CardCommandName.INITIALIZE_LOAD || r.getCommandName() == CardCommandName.LOAD;
+                        if (needed && !r.getIsOK()) {
                             if (step > 0) { device.recoveryPending = true; device.recoveryCard = card; }
                             throw error(20, "La tarjeta rechazó la operación " + r.getCommandName());
                         }
@@ -127,8 +130,8 @@ public final class VsamServer {
                         card = StandInCard.hex(java.util.Arrays.copyOfRange(df, 8, 16));
                         if (request.getLinkedCardsCount() > 0 && !request.getLinkedCardsList().contains(card))
                             throw error(12, "La tarjeta no corresponde a la tarjeta vinculada");
-                        TuLlaveHandlers.Card k = store.tullave.cards.get(card);
-                        if (k == null || k.blocked) throw error(13, "Tarjeta no habilitada para recargas");
+                        TuLlaveHandlers.Card k = store.tullave.card(card);
+                        if (k.blocked) throw error(13, "Tarjeta no habilitada para recargas");
                         amount = request.hasAmount() && request.getAmount() > 0 ? Math.min(request.getAmount(), (int) k.virtualBalance) : (int) k.virtualBalance;
                         if (amount <= 0) throw error(10, "No tienes recargas pendientes por activar");
                         balanceBefore = ByteBuffer.wrap(answers.get(CardCommandName.READ_BALANCE), 0, 4).getInt();

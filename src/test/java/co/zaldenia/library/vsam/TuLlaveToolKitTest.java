@@ -1,0 +1,154 @@
+package co.zaldenia.library.vsam;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.nfc.tech.IsoDep;
+import android.provider.Settings;
+
+import app.card.errors.InvalidCardTypeException;
+import app.error.RechargeException;
+import app.security.DeveloperOptionsException;
+
+import co.zaldenia.library.vsam.model.dtos.Card;
+import co.zaldenia.library.vsam.model.dtos.Transaction;
+
+import com.belvetra.maas.host.BackendServer;
+import com.belvetra.maas.host.StandInAndroidKeyStore;
+import com.belvetra.maas.host.StandInCard;
+import com.belvetra.maas.host.StandInIsoDep;
+import com.belvetra.maas.host.Store;
+import com.belvetra.maas.host.TuLlaveHandlers;
+import com.belvetra.maas.host.VsamServer;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.time.LocalDateTime;
+import java.util.List;
+import java.util.Map;
+
+/** The card library against the stand-in card, token service and recharge server: reading a card, writing a
+ *  pending recharge onto it, and the rules that refuse an activation. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = StandInIsoDep.class)
+public class TuLlaveToolKitTest {
+    private static final String NUMBER = "1010000012345678";
+    private BackendServer backend;
+    private VsamServer vsam;
+    private Store.User user;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before public void start() throws Exception {
+        StandInAndroidKeyStore.install();
+        backend = BackendServer.start(0);
+        vsam = VsamServer.start(backend);
+        System.setProperty("maas.vsam.token", backend.url() + "/api/auth/validate");
+        System.setProperty("maas.vsam.grpc", vsam.target());
+        user = backend.store.addUser("ana@correo.example");
+        user.documento = "1020304050";
+        backend.store.tullave.linkedTo(user.email).add(NUMBER);
+    }
+
+    @After public void stop() {
+        vsam.stop();
+        backend.stop();
+        System.clearProperty("maas.vsam.token");
+        System.clearProperty("maas.vsam.grpc");
+    }
+
+    private JsonObject post(String path, String body) throws Exception {
+        HttpResponse<String> r = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(backend.url() + path))
+                .header("Authorization", BackendServer.tokenFor(Map.of("email", user.email)))
+                .POST(HttpRequest.BodyPublishers.ofString(body)).build(), HttpResponse.BodyHandlers.ofString());
+        return JsonParser.parseString(r.body()).getAsJsonObject();
+    }
+
+    /** What the card home does before the tap: register the device key, get the app signature, open the session. */
+    private TuLlaveToolKit authorised() throws Exception {
+        TuLlaveToolKit kit = TuLlaveToolKit.getInstance(app);
+        String device = "{\"hardwareId\":\"telefono-1\",\"os\":\"Android\",\"userIdentificationType\":1,\"userIdentification\":\"1020304050\"";
+        post("/api/LsamVirtual/DeviceRegistration", device + ",\"email\":\"ana@correo.example\",\"names\":\"Ana\",\"surnames\":\"Prueba\",\"phone\":\"3001234567\",\"cellphone\":\"+573001234567\",\"publicKey\":\"" + kit.getPublicKey(false) + "\"}");
+        String appSign = post("/api/LsamVirtual/DeviceAuthorization", device + "}").get("XAppSign").getAsString();
+        kit.authValidate(appSign);
+        return kit;
+    }
+
+    @Test public void activationWritesThePaidRechargeOntoTheCard() throws Exception {
+        StandInCard card = new StandInCard(NUMBER, 3000);
+        backend.store.tullave.card(NUMBER).balance = 3000;
+        post("/api/BankCoRechargeCard/RechargeCardPw", "{\"tarjeta\":\"" + NUMBER + "\",\"valor_recarga\":20000,\"ip\":\"10.0.0.1\",\"pwCustomerCardId\":7}");
+
+        TuLlaveToolKit kit = authorised();
+        assertTrue(kit.activateRecharge(List.of(NUMBER), IsoDep.get(card.tag())));
+
+        assertEquals(23000, card.balance);
+        Transaction t = kit.getTransactionData();
+        assertEquals(Integer.valueOf(20000), t.getAmount());
+        assertEquals(Integer.valueOf(23000), t.getNewBalance());
+        assertEquals(100, kit.getRechargeProgress());
+        TuLlaveHandlers.Card known = backend.store.tullave.cards.get(NUMBER);
+        assertEquals(23000.0, known.balance, 0);
+        assertEquals(0.0, known.virtualBalance, 0);
+        assertEquals("ACTIVADA", backend.store.tullave.recharges.values().iterator().next().status);
+    }
+
+    @Test public void cardInfoReadsNumberBalanceLessDebtProfileAndMovements() {
+        StandInCard card = new StandInCard(NUMBER, 1000);
+        card.debt = 1500;
+        card.profile = 0x03;
+        card.movements.add(new StandInCard.Movement((byte) 0x02, 5000, 1000, LocalDateTime.of(2026, 3, 15, 9, 30, 5)));
+        card.movements.add(new StandInCard.Movement((byte) 0x01, 2950, -4000, LocalDateTime.of(2026, 3, 14, 18, 0, 0)));
+
+        Card read = TuLlaveToolKit.getInstance(app).getCardInfo(IsoDep.get(card.tag()), true);
+
+        assertEquals(NUMBER, read.getId());
+        assertEquals(Integer.valueOf(-500), read.getBalance());
+        assertEquals("Estudiante", read.getCardType());
+        assertEquals("15/01/2024", read.getIssueDate());
+        assertEquals(2, read.getLastTransactions().size());
+        Transaction recharge = read.getLastTransactions().get(0);
+        assertEquals("Recarga de tarjeta", recharge.getTransactionType());
+        assertEquals("15/03/2026  09:30:05", recharge.getDateTime());
+        assertEquals(Integer.valueOf(5000), recharge.getAmount());
+        assertEquals("Viaje en bus", read.getLastTransactions().get(1).getTransactionType());
+    }
+
+    @Test public void staffCardsAndMissingRechargesAreRefused() throws Exception {
+        StandInCard staff = new StandInCard("1010000099990000", 0);
+        staff.family = 0x05;
+        staff.profile = 0x00;
+        assertThrows(InvalidCardTypeException.class, () -> TuLlaveToolKit.getInstance(app).getCardInfo(IsoDep.get(staff.tag()), false));
+
+        StandInCard card = new StandInCard(NUMBER, 3000);
+        TuLlaveToolKit kit = authorised();
+        RechargeException e = assertThrows(RechargeException.class, () -> kit.activateRecharge(List.of(NUMBER), IsoDep.get(card.tag())));
+        assertTrue(e.getMessage(), e.getMessage().contains("No tienes recargas pendientes por activar"));
+        assertEquals(3000, card.balance);
+    }
+
+    @Test public void developerOptionsOnRefuseTheToolKit() {
+        Settings.Global.putInt(app.getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 1);
+        try {
+            DeveloperOptionsException e = assertThrows(DeveloperOptionsException.class, () -> TuLlaveToolKit.getInstance(app));
+            assertEquals("Por favor deshabilite opciones de desarrollador.", e.getMessage());
+        } finally {
+            Settings.Global.putInt(app.getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0);
+        }
+        assertFalse(TuLlaveToolKit.getInstance(app) == null);
+    }
+}
