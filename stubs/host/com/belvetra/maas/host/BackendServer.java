@@ -85,7 +85,10 @@ public final class BackendServer {
     private void routes() {
         FileHandlers.register(this);
         StartHandlers.register(this);
+        TuLlaveHandlers.register(this);
         UserflowHandlers.register(this);
+        PlanningHandlers.register(this);
+        CabifyHandlers.register(this);
     }
 
     public BackendServer route(String method, String path, Handler handler) {
