@@ -52,6 +52,7 @@ final class StartHandlers {
             return answer(39, "Sesión activa en otro dispositivo", data);
         }
         u.deviceId = device;
+        u.sessionOpen = true;
         u.lastDevice = device;
         int code;
         if (!complete(u)) { code = 5; data.put("Message", "Completa tus datos de registro"); }
@@ -62,7 +63,7 @@ final class StartHandlers {
 
     /** The account's session is open on a device other than the calling one. */
     static boolean openElsewhere(Store.User u, String device) {
-        return u.deviceId != null && !u.deviceId.equals(device);
+        return u.sessionOpen && u.deviceId != null && !u.deviceId.equals(device);
     }
 
     static boolean complete(Store.User u) {

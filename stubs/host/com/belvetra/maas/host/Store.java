@@ -10,9 +10,9 @@ public final class Store {
         public String email, nombre, apellido, celular, documento, tipoDocumento;
         public boolean registeredVsam, confrontado, infoActualizada, termsAccepted = true, complete = true;
         public String deviceId;
-        // start: the device the account last signed in on (deviceId: where its session is open, null when closed),
-        // how it signs in, profile extras
-        public boolean bloqueado;
+        // start: the session is open on deviceId (ValidateUser opens it, logout closes it), the device the account
+        // last signed in on, how it signs in, profile extras
+        public boolean sessionOpen, bloqueado;
         public String lastDevice, provider = "EMAIL", direccion, fechaNacimiento, fechaExpedicion;
         public final Map<String, Object> extra = new LinkedHashMap<>();
     }

@@ -66,7 +66,7 @@ class ActivitySplashTest {
         driver.launch()
         assertTrue(shown(), shown().contains("dialog: DialogTerminosCondiciones"))
 
-        Driver.server().store.users["luis@correo.example"]!!.apply { termsAccepted = true; deviceId = "otro-telefono" }
+        Driver.server().store.users["luis@correo.example"]!!.apply { termsAccepted = true; sessionOpen = true; deviceId = "otro-telefono" }
         driver.launch()
         assertEquals(ActivitySplash::class.java, driver.foreground().javaClass)
         assertFalse(driver.requests().contains("POST /api/User/GetProfileInformation"))
