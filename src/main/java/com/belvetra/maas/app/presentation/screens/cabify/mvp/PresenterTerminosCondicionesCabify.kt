@@ -49,7 +49,7 @@ class PresenterTerminosCondicionesCabify constructor(
         launch {
             // This throws inside the coroutine if there is no profile or appRegistroCabify is
             // null.
-            val valorKeyCabify = MaasApp.database.profileDao().profileJson?.appRegistroCabify!!
+            val valorKeyCabify = MaasApp.database.profileDao().getProfileJson()?.appRegistroCabify!!
             val listaContrazctByUser = modelo.cargarTerminosCondiciones(valorKeyCabify = valorKeyCabify, context)
             // An empty contract list is shown as an error, not as nothing to accept.
             if(listaContrazctByUser.isNotEmpty()){
