@@ -85,6 +85,8 @@ public final class BackendServer {
     private void routes() {
         FileHandlers.register(this);
         StartHandlers.register(this);
+        PaymentHandlers.register(this);
+        ParkingHandlers.register(this);
     }
 
     public BackendServer route(String method, String path, Handler handler) {

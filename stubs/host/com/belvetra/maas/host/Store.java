@@ -17,6 +17,11 @@ public final class Store {
     /** The params files served under Android/params/ (name -> JSON text); tests may replace any of them. */
     public final Map<String, String> params = new LinkedHashMap<>();
 
+    /** Payments: the key exchange's RSA keys and each user's wallet (payment person, cards, Nequi, pending debts). */
+    public final PaymentHandlers.State payments = new PaymentHandlers.State();
+    /** Parking: plates, parking lots, services and tickets. */
+    public final ParkingHandlers.Parking parking = new ParkingHandlers.Parking();
+
     public User addUser(String email) {
         User u = new User();
         u.email = email.toLowerCase();
