@@ -11,8 +11,6 @@ import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
 import java.security.SecureRandom;
 import java.time.OffsetDateTime;
 import java.time.YearMonth;
@@ -31,14 +29,11 @@ import javax.crypto.spec.SecretKeySpec;
 public final class PaymentHandlers {
     private PaymentHandlers() {}
 
-    /** Name of the user's AES key (Base64 of the raw key) in Store.User.extra, set by SetSymetricKeyUser. */
-    public static final String SYMMETRIC_KEY = "symmetricKey";
     /** The payment modules a card can be the default of: id -> name. */
     public static final Map<Integer, String> MODULES = new LinkedHashMap<>(Map.of(1, "Parking", 2, "Cabify", 3, "Transmipass"));
 
     /** The payments part of Store. */
     public static final class State {
-        public final Map<Integer, KeyPair> rsaKeys = new LinkedHashMap<>();
         public final Map<String, Wallet> wallets = new LinkedHashMap<>();
         int nextId = 1000;
         /** How long after the request a Nequi subscription counts as approved by the user in Nequi. */
@@ -82,8 +77,6 @@ public final class PaymentHandlers {
     }
 
     static void register(BackendServer s) {
-        s.route("GET", "/api/Auth", PaymentHandlers::auth);
-        s.route("POST", "/api/SecurityPolicies/SetSymetricKeyUser", PaymentHandlers::setSymmetricKey);
         s.route("GET", "/api/PWPaymentCard/RetrievePersonByCognitoUserId", PaymentHandlers::retrievePerson);
         s.route("POST", "/api/PWPaymentCard/CreatePerson", PaymentHandlers::createPerson);
         s.route("POST", "/api/PWPaymentCard/CreateTransaction", PaymentHandlers::createTransaction);
@@ -99,38 +92,12 @@ public final class PaymentHandlers {
         s.route("POST", "/api/Payment/ApplyPendingPayment", PaymentHandlers::applyPending);
     }
 
-    // ---- key exchange and AES envelope -------------------------------------------------------------
+    // ---- AES envelope of the card bodies: the key is the one agreed through /api/Auth (UserflowHandlers) -------------------------------------------------------------
 
-    static Object auth(BackendServer.Call c) throws GeneralSecurityException {
-        c.user();
-        State st = c.store().payments;
-        KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
-        g.initialize(2048);
-        int kid = st.newId();
-        KeyPair kp = g.generateKeyPair();
-        st.rsaKeys.put(kid, kp);
-        return Map.of("data", Map.of("id", String.valueOf(kid),
-                "key", Base64.getEncoder().encodeToString(kp.getPublic().getEncoded())));
-    }
-
-    static Object setSymmetricKey(BackendServer.Call c) throws GeneralSecurityException {
-        Store.User u = c.user();
-        JsonObject b = c.body();
-        KeyPair kp = b.has("kid") ? c.store().payments.rsaKeys.get(b.get("kid").getAsInt()) : null;
-        if (kp == null || !b.has("pkCli")) throw new BackendServer.HttpError(400, Map.of("HttpCode", "400", "HttpStatus", false));
-        Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-        rsa.init(Cipher.DECRYPT_MODE, kp.getPrivate());
-        byte[] key = rsa.doFinal(Base64.getDecoder().decode(b.get("pkCli").getAsString()));
-        // The key travels either as raw bytes or as its Base64 text.
-        if (key.length != 16 && key.length != 24 && key.length != 32) key = Base64.getDecoder().decode(new String(key, StandardCharsets.UTF_8).trim());
-        u.extra.put(SYMMETRIC_KEY, Base64.getEncoder().encodeToString(key));
-        return Map.of("HttpCode", "200", "HttpStatus", true);
-    }
-
-    private static SecretKeySpec keyOf(Store.User u) {
-        Object k = u.extra.get(SYMMETRIC_KEY);
+    private static SecretKeySpec keyOf(Store store, Store.User u) {
+        String k = store.aesKeys.get(u.email);
         if (k == null) throw new BackendServer.HttpError(400, Map.of("statusRequest", false, "httpCode", 400, "moreInformation", "No symmetric key"));
-        return new SecretKeySpec(Base64.getDecoder().decode(k.toString()), "AES");
+        return new SecretKeySpec(Base64.getDecoder().decode(k), "AES");
     }
 
     /** AES/CBC/PKCS5Padding with a random IV put before the cipher text, all in Base64. */
@@ -157,18 +124,18 @@ public final class PaymentHandlers {
     static JsonObject open(BackendServer.Call c, Store.User u) throws GeneralSecurityException {
         for (Map.Entry<String, JsonElement> e : c.body().entrySet()) {
             if (e.getValue().isJsonPrimitive() && e.getValue().getAsJsonPrimitive().isString()) {
-                return JsonParser.parseString(decrypt(keyOf(u).getEncoded(), e.getValue().getAsString())).getAsJsonObject();
+                return JsonParser.parseString(decrypt(keyOf(c.store(), u).getEncoded(), e.getValue().getAsString())).getAsJsonObject();
             }
         }
         throw new BackendServer.HttpError(400, Map.of("statusRequest", false, "httpCode", 400, "moreInformation", "Body not encrypted"));
     }
 
-    static Map<String, Object> seal(Store.User u, Object answer) throws GeneralSecurityException {
-        return Map.of("data", encrypt(keyOf(u).getEncoded(), BackendServer.GSON.toJson(answer)));
+    static Map<String, Object> seal(BackendServer.Call c, Object answer) throws GeneralSecurityException {
+        return Map.of("data", encrypt(keyOf(c.store(), c.user()).getEncoded(), BackendServer.GSON.toJson(answer)));
     }
 
-    static BackendServer.HttpError sealedError(Store.User u, int status, String message) throws GeneralSecurityException {
-        return new BackendServer.HttpError(status, seal(u, answer(false, status, message, null)));
+    static BackendServer.HttpError sealedError(BackendServer.Call c, int status, String message) throws GeneralSecurityException {
+        return new BackendServer.HttpError(status, seal(c, answer(false, status, message, null)));
     }
 
     static Map<String, Object> answer(boolean ok, int httpCode, String message, Object data) {
@@ -187,26 +154,26 @@ public final class PaymentHandlers {
         Store.User u = c.user();
         Wallet w = c.store().payments.wallet(u);
         if (w.personId == null) throw new BackendServer.HttpError(404, answer(false, 404, "Persona no encontrada", null));
-        return seal(u, answer(true, 200, "OK", Map.of("PwResponsePersonId", w.personId)));
+        return seal(c, answer(true, 200, "OK", Map.of("PwResponsePersonId", w.personId)));
     }
 
     static Object createPerson(BackendServer.Call c) throws GeneralSecurityException {
         Store.User u = c.user();
         JsonObject b = open(c, u);
-        if (str(b, "identification").isEmpty() || str(b, "email").isEmpty()) throw sealedError(u, 400, "Datos incompletos");
+        if (str(b, "identification").isEmpty() || str(b, "email").isEmpty()) throw sealedError(c, 400, "Datos incompletos");
         Wallet w = c.store().payments.wallet(u);
         if (w.personId == null) w.personId = String.valueOf(c.store().payments.newId());
-        return seal(u, answer(true, 200, "OK", Map.of("id", w.personId)));
+        return seal(c, answer(true, 200, "OK", Map.of("id", w.personId)));
     }
 
     static Object createTransaction(BackendServer.Call c) throws GeneralSecurityException {
         Store.User u = c.user();
         JsonObject b = open(c, u);
         Wallet w = c.store().payments.wallet(u);
-        if (w.personId == null || !w.personId.equals(str(b, "idperson"))) throw sealedError(u, 400, "Persona no valida");
+        if (w.personId == null || !w.personId.equals(str(b, "idperson"))) throw sealedError(c, 400, "Persona no valida");
         int id = c.store().payments.newId();
         w.transactions.put(id, w.personId);
-        return seal(u, answer(true, 200, "OK", Map.of("id", String.valueOf(id))));
+        return seal(c, answer(true, 200, "OK", Map.of("id", String.valueOf(id))));
     }
 
     /** Why a card is refused, or null: 13 to 19 digits, a real month, not expired. */
@@ -238,11 +205,11 @@ public final class PaymentHandlers {
         JsonObject b = open(c, u);
         State st = c.store().payments;
         Wallet w = st.wallet(u);
-        if (w.transactions.remove(b.get("idtransaction").getAsInt()) == null) throw sealedError(u, 400, "Transaccion no valida");
+        if (w.transactions.remove(b.get("idtransaction").getAsInt()) == null) throw sealedError(c, 400, "Transaccion no valida");
         String pan = str(b, "card_pan").replace(" ", "");
         String problem = cardProblem(pan, str(b, "card_expiry_month"), str(b, "card_expiry_year"), YearMonth.now());
         if (problem == null && str(b, "card_cvv").matches("[0-9]{3,4}") == false) problem = "CVV no valido";
-        if (problem != null) throw sealedError(u, 400, problem);
+        if (problem != null) throw sealedError(c, 400, problem);
         Card card = new Card();
         card.id = st.newId();
         card.last4 = pan.substring(pan.length() - 4);
@@ -251,7 +218,7 @@ public final class PaymentHandlers {
         card.expiry = String.format("%02d/%s", Integer.parseInt(str(b, "card_expiry_month").trim()), year.substring(year.length() - 2));
         int module = b.has("modulePaymentMethodCardId") ? b.get("modulePaymentMethodCardId").getAsInt() : 0;
         addCard(w, card, module);
-        return seal(u, answer(true, 200, "Tarjeta tokenizada", Map.of("PwCustomerCardId", card.id)));
+        return seal(c, answer(true, 200, "Tarjeta tokenizada", Map.of("PwCustomerCardId", card.id)));
     }
 
     /** Default-card rules: the first card is the default of every module; a card added for a module takes it over. */
@@ -296,14 +263,14 @@ public final class PaymentHandlers {
             list.add(e);
         }
         if (list.isEmpty()) throw new BackendServer.HttpError(404, answer(false, 404, "No hay tarjetas", null));
-        return seal(u, answer(true, 200, "OK", list));
+        return seal(c, answer(true, 200, "OK", list));
     }
 
     static Object removeCard(BackendServer.Call c) throws GeneralSecurityException {
         Store.User u = c.user();
         JsonObject b = open(c, u);
         boolean ok = removeCard(c.store().payments.wallet(u), str(b, "cardLastFourNumber"));
-        return seal(u, answer(ok, ok ? 200 : 404, ok ? "Tarjeta eliminada" : "Tarjeta no encontrada", null));
+        return seal(c, answer(ok, ok ? 200 : 404, ok ? "Tarjeta eliminada" : "Tarjeta no encontrada", null));
     }
 
     static Object updateDefault(BackendServer.Call c) throws GeneralSecurityException {
@@ -312,9 +279,9 @@ public final class PaymentHandlers {
         Wallet w = c.store().payments.wallet(u);
         int cardId = b.get("pwCustomerCardId").getAsInt(), module = b.get("modulePaymentMethodCardId").getAsInt();
         Card card = w.cards.stream().filter(x -> x.id == cardId).findFirst().orElse(null);
-        if (card == null || !MODULES.containsKey(module)) throw sealedError(u, 400, "Tarjeta o modulo no valido");
+        if (card == null || !MODULES.containsKey(module)) throw sealedError(c, 400, "Tarjeta o modulo no valido");
         makeDefault(w, card, module);
-        return seal(u, answer(true, 200, "Tarjeta por defecto actualizada", null));
+        return seal(c, answer(true, 200, "Tarjeta por defecto actualizada", null));
     }
 
     static Object modules(BackendServer.Call c) {
@@ -335,13 +302,13 @@ public final class PaymentHandlers {
         JsonObject b = open(c, u);
         String phone = str(b, "phoneNumber").replace(" ", "");
         if (!phone.matches("3[0-9]{9}") || str(b, "documentNumber").isEmpty()) {
-            return seal(u, answer(false, 400, "Datos no validos", nequiStatus("11-9L", "Datos no validos")));
+            return seal(c, answer(false, 400, "Datos no validos", nequiStatus("11-9L", "Datos no validos")));
         }
         Nequi n = new Nequi();
         n.phone = phone;
         n.requestedAt = System.currentTimeMillis();
         c.store().payments.wallet(u).nequi = n;
-        return seal(u, answer(true, 200, "OK", nequiStatus("0", "SUCCESS")));
+        return seal(c, answer(true, 200, "OK", nequiStatus("0", "SUCCESS")));
     }
 
     static Object nequiGet(BackendServer.Call c) {

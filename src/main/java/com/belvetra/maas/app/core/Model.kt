@@ -1,9 +1,11 @@
 package com.belvetra.maas.app.core
 
+import android.graphics.Bitmap
 import com.facebook.appevents.AppEventsLogger
 import com.belvetra.maas.app.data.models.classObject.OnboardingComponentImages
 import com.belvetra.maas.app.data.models.classResponseObject.ErrorBanco
 import com.belvetra.maas.app.data.models.classResponseObject.PopUp
+import com.belvetra.maas.app.data.models.classResponseObject.Servicio
 
 /**
  * Single process-wide instance: every var here is mutable state shared by all callers, and it
@@ -78,6 +80,20 @@ object Model {
     var servicioMetodosPago: Boolean = true
     var servicioCabify: Boolean = true
 
+    // Textos del servicio en mantenimiento (null mientras el servicio está activo)
+    var mantenimientoGeneral: Servicio? = null
+    var mantenimientoTullave: Servicio? = null
+    var mantenimientoPlaneador: Servicio? = null
+    var mantenimientoMetodosPago: Servicio? = null
+    var mantenimientoRecargaTullave: Servicio? = null
+    var mantenimientoMovimientosTullave: Servicio? = null
+    var mantenimientoParking: Servicio? = null
+    var mantenimientoActivacionRecarga: Servicio? = null
+    var mantenimientoPse: Servicio? = null
+    var mantenimientoNequi: Servicio? = null
+    var mantenimientoTrasmipass: Servicio? = null
+    var mantenimientoStockTransmipass: Servicio? = null
+
     //Parking
     var onBoardingParking = listOf<OnboardingComponentImages>()
 
@@ -106,4 +122,9 @@ object Model {
     var costoPasaje: Int = 3200
     var costoTransbordo: Int = 3200
     var costoTransbordoPer: Int = 0
+
+    /** Image of the full-screen ad that ActivityPublicidad shows (null when there is none). */
+    private var imagenPublicidad: Bitmap? = null
+    fun getBitmap(): Bitmap? = imagenPublicidad
+    fun setBitmap(imagen: Bitmap?) { imagenPublicidad = imagen }
 }

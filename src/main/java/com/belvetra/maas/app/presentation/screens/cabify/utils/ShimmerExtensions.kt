@@ -1,4 +1,3 @@
-@file:JvmName("ShimmerExtensions")
 
 package com.belvetra.maas.app.presentation.screens.cabify.utils
 
@@ -46,7 +45,7 @@ private fun attachShimmerOverlay(
 
     // Each call creates its own drawable. Its bounds must track the view size so the highlight
     // covers the whole view.
-    val drawable = ShimmerDrawable().apply { this.shimmer = shimmer }
+    val drawable = ShimmerDrawable().apply { setShimmer(shimmer) }
 
     // Mantener el drawable sincronizado con el tamaño de la vista
     val layoutListener = View.OnLayoutChangeListener { v, _, _, _, _, _, _, _, _ ->
@@ -273,4 +272,12 @@ fun ImageView.loadWithShimmer(
         stopShimmer()
         setImageDrawable(errorDrawable)
     }
+}
+
+/**
+ * The start/stop pair for callers that name the views as arguments.
+ */
+object ShimmerExtensions {
+    fun startShimmer(view: View) = view.startShimmer()
+    fun stopShimmer(view: View) = view.stopShimmer()
 }

@@ -119,9 +119,9 @@ class ActivityRegistro : AppCompatActivity(), Callfun,
 			binding.rlNombreApellido.visibility = View.GONE
 			binding.rlIniciarSesion.visibility = View.VISIBLE
 			if (correo.isNotEmpty()) {
-				binding.edCorreo.setText(correo)
-				binding.tvCorreo.setTextColor(getColor(R.color.color_edit_text))
-				binding.edCorreo.setTextColor(getColor(R.color.color_edit_text))
+				binding.edCorreo2.setText(correo)
+				binding.tvCorreo2.setTextColor(getColor(R.color.color_edit_text))
+				binding.edCorreo2.setTextColor(getColor(R.color.color_edit_text))
 			}
 		}
 		binding.btnAtras.setOnClickListener {
@@ -679,7 +679,7 @@ class ActivityRegistro : AppCompatActivity(), Callfun,
 
 		}
 
-		val jsonObjectRequest = ServicesJsonRequest(jsonBody, respuesta, respuestaError)
+		val jsonObjectRequest = InsertBasicDataRequest(jsonBody, respuesta, respuestaError)
 		MySingleton.getInstance(this).addToRequestQueue(jsonObjectRequest)
 
 	}
@@ -760,7 +760,7 @@ class ActivityRegistro : AppCompatActivity(), Callfun,
 
 		}
 
-		val jsonObjectRequest = ServicesProfileJsonRequest(respuesta, respuestaError)
+		val jsonObjectRequest = ProfileInformationRequest(respuesta, respuestaError)
 		MySingleton.getInstance(this).addToRequestQueue(jsonObjectRequest)
 
 	}
@@ -836,7 +836,7 @@ class ActivityRegistro : AppCompatActivity(), Callfun,
 
 		}
 
-		val jsonObjectRequest = ServicesValidateUserJsonRequest(jsonBody, acces, respuesta, respuestaError)
+		val jsonObjectRequest = ValidateUserRequest(jsonBody, acces, respuesta, respuestaError)
 		MySingleton.getInstance(this).addToRequestQueue(jsonObjectRequest)
 
 	}
@@ -921,7 +921,7 @@ class ActivityRegistro : AppCompatActivity(), Callfun,
 			startActivity(Utils.somethingWrong(this, "login", true), Utils.getAnimation(this))
 			finish()
 		}
-		val jsonObjectRequest = ObtenerJsonProfileJsonRequest(url, respuesta, respuestaError)
+		val jsonObjectRequest = JsonProfileRequest(url, respuesta, respuestaError)
 		MySingleton.getInstance(this).addToRequestQueue(jsonObjectRequest)
 	}
 
