@@ -641,7 +641,7 @@ class AddCardActivity : AppCompatActivity(), InterfacesAddCard.ViewAddCard {
         Utils.mostrarDialogCargando(
             this,
             getString(R.string.estamos_validando_tu_informacion),
-            lottieAnimation = 2
+            tipoLoading = 2
         )
     }
 

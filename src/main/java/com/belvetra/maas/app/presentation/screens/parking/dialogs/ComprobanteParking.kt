@@ -344,7 +344,7 @@ class ComprobanteParking : DialogFragment() {
         val context = requireActivity() as AppCompatActivity
         // This opens the loading dialog. Every path through both requests must end in
         // mostrarErrorPago or mostrarpagoExitoso, which are what hide it.
-        Utils.mostrarDialogCargando(requireActivity() as AppCompatActivity,"",t = 1)
+        Utils.mostrarDialogCargando(requireActivity() as AppCompatActivity,"",tipoLoading = 1)
 
 
 

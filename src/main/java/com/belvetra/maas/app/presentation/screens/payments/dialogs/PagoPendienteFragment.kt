@@ -415,7 +415,7 @@ class PagoPendienteFragment : Fragment(), InterfacesDialogPagoPendiente.ViewDial
         // The callback always runs exactly once per successful path: with null on a URL error, a
         // network error or a parse failure, so callers can rely on their fallbacks.
         storageS3ViewModel.getStorageUrl(
-            key = "Android/params/toasts.json",
+            path = "Android/params/toasts.json",
             onError = { callback(null) },
             onSuccess = { url ->
                 val request = object : JsonObjectRequest(
