@@ -89,6 +89,8 @@ public final class BackendServer {
         UserflowHandlers.register(this);
         PlanningHandlers.register(this);
         CabifyHandlers.register(this);
+        PaymentHandlers.register(this);
+        ParkingHandlers.register(this);
     }
 
     public BackendServer route(String method, String path, Handler handler) {

@@ -52,6 +52,11 @@ public final class Store {
     public final Map<String, CabifyHandlers.Ride> rides = new LinkedHashMap<>();
     public int nextRide = 1;
 
+    /** Payments: the key exchange's RSA keys and each user's wallet (payment person, cards, Nequi, pending debts). */
+    public final PaymentHandlers.State payments = new PaymentHandlers.State();
+    /** Parking: plates, parking lots, services and tickets. */
+    public final ParkingHandlers.Parking parking = new ParkingHandlers.Parking();
+
     public User addUser(String email) {
         User u = new User();
         u.email = email.toLowerCase();
