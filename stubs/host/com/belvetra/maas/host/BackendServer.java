@@ -85,6 +85,7 @@ public final class BackendServer {
     private void routes() {
         FileHandlers.register(this);
         StartHandlers.register(this);
+        TransMiPassHandlers.register(this);
         UserflowHandlers.register(this);
     }
 

@@ -41,6 +41,9 @@ public final class Store {
         public String id, email, ally; public boolean valid, checked;
     }
 
+    /** transmipass: plans, subscribers, their cards and payments (see TransMiPassHandlers). */
+    public final TransMiPassHandlers.State transmipass = new TransMiPassHandlers.State();
+
     public User addUser(String email) {
         User u = new User();
         u.email = email.toLowerCase();
