@@ -86,7 +86,10 @@ public final class BackendServer {
         FileHandlers.register(this);
         StartHandlers.register(this);
         TransMiPassHandlers.register(this);
+        TuLlaveHandlers.register(this);
         UserflowHandlers.register(this);
+        PlanningHandlers.register(this);
+        CabifyHandlers.register(this);
     }
 
     public BackendServer route(String method, String path, Handler handler) {

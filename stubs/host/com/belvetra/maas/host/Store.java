@@ -10,15 +10,18 @@ public final class Store {
         public String email, nombre, apellido, celular, documento, tipoDocumento;
         public boolean registeredVsam, confrontado, infoActualizada, termsAccepted = true, complete = true;
         public String deviceId;
-        // start: the device's session is open (ValidateUser opens it), how the account signs in, profile extras
-        public boolean sessionOpen, bloqueado;
-        public String provider = "EMAIL", direccion, fechaNacimiento, fechaExpedicion;
+        // start: the device the account last signed in on (deviceId: where its session is open, null when closed),
+        // how it signs in, profile extras
+        public boolean bloqueado;
+        public String lastDevice, provider = "EMAIL", direccion, fechaNacimiento, fechaExpedicion;
         public final Map<String, Object> extra = new LinkedHashMap<>();
     }
 
     public final Map<String, User> users = new LinkedHashMap<>();
     /** The params files served under Android/params/ (name -> JSON text); tests may replace any of them. */
     public final Map<String, String> params = new LinkedHashMap<>();
+    /** TuLlave cards, recharges, PSE payments, banks and virtual-SAM devices (TuLlaveHandlers). */
+    public final TuLlaveHandlers.State tullave = new TuLlaveHandlers.State();
     /** start: the terms and conditions in force (ValidateUser code 6 asks for them). */
     public int termsConditionsId = 1;
     public String termsText = "Acepta los nuevos términos y condiciones para continuar";
@@ -43,6 +46,14 @@ public final class Store {
 
     /** transmipass: plans, subscribers, their cards and payments (see TransMiPassHandlers). */
     public final TransMiPassHandlers.State transmipass = new TransMiPassHandlers.State();
+
+    /** Trip planner: each user's favourite places (e-mail -> places as the app reads them) and the next place id. */
+    public final Map<String, java.util.List<Map<String, Object>>> favouritePlaces = new LinkedHashMap<>();
+    public int nextFavouriteId = 1;
+
+    /** Ride hailing: every ride by its reference, and the number of the next one. */
+    public final Map<String, CabifyHandlers.Ride> rides = new LinkedHashMap<>();
+    public int nextRide = 1;
 
     public User addUser(String email) {
         User u = new User();

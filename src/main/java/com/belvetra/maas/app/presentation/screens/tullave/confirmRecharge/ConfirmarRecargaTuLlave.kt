@@ -100,7 +100,7 @@ class ConfirmarRecargaTuLlave : AppCompatActivity(), InterfacesConfirmarRecarga.
             if (result.resultCode == Activity.RESULT_OK) {
                 // The wait time comes from the cached TuLlave config; if that config is not
                 // loaded, !! throws here.
-                presenter.revisarEstadoTransaccionPSE(timeEspPSE = storageS3ViewModel.getLocalTuLLaveJson()?.tiempoEsperaPSE!!)
+                presenter.revisarEstadoTransaccionPSE(tiempoEsperaSegundos = storageS3ViewModel.getLocalTuLLaveJson()?.tiempoEsperaPSE!!)
             }
         }
 
