@@ -44,6 +44,9 @@ public final class Store {
         public String id, email, ally; public boolean valid, checked;
     }
 
+    /** transmipass: plans, subscribers, their cards and payments (see TransMiPassHandlers). */
+    public final TransMiPassHandlers.State transmipass = new TransMiPassHandlers.State();
+
     /** Trip planner: each user's favourite places (e-mail -> places as the app reads them) and the next place id. */
     public final Map<String, java.util.List<Map<String, Object>>> favouritePlaces = new LinkedHashMap<>();
     public int nextFavouriteId = 1;
