@@ -87,6 +87,8 @@ public final class BackendServer {
         StartHandlers.register(this);
         TuLlaveHandlers.register(this);
         UserflowHandlers.register(this);
+        PlanningHandlers.register(this);
+        CabifyHandlers.register(this);
     }
 
     public BackendServer route(String method, String path, Handler handler) {

@@ -10,9 +10,10 @@ public final class Store {
         public String email, nombre, apellido, celular, documento, tipoDocumento;
         public boolean registeredVsam, confrontado, infoActualizada, termsAccepted = true, complete = true;
         public String deviceId;
-        // start: the device's session is open (ValidateUser opens it), how the account signs in, profile extras
-        public boolean sessionOpen, bloqueado;
-        public String provider = "EMAIL", direccion, fechaNacimiento, fechaExpedicion;
+        // start: the device the account last signed in on (deviceId: where its session is open, null when closed),
+        // how it signs in, profile extras
+        public boolean bloqueado;
+        public String lastDevice, provider = "EMAIL", direccion, fechaNacimiento, fechaExpedicion;
         public final Map<String, Object> extra = new LinkedHashMap<>();
     }
 
@@ -42,6 +43,14 @@ public final class Store {
     public static final class IdentityTask {
         public String id, email, ally; public boolean valid, checked;
     }
+
+    /** Trip planner: each user's favourite places (e-mail -> places as the app reads them) and the next place id. */
+    public final Map<String, java.util.List<Map<String, Object>>> favouritePlaces = new LinkedHashMap<>();
+    public int nextFavouriteId = 1;
+
+    /** Ride hailing: every ride by its reference, and the number of the next one. */
+    public final Map<String, CabifyHandlers.Ride> rides = new LinkedHashMap<>();
+    public int nextRide = 1;
 
     public User addUser(String email) {
         User u = new User();
