@@ -65,7 +65,7 @@ class ConfirmarRecargaTuLlave : AppCompatActivity(), InterfacesConfirmarRecarga.
                 FRANQUICIA.PSE ->{
                     // Both !! calls throw if the config has no PSE client id or the stored profile
                     // has no contact location.
-                    val pseClientID = storageS3ViewModel.getLocalTuLLaveJson()?.PSEClientID!!
+                    val pseClientID = storageS3ViewModel.getLocalTuLLaveJson()?.pSEClientID!!
                     val direccionCliente = MaasApp.database.profileDao().getProfileJson()?.contacto?.ubicacion!!
                     presenter.realizarRecargaPSE(numTarjeta, valorRecarga, idBancoPSE, bancoPSE, pseClientID, direccionCliente)
                 }
