@@ -30,6 +30,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowViewGroup;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Proxy;
@@ -117,7 +118,7 @@ public final class MapShadows {
     }
 
     @Implements(value = MapView.class, isInAndroidSdk = false)
-    public static class ShadowMapView {
+    public static class ShadowMapView extends ShadowViewGroup {
         private GoogleMap map;
 
         @Implementation
