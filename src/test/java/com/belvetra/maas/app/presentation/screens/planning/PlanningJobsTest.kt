@@ -50,4 +50,39 @@ class PlanningJobsTest {
         // Calle 72 (TransMilenio) and the zonal stops around it are within a kilometre.
         assertTrue(markers.toString(), markers.any { Math.abs(it.latitude - 4.6580) < 1e-6 })
     }
+
+    private fun place(name: String, lat: Double, lng: Double) =
+        com.belvetra.maas.app.presentation.screens.planning.adapters.Place("00", "00", name, name, lat, lng, "map", null, "")
+
+    @Test fun doorToDoorSearchFromPickedPlacesShowsRoutes() {
+        ActivityBuscarLugares.origen = place("Parque 93", 4.6768, -74.0483)
+        ActivityBuscarLugares.enBogota = true
+        open(ActivityBuscarLugares::class.java)
+        // Without a destination the search stays off.
+        assertTrue(!driver.find("btn_buscar").isEnabled)
+
+        driver.tap("ly_destino")
+        assertEquals(BuscarLugares::class.java, driver.foreground().javaClass)
+        driver.type("ed_place", "museo")
+        driver.tap("Museo del Oro")
+        assertEquals(ActivityBuscarLugares::class.java, driver.foreground().javaClass)
+        assertEquals("Museo del Oro", ActivityBuscarLugares.destino?.nombre)
+
+        driver.tap("btn_buscar")
+        val rutas = driver.foreground()
+        assertEquals(ActivityVerRutas::class.java, rutas.javaClass)
+        val lista = rutas.findViewById<androidx.recyclerview.widget.RecyclerView>(com.belvetra.maas.app.R.id.rv_rutas)
+        assertTrue(lista.adapter!!.itemCount >= 1)
+        assertTrue(driver.requests().contains("POST /api/RoutePlanner/RetrieveTripSearchDoor2Door"))
+    }
+
+    @Test fun searchWithNoRouteShowsErrorRutas() {
+        ActivityBuscarLugares.origen = place("Usaquén", 4.6946, -74.0309)
+        ActivityBuscarLugares.destino = place("Villavicencio", 4.1420, -73.6266)
+        ActivityBuscarLugares.enBogota = true
+        open(ActivityBuscarLugares::class.java)
+
+        driver.tap("btn_buscar")
+        assertEquals(ErrorRutas::class.java, driver.foreground().javaClass)
+    }
 }
