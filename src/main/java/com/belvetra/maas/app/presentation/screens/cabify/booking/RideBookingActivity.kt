@@ -78,6 +78,7 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -155,6 +156,7 @@ class RideBookingActivity : AppCompatActivity(), OnMapReadyCallback {
         // collectLatest abandons a render that is still running when a newer state arrives.
         lifecycleScope.launch {
             viewModel.state
+                .map { it.state }
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .distinctUntilChanged()
                 .collectLatest { s ->
