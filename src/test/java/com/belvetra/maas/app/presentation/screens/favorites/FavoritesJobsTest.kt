@@ -1,0 +1,54 @@
+package com.belvetra.maas.app.presentation.screens.favorites
+
+import android.content.Intent
+import com.belvetra.maas.app.core.Model
+import com.belvetra.maas.host.BackendServer
+import com.belvetra.maas.host.Driver
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The shared favourite addresses: listed from the server and removed from their options sheet. */
+@RunWith(RobolectricTestRunner::class)
+class FavoritesJobsTest {
+    private val driver = Driver()
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val server get() = Driver.server()
+
+    companion object {
+        @JvmStatic @BeforeClass fun settings() { Driver.server() }
+    }
+
+    @Before fun setUp() {
+        Driver.reset()
+        server.store.favouritePlaces.clear()
+        Driver.signIn("ana@correo.example", "Clave123*")
+        Model.accesToken = BackendServer.tokenFor(mapOf("email" to "ana@correo.example"))
+        server.store.favouritePlaces["ana@correo.example"] = mutableListOf(
+            favourite("1", "Casa", "Calle 72 # 10-34", 4.6570, -74.0590),
+            favourite("2", "Trabajo", "Torre Colpatria, Carrera 7 # 24-89", 4.6108, -74.0703))
+    }
+
+    private fun favourite(id: String, name: String, address: String, lat: Double, lng: Double) = mutableMapOf<String, Any?>(
+        "RPCustomerFavoritePlaceId" to id, "PlaceName" to name, "PlaceAddress" to address,
+        "PlaceImagePath" to "casa", "Latitude" to lat, "Longitude" to lng)
+
+    @Test fun favouritesAreListedAndOneIsDeleted() {
+        app.startActivity(Intent(app, MainActivityFavoritos::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        driver.settle(8000)
+        val shown = driver.describe()
+        assertTrue(shown, shown.contains("Casa") && shown.contains("Trabajo"))
+
+        driver.tap("img_menu")
+        driver.tap("tv_eliminar_direccion")
+        driver.tap("btn_eliminar")
+
+        assertEquals(listOf("Trabajo"), server.store.favouritePlaces["ana@correo.example"]!!.map { it["PlaceName"] })
+        assertTrue(driver.requests().contains("POST /api/RoutePlanner/DeleteCustomerFavoritePlace"))
+    }
+}
