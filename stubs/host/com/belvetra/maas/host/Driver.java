@@ -33,6 +33,7 @@ import com.belvetra.maas.app.presentation.util.Utils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -113,6 +114,9 @@ public final class Driver {
         for (ActivityController<? extends Activity> c : stack) end(c);
         stack.clear();
         requestsAtLaunch = log().size();
+        // Frames (animations, the carousel's timer) only as the app's clock moves with the time waited, as on a phone.
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         open(launch);
         settle(15000);
         return foreground();
@@ -135,15 +139,15 @@ public final class Driver {
     /** As settle(maxMs), or for the whole time when quietEnds is false (the user waits). */
     public void settle(long maxMs, boolean quietEnds) {
         Looper main = Looper.getMainLooper();
-        long end = System.currentTimeMillis() + maxMs, quiet = System.currentTimeMillis();
-        int requests = log().size();
+        long end = System.currentTimeMillis() + maxMs;
+        int requests = log().size(), quiet = 0;
         while (System.currentTimeMillis() < end) {
             shadowOf(main).idleFor(Duration.ofMillis(50));
             boolean changed = follow();
             int now = log().size();
-            if (changed || now != requests || !shadowOf(main).isIdle()) quiet = System.currentTimeMillis();
+            quiet = changed || now != requests || !shadowOf(main).isIdle() ? 0 : quiet + 1;
             requests = now;
-            if (quietEnds && System.currentTimeMillis() - quiet > 700) return;
+            if (quietEnds && quiet >= 24) return;
             try { Thread.sleep(25); } catch (InterruptedException e) { Thread.currentThread().interrupt(); return; }
         }
     }
