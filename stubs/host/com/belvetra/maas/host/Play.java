@@ -54,6 +54,8 @@ public class Play {
         String file = System.getProperty("actions", "examples/first-launch.txt");
         List<String> lines = Files.readAllLines(Paths.get(file), StandardCharsets.UTF_8);
         File dir = new File(System.getProperty("screens", "target/screens"));
+        File[] old = dir.listFiles((d, n) -> n.endsWith(".png"));
+        if (old != null) for (File f : old) f.delete();
         server = Driver.server();
         int step = 0;
         for (String raw : lines) {

@@ -98,15 +98,15 @@ final class StartHandlers {
         return answer(1, "OK", d);
     }
 
-    /** The account last signed in on the calling device (header Firmware) and how it signed in. */
+    /** The account last signed in on the calling device (header Firmware) and how it signed in; empty names when
+     *  none did (the login screen then shows its usual buttons). */
     static Object loginMethod(BackendServer.Call c) {
         String device = c.header("Firmware");
         Store.User last = null;
         for (Store.User u : c.store().users.values()) if (device != null && device.equals(u.lastDevice)) last = u;
-        if (last == null) return answer(3, "Sin inicio de sesión reciente en este dispositivo", null);
-        Map<String, Object> m = answer(1, "OK", null);
-        m.put("FirstName", last.nombre == null ? "" : last.nombre);
-        m.put("Provider", last.provider);
+        Map<String, Object> m = last == null ? answer(3, "Sin inicio de sesión reciente en este dispositivo", null) : answer(1, "OK", null);
+        m.put("FirstName", last == null || last.nombre == null ? "" : last.nombre);
+        m.put("Provider", last == null ? "" : last.provider);
         return m;
     }
 }
