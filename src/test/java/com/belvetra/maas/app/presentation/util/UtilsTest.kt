@@ -12,11 +12,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import java.security.KeyPairGenerator
 import javax.crypto.Cipher
 
 /** The Utils rules the card, sign-up and start jobs rest on. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class UtilsTest {
 
     @After fun sinLlave() { Model.AESKey = "" }
