@@ -178,7 +178,7 @@ class Utils {
             imm?.hideSoftInputFromWindow(view.windowToken, 0)
         }
 
-        fun runOnUiThread(accion: () -> Unit) {
+        private fun runOnUiThread(accion: () -> Unit) {
             if (Looper.myLooper() == Looper.getMainLooper()) accion() else Handler(Looper.getMainLooper()).post(accion)
         }
 
