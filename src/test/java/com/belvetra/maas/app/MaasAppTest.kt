@@ -5,7 +5,6 @@ import com.belvetra.maas.app.data.models.classResponseObject.ErrorBanco
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,13 +13,6 @@ import org.robolectric.RuntimeEnvironment
 /** The Application the manifest names: its Room database as the screens use it, on the main thread. */
 @RunWith(RobolectricTestRunner::class)
 class MaasAppTest {
-
-    companion object {
-        @JvmStatic @BeforeClass fun settings() {
-            if (System.getProperty("maas.amplify.plugins") == null) System.setProperty("maas.amplify.plugins",
-                "com.belvetra.maas.host.AuthStandInPlugin,com.belvetra.maas.host.StorageStandInPlugin")
-        }
-    }
 
     @Test fun profileKeptInTheDatabaseIsReadBackWhole() {
         assertTrue(RuntimeEnvironment.getApplication() is MaasApp)
