@@ -330,7 +330,7 @@ class DialogTerminosCondiciones : DialogFragment(),
                             )
                             // Stored before navigation. A Gson failure skips this and goes to the
                             // catch.
-                            MaasApp.database.profileDao().addJson(toEntity(data))
+                            MaasApp.database.profileDao().addJson(data.toEntity())
                             if (red.isNotEmpty()) {
                                 val cleverTap = Utils.getClevertap(requireContext())
                                 val profileUpdate: HashMap<String?, Any?> = HashMap<String?, Any?>()

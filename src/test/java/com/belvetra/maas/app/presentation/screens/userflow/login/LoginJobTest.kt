@@ -1,0 +1,65 @@
+package com.belvetra.maas.app.presentation.screens.userflow.login
+
+import com.belvetra.maas.app.core.Model
+import com.belvetra.maas.app.presentation.screens.userflow.homeNavMenu.HomeActivity
+import com.belvetra.maas.app.presentation.screens.userflow.register.ActivityRegistro
+import com.belvetra.maas.app.presentation.util.Utils
+import com.belvetra.maas.host.AuthStandInPlugin
+import com.belvetra.maas.host.Driver
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** E-mail sign-in from the login screen (registration screen, tipo 3) to home, through the app's own screens. */
+@RunWith(RobolectricTestRunner::class)
+class LoginJobTest {
+    private val driver = Driver()
+    private val server get() = Driver.server()
+
+    companion object {
+        @JvmStatic @BeforeClass fun settings() { Driver.server() }
+    }
+
+    @Before fun reset() {
+        Driver.reset()
+        Utils.getEncryptedPrefs(RuntimeEnvironment.getApplication(), "usuario").edit().putString("onboarding", "si").commit()
+        server.store.addUser("ana@correo.example").apply {
+            nombre = "Ana"; apellido = "Gil"; documento = "1020304050"; celular = "3001234567"; tipoDocumento = "CC"
+        }
+        AuthStandInPlugin.addAccount("ana@correo.example", "Clave123*")
+    }
+
+    private fun signInByEmail(password: String) {
+        assertEquals(LoginActivity::class.java, driver.launch().javaClass)
+        driver.tap("button_continue")
+        assertEquals(ActivityRegistro::class.java, driver.foreground().javaClass)
+        driver.type("ed_correo_2", "ana@correo.example")
+        driver.type("ed_clave_2", password)
+        driver.tap("btn_registro_2")
+    }
+
+    @Test fun emailSignInReachesHomeAndAgreesTheCardKey() {
+        signInByEmail("Clave123*")
+
+        assertEquals(driver.describe(), HomeActivity::class.java, driver.foreground().javaClass)
+        assertTrue(server.requests().containsAll(listOf("POST /api/User/ValidateUser", "POST /api/User/GetProfileInformation",
+            "GET /api/Auth", "POST /api/SecurityPolicies/SetSymetricKeyUser")))
+        // The home tab's key exchange: the app keeps the same AES key the server decrypted.
+        assertTrue(Model.AESKey.isNotEmpty())
+        assertEquals(server.store.aesKeys["ana@correo.example"], Model.AESKey)
+    }
+
+    @Test fun wrongPasswordIsRefusedWithTheScreensMessage() {
+        signInByEmail("Otra123*")
+
+        assertEquals(ActivityRegistro::class.java, driver.foreground().javaClass)
+        assertTrue(driver.describe(), driver.describe().contains("El correo o la contraseña no son correctos"))
+        assertFalse(server.requests().contains("POST /api/User/ValidateUser"))
+    }
+}
