@@ -91,7 +91,7 @@ final class StartHandlers {
         d.put("RequestVsamEnrolled", u.registeredVsam);
         d.put("ValidateIdentity", u.confrontado);
         d.put("IsUpdateInfo", u.infoActualizada);
-        d.put("AllBlocked", u.bloqueado);
+        d.put("AllBlocked", u.bloqueado || !c.store().payments.wallet(u).deferred.isEmpty());
         d.put("RequestEmailNoPrivate", false);
         d.put("zone", Map.of("Id", 1, "Name", c.header("Localization") == null ? "Bogota" : c.header("Localization")));
         return answer(1, "OK", d);
