@@ -167,11 +167,21 @@ public final class Driver {
             boolean top = i == stack.size() - 1;
             stack.remove(i);
             end(c);
+            if (top && i > 0) deliverResult(c, stack.get(i - 1));
             if (top && !stack.isEmpty() && !state(stack.get(stack.size() - 1)).isAtLeast(Lifecycle.State.RESUMED))
                 stack.get(stack.size() - 1).restart().resume();
             changed = true;
         }
         return changed;
+    }
+
+    /** Hands a finished activity's result to the one below it when that one started it for a result. */
+    private static void deliverResult(ActivityController<? extends Activity> done, ActivityController<? extends Activity> below) {
+        try {
+            shadowOf(below.get()).receiveResult(done.getIntent(), shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+        } catch (RuntimeException notStartedForResult) {
+            // A plain startActivity: nothing to hand back.
+        }
     }
 
     private static Lifecycle.State state(ActivityController<? extends Activity> c) {
