@@ -45,10 +45,11 @@ class LoginJobTest {
     }
 
     @Test fun emailSignInReachesHomeAndAgreesTheCardKey() {
+        val before = server.requests().size
         signInByEmail("Clave123*")
 
         assertEquals(driver.describe(), HomeActivity::class.java, driver.foreground().javaClass)
-        assertTrue(server.requests().containsAll(listOf("POST /api/User/ValidateUser", "POST /api/User/GetProfileInformation",
+        assertTrue(server.requests().drop(before).containsAll(listOf("POST /api/User/ValidateUser", "POST /api/User/GetProfileInformation",
             "GET /api/Auth", "POST /api/SecurityPolicies/SetSymetricKeyUser")))
         // The home tab's key exchange: the app keeps the same AES key the server decrypted.
         assertTrue(Model.AESKey.isNotEmpty())
@@ -56,10 +57,11 @@ class LoginJobTest {
     }
 
     @Test fun wrongPasswordIsRefusedWithTheScreensMessage() {
+        val before = server.requests().size
         signInByEmail("Otra123*")
 
         assertEquals(ActivityRegistro::class.java, driver.foreground().javaClass)
         assertTrue(driver.describe(), driver.describe().contains("El correo o la contraseña no son correctos"))
-        assertFalse(server.requests().contains("POST /api/User/ValidateUser"))
+        assertFalse(server.requests().drop(before).contains("POST /api/User/ValidateUser"))
     }
 }
