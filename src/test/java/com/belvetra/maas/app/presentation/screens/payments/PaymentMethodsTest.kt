@@ -134,6 +134,8 @@ class PaymentMethodsTest {
         assertTrue(shown(), shown().contains("Parqueadero Centro") && shown().contains("Parqueadero Norte"))
         driver.tap("Parqueadero Centro")
         driver.tap("btn_pagar")
+        assertTrue(shown(), shown().contains("Pagar $5.000"))
+        driver.tap("btn_pagar")
 
         assertEquals(listOf(901), wallet.deferred.map { it.id })
         assertTrue(driver.requests().contains("POST /api/Payment/ApplyPendingPayment"))
