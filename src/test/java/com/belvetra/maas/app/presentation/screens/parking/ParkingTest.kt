@@ -1,0 +1,132 @@
+package com.belvetra.maas.app.presentation.screens.parking
+
+import com.belvetra.maas.host.Driver
+import com.belvetra.maas.host.ParkingHandlers
+import com.belvetra.maas.host.PaymentHandlers
+import com.belvetra.maas.host.Store
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The parking jobs from the home tab against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ParkingTest {
+    private val driver = Driver()
+    private val store get() = Driver.server().store
+    private fun shown() = driver.describe()
+
+    companion object {
+        @JvmStatic @BeforeClass fun settings() { Driver.server() }
+    }
+
+    @Before fun reset() {
+        Driver.reset()
+        store.payments.wallets.clear()
+        store.parking.customers.clear()
+        store.parking.sessions.clear()
+    }
+
+    /** A signed-in, verified user with one card (the default of every module) and the given plates. */
+    private fun user(email: String, vararg plates: String): Store.User {
+        val u = Driver.signIn(email, "Clave123*").apply { confrontado = true }
+        PaymentHandlers.addCard(store.payments.wallet(u), PaymentHandlers.Card().apply {
+            id = store.payments.newId(); last4 = "1111"; brand = "VISA"; expiry = "12/30"
+        }, 0)
+        for (p in plates) store.parking.customers.add(ParkingHandlers.Customer().apply {
+            id = "C-$p"; this.email = u.email; plate = p; name = "Carro $p"
+        })
+        return u
+    }
+
+    private fun openParking() {
+        driver.launch()
+        driver.tap("Parqueaderos")
+    }
+
+    private fun addPlate(plate: String) {
+        driver.type("ed_numero_placa", plate)
+        driver.type("ed_nombre_personalizado", "Mi carro")
+        driver.tap("btn_continuar_registro_placa")
+    }
+
+    @Test fun newUserSeesOnboardingAndAddsAFirstPlate() {
+        user("ana@correo.example")
+        store.parking.customers.add(ParkingHandlers.Customer().apply { id = "C-0"; email = "otro@correo.example"; plate = "XYZ789"; name = "Otro" })
+        openParking()
+        // With no plate the parking slides play (the splash read onboarding.json once before) and end on parking home.
+        assertEquals(2, driver.requests().count { it == "GET /Android/params/onboarding.json" })
+        assertEquals(shown(), HomeParkingActivity::class.java, driver.foreground().javaClass)
+        driver.tap("btn_ingresar_mi_carro")
+        assertEquals(shown(), AddPlateActivity::class.java, driver.foreground().javaClass)
+
+        addPlate("AB12")
+        assertTrue(shown(), shown().contains("tv_error_numero_placa"))
+        addPlate("XYZ789")
+        assertTrue(shown(), shown().contains("DialogoPlacaYaVinculada"))
+        driver.tap("btn_entendido_placa_vinculada")
+        addPlate("ABC123")
+
+        assertEquals(shown(), HomeParkingActivity::class.java, driver.foreground().javaClass)
+        assertEquals("ana@correo.example", store.parking.customerOfPlate("ABC123").email)
+        assertTrue(shown(), shown().contains("ABC123"))
+    }
+
+    @Test fun editsOnePlateAndDeletesAnother() {
+        user("ana@correo.example", "ABC123", "DEF456")
+        openParking()
+        assertEquals(shown(), HomeParkingActivity::class.java, driver.foreground().javaClass)
+        driver.tap("ver_maas")
+        assertEquals(shown(), ListarPlacas::class.java, driver.foreground().javaClass)
+
+        driver.tap("img_ver_mas")
+        driver.tap("ly_editar")
+        driver.type("ed_placa", "GHI789")
+        driver.tap("btn_confirmar")
+        assertEquals("GHI789", store.parking.customers.first { it.id == "C-ABC123" }.plate)
+
+        driver.tap("img_ver_mas")
+        driver.tap("ly_eliminar")
+        driver.tap("btn_eliminar_placa")
+        assertEquals(1, store.parking.customers.size)
+    }
+
+    @Test fun listsThePartnerParkingLots() {
+        user("ana@correo.example", "ABC123")
+        openParking()
+        driver.tap("ly_busca_parqueadero")
+
+        assertEquals(shown(), ListarParqueaderos::class.java, driver.foreground().javaClass)
+        assertTrue(shown(), shown().contains("Parqueadero Centro Andino") && shown().contains("Parqueadero Unicentro"))
+    }
+
+    @Test fun serviceInProgressThenTicketWithReceiptAndFailedChargePaidAgain() {
+        user("ana@correo.example", "ABC123")
+        val session = ParkingHandlers.Session().apply {
+            id = "S-1"; email = "ana@correo.example"; plate = "ABC123"; placeId = "P-001"; placeName = "Parqueadero Centro Andino"
+            start = java.time.LocalDateTime.now(ParkingHandlers.BOGOTA).minusMinutes(90)
+        }
+        store.parking.sessions.add(session)
+        openParking()
+        driver.tap("ly_servicio_curso")
+        assertEquals(shown(), ActivityServiciosCurso::class.java, driver.foreground().javaClass)
+        assertTrue(shown(), shown().contains("ABC123") && shown().contains("Parqueadero Centro Andino"))
+        driver.back()
+
+        session.end = java.time.LocalDateTime.now(ParkingHandlers.BOGOTA)
+        session.amount = 10800.0
+        ParkingHandlers.charge(store, session, true)
+        driver.tap("ly_mis_tickets")
+        assertEquals(shown(), ListarTicketsParking::class.java, driver.foreground().javaClass)
+        driver.tap("ly_ticket")
+        assertTrue(shown(), shown().contains("ComprobanteParking"))
+        driver.tap("btn_continuar_recarga")
+
+        assertTrue(session.paid)
+        assertFalse(store.payments.wallets["ana@correo.example"]!!.deferred.any { it.sessionId == "S-1" })
+    }
+}
