@@ -27,7 +27,7 @@ class AddCardManuallyTransMiPassViewModel : ViewModel(){
         viewModelScope.launch {
             when(event){
                 else -> {
-
+                    OnEventAction(event, this@AddCardManuallyTransMiPassViewModel)()
                 }
             }
         }
@@ -145,16 +145,11 @@ class AddCardManuallyTransMiPassViewModel : ViewModel(){
 
     private suspend fun onLinkingLimitReached(context: Context): Result<Boolean> {
         return suspendCoroutine { continuation ->
-            val jsonRequest = object : StringRequest(
-                Request.Method.GET,
+            val jsonRequest = LinkingLimitReachedRequest(
                 "https://api.transit-service.example/api/TransmipassSubscriber/LinkingLimitReached",
-                Response.Listener<String> { response ->
-                    continuation.resume(Result.success(response.toBoolean()))
-                },
-                Response.ErrorListener { error ->
-                    continuation.resume(Result.failure(error))
-                }
-            ) {}
+                LinkingLimitReachedResponseListener(continuation),
+                LinkingLimitReachedErrorListener(continuation)
+            )
             MySingleton.getInstance(context).addToRequestQueue(jsonRequest)
         }
     }
@@ -176,19 +171,12 @@ class AddCardManuallyTransMiPassViewModel : ViewModel(){
                 continuation.resume(Result.failure(e))
                 return@suspendCoroutine
             }
-            val jsonRequest = object : JsonObjectRequest(
-                Request.Method.POST,
+            val jsonRequest = IsValidateCardRequest(
                 "https://api.transit-service.example/api/TransmipassSubscriber/ValidateCard",
                 jsonObject,
-                Response.Listener<JSONObject> {
-                    // The body is ignored. Any response Volley accepts as a JSON object counts as
-                    // a valid card; only an error response fails.
-                    continuation.resume(Result.success(true))
-                },
-                Response.ErrorListener { error ->
-                    continuation.resume(Result.failure(error))
-                }
-            ) {}
+                IsValidateCardResponseListener(continuation),
+                IsValidateCardErrorListener(continuation)
+            )
             MySingleton.getInstance(context).addToRequestQueue(jsonRequest)
         }
     }
@@ -199,16 +187,7 @@ class AddCardManuallyTransMiPassViewModel : ViewModel(){
     ): Result<Boolean> {
         return suspendCoroutine { continuation ->
             val url = "https://api.transit-service.example/api/TransmipassSubscriber/IsTheCardOwner?CardNumber=${Uri.encode(cardNumber)}"
-            val jsonRequest = object : StringRequest(
-                Request.Method.GET,
-                url,
-                Response.Listener<String> { response ->
-                    continuation.resume(Result.success(response.toBoolean()))
-                },
-                Response.ErrorListener { error ->
-                    continuation.resume(Result.failure(error))
-                }
-            ) {}
+            val jsonRequest = IsTheCardOwnerRequest(url, IsTheCardOwnerResponseListener(continuation), IsTheCardOwnerErrorListener(continuation))
             MySingleton.getInstance(context).addToRequestQueue(jsonRequest)
         }
     }
@@ -236,17 +215,12 @@ class AddCardManuallyTransMiPassViewModel : ViewModel(){
 
             Log.d("UpdateSubscriber", "JSON generado: $jsonObject") // Depuración
 
-            val jsonRequest = object : JsonObjectRequest(
-                Request.Method.POST,
+            val jsonRequest = UpdateSubscriberRequest(
                 "https://api.transit-service.example/api/TransmipassSubscriber/UpdateSubscriber",
                 jsonObject,
-                Response.Listener<JSONObject> {
-                    continuation.resume(Result.success(true))
-                },
-                Response.ErrorListener { error ->
-                    continuation.resume(Result.failure(error))
-                }
-            ) {}
+                UpdateSubscriberResponseListener(continuation),
+                UpdateSubscriberErrorListener(continuation)
+            )
             MySingleton.getInstance(context).addToRequestQueue(jsonRequest)
         }
     }
@@ -255,18 +229,11 @@ class AddCardManuallyTransMiPassViewModel : ViewModel(){
         context: Context
     ): Result<SubscriberResponse> {
         return suspendCoroutine { continuation ->
-            val jsonRequest = object : StringRequest(
-                Request.Method.GET,
+            val jsonRequest = GetSubscriberRequest(
                 "https://api.transit-service.example/api/TransmipassSubscriber/GetSubscriber",
-                Response.Listener<String> { response ->
-                    continuation.resume(
-                        Result.success(Gson().fromJson(response, SubscriberResponse::class.java))
-                    )
-                },
-                Response.ErrorListener { error ->
-                    continuation.resume(Result.failure(error))
-                }
-            ) {}
+                GetSubscriberResponseListener(continuation),
+                GetSubscriberErrorListener(continuation)
+            )
             MySingleton.getInstance(context).addToRequestQueue(jsonRequest)
         }
     }
@@ -288,17 +255,12 @@ class AddCardManuallyTransMiPassViewModel : ViewModel(){
                 continuation.resume(Result.failure(e))
                 return@suspendCoroutine
             }
-            val jsonRequest = object : JsonObjectRequest(
-                Request.Method.POST,
+            val jsonRequest = OnAddUseCardRequest(
                 "https://api.transit-service.example/api/TransmipassSubscriber/AddUserCard",
                 jsonObject,
-                Response.Listener<JSONObject> {
-                    continuation.resume(Result.success(true))
-                },
-                Response.ErrorListener { error ->
-                    continuation.resume(Result.failure(error))
-                }
-            ) {}
+                OnAddUseCardResponseListener(continuation),
+                AddUseCardErrorListener(continuation)
+            )
             MySingleton.getInstance(context).addToRequestQueue(jsonRequest)
         }
     }
@@ -309,18 +271,7 @@ class AddCardManuallyTransMiPassViewModel : ViewModel(){
     ): Result<Boolean> {
         return suspendCoroutine { continuation ->
             val url = "https://api.transit-service.example/api/TransmipassSubscription/SubscriberSubscriptionByCard?Card=${Uri.encode(cardNumber)}"
-            val jsonRequest = object : StringRequest(
-                Request.Method.GET,
-                url,
-                Response.Listener<String> {
-                    // Any successful response means the card has a subscription. Only a Volley
-                    // error stops the flow.
-                    continuation.resume(Result.success(true))
-                },
-                Response.ErrorListener { error ->
-                    continuation.resume(Result.failure(error))
-                }
-            ) {}
+            val jsonRequest = SubscriberSubscriptionRequest(url, SubscriberSubscriptionResponseListener(continuation), SubscriberSubscriptionErrorListener(continuation))
             MySingleton.getInstance(context).addToRequestQueue(jsonRequest)
         }
 

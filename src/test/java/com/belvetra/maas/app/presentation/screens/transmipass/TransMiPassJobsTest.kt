@@ -1,0 +1,214 @@
+package com.belvetra.maas.app.presentation.screens.transmipass
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.core.os.bundleOf
+import com.belvetra.maas.app.core.Model
+import com.belvetra.maas.app.presentation.screens.payments.mvp.data.FRANQUICIA
+import com.belvetra.maas.app.presentation.screens.payments.mvp.data.InformacionMetodoPago
+import com.belvetra.maas.app.presentation.screens.tickets.TicketsActivity
+import com.belvetra.maas.app.presentation.screens.transmipass.data.model.PlanResponse
+import com.belvetra.maas.app.presentation.screens.transmipass.dataconfirmation.DataConfirmationTransMiPassActivity
+import com.belvetra.maas.app.presentation.screens.transmipass.home.TransMiPassActivity
+import com.belvetra.maas.app.presentation.screens.transmipass.manual.AddCardManuallyTransMiPassActivity
+import com.belvetra.maas.app.presentation.screens.transmipass.onboarding.OnboardingTransMiPassActivity
+import com.belvetra.maas.app.presentation.screens.transmipass.pickup.PickupTransMiPassActivity
+import com.belvetra.maas.app.presentation.screens.transmipass.transactionconfirmation.Endpoint
+import com.belvetra.maas.app.presentation.screens.transmipass.transactionconfirmation.TransactionConfirmationState
+import com.belvetra.maas.app.presentation.screens.transmipass.transactionconfirmation.TransactionConfirmationTransMiPassEvent
+import com.belvetra.maas.app.presentation.screens.transmipass.transactionconfirmation.TransactionConfirmationTransMiPassViewModel
+import com.belvetra.maas.app.presentation.screens.transmipass.transactionconfirmation.TransactionType
+import com.belvetra.maas.app.presentation.screens.transmipass.waiting.WaitingTransMiPassActivity
+import com.belvetra.maas.host.BackendServer
+import com.belvetra.maas.host.Driver
+import com.belvetra.maas.host.Store
+import com.google.gson.JsonParser
+import java.net.URI
+import java.net.http.HttpClient
+import java.net.http.HttpRequest
+import java.net.http.HttpResponse
+import java.time.LocalDate
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The TransMiPass jobs: the app's screens and view models against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class TransMiPassJobsTest {
+    private val driver = Driver()
+    private val tm get() = Driver.server().store.transmipass
+    private lateinit var user: Store.User
+
+    companion object {
+        @JvmStatic @BeforeClass fun settings() { Driver.server() }
+    }
+
+    @Before fun signIn() {
+        Driver.reset()
+        tm.subscribers.clear(); tm.links.clear(); tm.declinedCards.clear(); tm.pickupDelayMillis = 0
+        user = Driver.signIn("ana@correo.example", "Clave123*").apply { direccion = "Calle 10 # 20-30" }
+        Model.accesToken = BackendServer.tokenFor(mapOf("email" to user.email))
+        Model.documento = user.documento
+        Model.servicioTrasmipass = true
+        Model.servicioStockTransmipass = true
+    }
+
+    private fun start(cls: Class<out Activity>, vararg extras: Pair<String, Any?>): Activity {
+        RuntimeEnvironment.getApplication().startActivity(
+            Intent(RuntimeEnvironment.getApplication(), cls).putExtras(bundleOf(*extras)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        driver.settle(15000)
+        return driver.foreground()
+    }
+
+    private fun call(method: String, path: String, body: String = "{}"): String =
+        HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(Driver.server().url() + path))
+            .header("Authorization", Model.accesToken).method(method, HttpRequest.BodyPublishers.ofString(body)).build(),
+            HttpResponse.BodyHandlers.ofString()).body()
+
+    /** A weekly plan bought by card as the payment screen does it; the card number the server issued. */
+    private fun buyWeeklyPlan(email: String = user.email): String {
+        call("POST", "/api/TransmipassSubscriber/AddSubscriber", """{"direccion":"Calle 10 # 20-30"}""")
+        call("POST", "/api/BankCoRechargeCard/PaymentTransmipassCardPw",
+            """{"payment_cost":38000,"concept":1,"planCode":"SEMANAL","pwCustomerCardId":7,"documentId":"${user.documento}"}""")
+        return tm.subscribers[email]!!.card.number
+    }
+
+    private fun linkCard(card: String) {
+        call("PUT", "/api/TransmipassSubscriber/UpdateSubscriber", """{"status":true,"cardId":"$card","ownerIsActive":true}""")
+        call("POST", "/api/TransmipassSubscriber/AddUserCard", """{"userId":1,"idCard":"$card"}""")
+    }
+
+    private val weekly = PlanResponse.Plan("1", "SEMANAL", "30000", 3000, 4, 20, 7, true)
+
+    private fun visa(id: Int) = InformacionMetodoPago(id, "", "1111", "Visa", FRANQUICIA.VISA, "", "**** 1111",
+        false, "PaymentsWay", false, arrayListOf())
+
+    @Test fun hubSendsEachStateToItsCardScreen() {
+        start(TicketsActivity::class.java)
+        driver.tap("TransMiPass")
+        assertEquals(OnboardingTransMiPassActivity::class.java, driver.foreground().javaClass)
+
+        tm.pickupDelayMillis = 3_600_000
+        buyWeeklyPlan()
+        start(TicketsActivity::class.java)
+        driver.tap("TransMiPass")
+        assertEquals(WaitingTransMiPassActivity::class.java, driver.foreground().javaClass)
+
+        // Once the card reached its pickup point the hub links it by itself and shows the card home.
+        tm.subscribers[user.email]!!.card.readyAt = 0
+        start(TicketsActivity::class.java)
+        driver.tap("TransMiPass")
+        assertEquals(TransMiPassActivity::class.java, driver.foreground().javaClass)
+        assertTrue(tm.subscribers[user.email]!!.linked)
+    }
+
+    @Test fun onboardingShowsTheServersPlans() {
+        start(OnboardingTransMiPassActivity::class.java)
+
+        assertTrue(driver.describe(), driver.describe().contains("Paquete semanal"))
+        assertTrue(driver.describe(), driver.describe().contains("Paquete quincenal"))
+        assertTrue(driver.requests().any { it.startsWith("GET /api/TransmipassPlan/PlansList") })
+    }
+
+    @Test fun documentThatAlreadyHoldsAPassIsDenied() {
+        val other = Driver.server().store.addUser("otra@correo.example").apply { documento = user.documento }
+        Model.accesToken = BackendServer.tokenFor(mapOf("email" to other.email))
+        buyWeeklyPlan(other.email)
+        Model.accesToken = BackendServer.tokenFor(mapOf("email" to user.email))
+
+        start(DataConfirmationTransMiPassActivity::class.java, "plan" to weekly.toJson())
+        driver.tap("btn_closed_session")
+
+        assertTrue(driver.describe(), driver.describe().contains("DeniedTransMiPassCardDialog"))
+    }
+
+    @Test fun payingByCardBuysThePlanAndARejectedCardCanBeRetried() {
+        call("POST", "/api/TransmipassSubscriber/AddSubscriber", """{"direccion":"Calle 10 # 20-30"}""")
+        tm.declinedCards.add(9)
+        val vm = TransactionConfirmationTransMiPassViewModel()
+        fun pay(card: Int) = vm.onEvent(TransactionConfirmationTransMiPassEvent.Submit(
+            RuntimeEnvironment.getApplication(), "SEMANAL", weekly.toJson(), "30000", "8000", "1200",
+            TransactionType.PLAN_PURCHASE, "Calle 10 # 20-30", null, visa(card), "", "", false))
+
+        pay(9)
+        driver.settle(10000)
+        val rejected = vm.state.value.state
+        assertTrue("$rejected", rejected is TransactionConfirmationState.State.Error && rejected.endpoint == Endpoint.TRANSACTION)
+        assertFalse(tm.subscribers[user.email]!!.enabled)
+
+        pay(7)
+        driver.settle(10000)
+        val status = vm.state.value.transactionStatus
+        assertTrue("$status", status is TransactionConfirmationState.TransactionStatus.Success)
+        val subscriber = tm.subscribers[user.email]!!
+        assertTrue(subscriber.enabled)
+        assertEquals(listOf("REJECTED", "APPROVED"), subscriber.payments.map { it.status })
+        assertEquals(LocalDate.now(java.time.ZoneId.of("America/Bogota")).plusDays(6), subscriber.current.end)
+    }
+
+    @Test fun waitingCardShowsItsDaysAndThePickupPoints() {
+        tm.pickupDelayMillis = 3_600_000
+        buyWeeklyPlan()
+
+        start(WaitingTransMiPassActivity::class.java)
+        assertTrue(driver.describe(), driver.describe().contains("para recogerla"))
+
+        start(PickupTransMiPassActivity::class.java)
+        assertTrue(driver.describe(), driver.describe().contains("Portal Norte"))
+    }
+
+    @Test fun typedCardNumberLinksTheCardAndAWrongLengthIsRefused() {
+        val card = buyWeeklyPlan()
+        val screen = start(AddCardManuallyTransMiPassActivity::class.java)
+
+        driver.type("ed_number_card", card.dropLast(1))
+        assertEquals(View.VISIBLE, screen.findViewById<View>(com.belvetra.maas.app.R.id.tv_error).visibility)
+        assertTrue(JsonParser.parseString(call("POST", "/api/TransmipassSubscriber/ValidateCard", """{"card":"${card.dropLast(1)}"}"""))
+            .asJsonObject["IsValid"].asBoolean.not())
+
+        driver.type("ed_number_card", card)
+        driver.tap("btn_closed_session")
+
+        assertEquals("${driver.requests()}", TransMiPassActivity::class.java, driver.foreground().javaClass)
+        assertTrue(tm.subscribers[user.email]!!.linked)
+        assertTrue(driver.requests().contains("POST /api/TransmipassSubscriber/AddUserCard"))
+    }
+
+    @Test fun cardHomeShowsThePlanAndUnlinksTheCard() {
+        val card = buyWeeklyPlan()
+        linkCard(card)
+
+        start(TransMiPassActivity::class.java)
+        assertTrue(driver.describe(), driver.describe().contains(card.chunked(4).joinToString(" ")))
+        assertTrue(driver.describe(), driver.describe().contains("Semanal"))
+
+        driver.tap("delete")
+        driver.tap("btn_delete_card")
+        assertFalse(tm.subscribers[user.email]!!.linked)
+    }
+
+    @Test fun expiredPlanShowsItsDialogAndIsRenewed() {
+        val card = buyWeeklyPlan()
+        linkCard(card)
+        val subscriber = tm.subscribers[user.email]!!
+        subscriber.current.start = LocalDate.now().minusDays(10)
+        subscriber.current.end = LocalDate.now().minusDays(4)
+
+        start(TransMiPassActivity::class.java)
+        assertTrue(driver.describe(), driver.describe().contains("ExpiredTransMiPassPlanDialog"))
+
+        val vm = TransactionConfirmationTransMiPassViewModel()
+        vm.onEvent(TransactionConfirmationTransMiPassEvent.Submit(RuntimeEnvironment.getApplication(), "SEMANAL",
+            weekly.toJson(), "30000", "8000", "1200", TransactionType.PLAN_RENEWAL, null, null, visa(7), "", "", false))
+        driver.settle(10000)
+        assertTrue("${vm.state.value}", vm.state.value.transactionStatus is TransactionConfirmationState.TransactionStatus.Success)
+        assertFalse(subscriber.current.end.isBefore(LocalDate.now()))
+    }
+}
