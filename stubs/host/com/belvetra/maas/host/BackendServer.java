@@ -85,10 +85,13 @@ public final class BackendServer {
     private void routes() {
         FileHandlers.register(this);
         StartHandlers.register(this);
+        TransMiPassHandlers.register(this);
         TuLlaveHandlers.register(this);
         UserflowHandlers.register(this);
         PlanningHandlers.register(this);
         CabifyHandlers.register(this);
+        PaymentHandlers.register(this);
+        ParkingHandlers.register(this);
     }
 
     public BackendServer route(String method, String path, Handler handler) {

@@ -44,6 +44,9 @@ public final class Store {
         public String id, email, ally; public boolean valid, checked;
     }
 
+    /** transmipass: plans, subscribers, their cards and payments (see TransMiPassHandlers). */
+    public final TransMiPassHandlers.State transmipass = new TransMiPassHandlers.State();
+
     /** Trip planner: each user's favourite places (e-mail -> places as the app reads them) and the next place id. */
     public final Map<String, java.util.List<Map<String, Object>>> favouritePlaces = new LinkedHashMap<>();
     public int nextFavouriteId = 1;
@@ -51,6 +54,11 @@ public final class Store {
     /** Ride hailing: every ride by its reference, and the number of the next one. */
     public final Map<String, CabifyHandlers.Ride> rides = new LinkedHashMap<>();
     public int nextRide = 1;
+
+    /** Payments: the key exchange's RSA keys and each user's wallet (payment person, cards, Nequi, pending debts). */
+    public final PaymentHandlers.State payments = new PaymentHandlers.State();
+    /** Parking: plates, parking lots, services and tickets. */
+    public final ParkingHandlers.Parking parking = new ParkingHandlers.Parking();
 
     public User addUser(String email) {
         User u = new User();
