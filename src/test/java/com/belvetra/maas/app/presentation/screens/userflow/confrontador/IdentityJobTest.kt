@@ -1,0 +1,81 @@
+package com.belvetra.maas.app.presentation.screens.userflow.confrontador
+
+import android.app.AlertDialog
+import com.belvetra.maas.app.presentation.screens.userflow.homeNavMenu.HomeActivity
+import com.belvetra.maas.host.Driver
+import com.tsongkha.spinnerdatepicker.DatePickerDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Identity verification from the home tab's parking tile: good data pass, data the registry rejects show the sheet. */
+@RunWith(RobolectricTestRunner::class)
+class IdentityJobTest {
+    private val driver = Driver()
+    private val server get() = Driver.server()
+    private val email = "ana@correo.example"
+
+    companion object {
+        @JvmStatic @BeforeClass fun settings() { Driver.server() }
+    }
+
+    @Before fun open() {
+        Driver.reset()
+        Driver.signIn(email, "Clave123*").apply { confrontado = false; infoActualizada = false }
+        assertEquals(HomeActivity::class.java, driver.launch().javaClass)
+        driver.tap("menu_parqueadero_2")
+        assertEquals(ConfrontadorDatos::class.java, driver.foreground().javaClass)
+    }
+
+    private fun pickDate(field: String, year: Int, month: Int, day: Int) {
+        driver.tap(field)
+        val picker = driver.dialogs().last() as DatePickerDialog
+        picker.setDate(year, month, day)
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        driver.settle(2000)
+    }
+
+    private fun fill(documento: String) {
+        driver.type("ed_nombre", "Ana")
+        driver.type("ed_apellido", "Gil")
+        driver.type("ed_numero_documento", documento)
+        pickDate("ed_fecha_nacimiento", 1990, 0, 15)
+        pickDate("ed_fecha_expedicion", 2008, 1, 20)
+        driver.type("ed_numero_celular", "3001234567")
+        driver.type("ed_direccion", "Calle 10 # 20-30 Sur")
+    }
+
+    @Test fun goodDataVerifyTheIdentity() {
+        fill("1020304050")
+        driver.tap("btn_continuar_confrontador_datos")
+
+        val u = server.store.users[email]!!
+        assertTrue(u.confrontado)
+        assertEquals("1020304050", u.documento)
+        assertEquals("15/01/1990", u.fechaNacimiento)
+        assertNotEquals(driver.describe(), ConfrontadorDatos::class.java, driver.foreground()?.javaClass)
+    }
+
+    @Test fun documentVerifiedOnAnotherAccountIsRefused() {
+        server.store.addUser("otra@correo.example").apply { documento = "1020304050"; confrontado = true }
+        fill("1020304050")
+        driver.tap("btn_continuar_confrontador_datos")
+
+        assertEquals(ConfrontadorDatos::class.java, driver.foreground().javaClass)
+        assertTrue(driver.describe(), driver.describe().contains("ya fue validada en otra cuenta"))
+        assertFalse(server.store.users[email]!!.confrontado)
+    }
+
+    @Test fun blankDocumentKeepsContinueDisabled() {
+        fill("")
+
+        assertFalse(driver.find("btn_continuar_confrontador_datos").isEnabled)
+        assertFalse(server.store.users[email]!!.confrontado)
+    }
+}
