@@ -91,7 +91,9 @@ class TransMiPassJobsTest {
         false, "PaymentsWay", false, arrayListOf())
 
     @Test fun hubSendsEachStateToItsCardScreen() {
-        start(TicketsActivity::class.java)
+        driver.launch()
+        driver.tap("btn_pasajes")
+        assertEquals(driver.describe(), TicketsActivity::class.java, driver.foreground().javaClass)
         driver.tap("TransMiPass")
         assertEquals(OnboardingTransMiPassActivity::class.java, driver.foreground().javaClass)
 
