@@ -19,6 +19,8 @@ import com.belvetra.maas.app.presentation.screens.transmipass.transactionconfirm
 import com.belvetra.maas.app.presentation.screens.transmipass.transactionconfirmation.TransactionConfirmationTransMiPassEvent
 import com.belvetra.maas.app.presentation.screens.transmipass.transactionconfirmation.TransactionConfirmationTransMiPassViewModel
 import com.belvetra.maas.app.presentation.screens.transmipass.transactionconfirmation.TransactionType
+import com.belvetra.maas.app.presentation.screens.transmipass.transactionreceipt.TransactionReceiptTransMiPassActivity
+import com.belvetra.maas.app.presentation.screens.transmipass.transactionrejected.TransactionRejectedTransMiPassActivity
 import com.belvetra.maas.app.presentation.screens.transmipass.waiting.WaitingTransMiPassActivity
 import com.belvetra.maas.host.BackendServer
 import com.belvetra.maas.host.Driver
@@ -144,6 +146,10 @@ class TransMiPassJobsTest {
         val rejected = vm.state.value.state
         assertTrue("$rejected", rejected is TransactionConfirmationState.State.Error && rejected.endpoint == Endpoint.TRANSACTION)
         assertFalse(tm.subscribers[user.email]!!.enabled)
+        val flow = arrayOf("plan" to weekly.toJson(), "transaction" to TransactionType.PLAN_PURCHASE.displayName,
+            "metodoSeleccionado" to com.google.gson.Gson().toJson(visa(9)))
+        start(TransactionRejectedTransMiPassActivity::class.java, *flow)
+        assertTrue(driver.describe(), driver.describe().contains("Suscripción rechazada"))
 
         pay(7)
         driver.settle(10000)
@@ -152,6 +158,9 @@ class TransMiPassJobsTest {
         val subscriber = tm.subscribers[user.email]!!
         assertTrue(subscriber.enabled)
         assertEquals(listOf("REJECTED", "APPROVED"), subscriber.payments.map { it.status })
+        start(TransactionReceiptTransMiPassActivity::class.java, *flow, "id" to (status as TransactionConfirmationState.TransactionStatus.Success).id)
+        assertTrue(driver.describe(), driver.describe().contains("Suscripción completada"))
+        assertTrue(driver.describe(), driver.describe().contains(subscriber.payments.last().id))
         assertEquals(LocalDate.now(java.time.ZoneId.of("America/Bogota")).plusDays(6), subscriber.current.end)
     }
 
