@@ -225,6 +225,29 @@ public final class Driver {
         if (previous != null && !previous.get().isFinishing()) previous.stop();
     }
 
+    /** Holds a card to the phone (tullave): the foreground screen gets its tag as NFC foreground dispatch delivers it. */
+    public void nfc(android.nfc.Tag tag) {
+        Intent i = new Intent(android.nfc.NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(android.nfc.NfcAdapter.EXTRA_TAG, tag);
+        for (int k = stack.size() - 1; k >= 0; k--) if (!stack.get(k).get().isFinishing()) { stack.get(k).newIntent(i); break; }
+        settle(20000);
+    }
+
+    private static VsamServer vsam;
+
+    /** The card library's stand-ins (tullave): device key store, token service (on the backend stand-in) and the
+     *  gRPC recharge server, with the settings pointing the library at them. */
+    public static synchronized VsamServer vsam() {
+        try {
+            StandInAndroidKeyStore.install();
+            if (vsam == null) vsam = VsamServer.start(server());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty("maas.vsam.token", server().url() + "/api/auth/validate");
+        System.setProperty("maas.vsam.grpc", vsam.target());
+        return vsam;
+    }
+
     /** The activity on top, or null when the app has none left. */
     public Activity foreground() {
         for (int i = stack.size() - 1; i >= 0; i--) if (!stack.get(i).get().isFinishing()) return stack.get(i).get();

@@ -209,7 +209,7 @@ public final class TuLlaveHandlers {
         return m;
     }
 
-    static Recharge paid(State st, String email, String number, int amount, String method, String bank) {
+    public static Recharge paid(State st, String email, String number, int amount, String method, String bank) {
         Recharge r = new Recharge();
         r.id = String.valueOf(100000 + st.recharges.size() + 1);
         r.card = number; r.email = email; r.amount = amount; r.method = method; r.bank = bank;

@@ -3,9 +3,20 @@ package com.belvetra.maas.app.presentation.screens.tullave
 import com.belvetra.maas.app.presentation.screens.tullave.addCard.AgregarTuLLaveActivity
 import com.belvetra.maas.app.presentation.screens.tullave.addCardManually.CardLinkManual
 import com.belvetra.maas.app.presentation.screens.tullave.home.TuLlaveActivity
+import android.content.pm.PackageManager
+import android.nfc.NfcAdapter
+import com.belvetra.maas.app.presentation.screens.tullave.rechargeAmount.RecargaTuLLave
 import com.belvetra.maas.host.Driver
+import com.belvetra.maas.host.StandInCard
 import com.belvetra.maas.host.StandInIsoDep
+import com.belvetra.maas.host.Store
+import com.belvetra.maas.host.TuLlaveHandlers
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNfcAdapter
+import java.time.LocalDateTime
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -48,5 +59,67 @@ class TuLlaveJobsTest {
         assertEquals(shown(), TuLlaveActivity::class.java, driver.foreground().javaClass)
         assertEquals(listOf("1010000012345678"), tullave.linked["ana@correo.example"])
         println(shown())
+    }
+
+    private val number = "1010000012345678"
+
+    /** A signed-in user with a linked card (server balance 3000), on the card home reached from the Tarjetas tab. */
+    private fun onCardHome(card: StandInCard): Store.User {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        ShadowNfcAdapter.setNfcHardwareExists(true)
+        shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true)
+        val u = Driver.signIn("luis@correo.example", "Clave123*").apply { confrontado = true; infoActualizada = true }
+        tullave.linkedTo(u.email).add(number)
+        tullave.card(number).balance = card.balance.toDouble()
+        driver.launch()
+        driver.tap("Tarjetas")
+        driver.tap("tullave")
+        assertEquals(shown(), TuLlaveActivity::class.java, driver.foreground().javaClass)
+        return u
+    }
+
+    @Test fun activatePendingRechargeByTappingTheCard() {
+        Driver.vsam()
+        val card = StandInCard(number, 3000)
+        val u = Driver.signIn("luis@correo.example", "Clave123*")
+        TuLlaveHandlers.paid(tullave, u.email, number, 20000, "PW", null)
+        onCardHome(card)
+        assertTrue(shown(), shown().contains("20.000"))
+
+        driver.tap("menu_activa_recarga")
+        driver.tap("btn_entendido")
+        driver.nfc(card.tag())
+
+        assertEquals(23000, card.balance)
+        assertEquals(0.0, tullave.cards[number]!!.virtualBalance, 0.0)
+        assertTrue(shown(), shown().contains("23.000"))
+    }
+
+    @Test fun cardHomeReadsMovementsAndUnlinks() {
+        val card = StandInCard(number, 5000)
+        card.movements.add(StandInCard.Movement(0x02, 5000, 5000, LocalDateTime.of(2026, 3, 15, 9, 30, 5)))
+        val u = onCardHome(card)
+        assertTrue(shown(), shown().contains("5.000"))
+
+        driver.tap("menu_movimientos_tu_llave")
+        driver.nfc(card.tag())
+        assertTrue(shown(), shown().contains("DialogMovimientos"))
+        driver.back()
+
+        driver.tap("Eliminar tarjeta")
+        driver.tap("btn_delete_card")
+        assertEquals(shown(), AgregarTuLLaveActivity::class.java, driver.foreground().javaClass)
+        assertTrue(tullave.linkedTo(u.email).isEmpty())
+    }
+
+    @Test fun rechargeBelowTheMinimumIsRefused() {
+        onCardHome(StandInCard(number, 3000))
+        driver.tap("Recargar")
+        assertEquals(shown(), RecargaTuLLave::class.java, driver.foreground().javaClass)
+
+        driver.type("ed_recarga", "1000")
+        assertTrue(shown(), shown().contains("2.000"))
+        assertFalse(server.requests().any { it.contains("RechargeCard") })
     }
 }
