@@ -53,12 +53,33 @@ class TuLlaveJobsTest {
 
         driver.tap("link_manual")
         assertEquals(shown(), CardLinkManual::class.java, driver.foreground().javaClass)
+        driver.type("ed_numero_tarjeta", "101000001234567")
+        driver.tap("add_manual_card")
+        assertEquals(shown(), CardLinkManual::class.java, driver.foreground().javaClass)
+        assertFalse(server.requests().any { it.contains("LinkCardDirect") })
+
         driver.type("ed_numero_tarjeta", "1010000012345678")
         driver.tap("add_manual_card")
 
         assertEquals(shown(), TuLlaveActivity::class.java, driver.foreground().javaClass)
         assertEquals(listOf("1010000012345678"), tullave.linked["ana@correo.example"])
-        println(shown())
+    }
+
+    @Test fun linkCardByTappingIt() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        ShadowNfcAdapter.setNfcHardwareExists(true)
+        shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true)
+        Driver.signIn("ana@correo.example", "Clave123*")
+        driver.launch()
+        driver.tap("Tarjetas")
+        driver.tap("tullave")
+        driver.tap("link_nfc_card")
+
+        driver.nfc(StandInCard("2010000012345678", 7000).tag())
+
+        assertEquals(shown(), TuLlaveActivity::class.java, driver.foreground().javaClass)
+        assertEquals(listOf("2010000012345678"), tullave.linked["ana@correo.example"])
     }
 
     private val number = "1010000012345678"
