@@ -55,6 +55,7 @@ public class Play {
         List<String> lines = Files.readAllLines(Paths.get(file), StandardCharsets.UTF_8);
         File dir = new File(System.getProperty("screens", "target/screens"));
         server = Driver.server();
+        Driver.vsam();
         int step = 0;
         for (String raw : lines) {
             String line = raw.trim();
@@ -90,9 +91,16 @@ public class Play {
             case "type": driver.type(w[1], w.length > 2 ? w[2] : ""); break;
             case "back": driver.back(); break;
             case "wait": driver.settle(Long.parseLong(w[1]), false); break;
+            case "nfc": driver.nfc(card(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 0).tag()); break;
             default: throw new IllegalArgumentException("unknown action: " + line);
         }
         return true;
+    }
+
+    /** The TuLlave card with this number (made on first use with the given balance), kept across steps. */
+    private final java.util.Map<String, StandInCard> cards = new java.util.HashMap<>();
+    private StandInCard card(String number, int balance) {
+        return cards.computeIfAbsent(number, n -> new StandInCard(n, balance));
     }
 
     private void user(String[] w) throws Exception {
