@@ -92,21 +92,21 @@ final class StartHandlers {
         d.put("RequestVsamEnrolled", u.registeredVsam);
         d.put("ValidateIdentity", u.confrontado);
         d.put("IsUpdateInfo", u.infoActualizada);
-        d.put("AllBlocked", u.bloqueado);
+        d.put("AllBlocked", u.bloqueado || !c.store().payments.wallet(u).deferred.isEmpty());
         d.put("RequestEmailNoPrivate", false);
         d.put("zone", Map.of("Id", 1, "Name", c.header("Localization") == null ? "Bogota" : c.header("Localization")));
         return answer(1, "OK", d);
     }
 
-    /** The account last signed in on the calling device (header Firmware) and how it signed in. */
+    /** The account last signed in on the calling device (header Firmware) and how it signed in; empty names when
+     *  none did (the login screen then shows its usual buttons). */
     static Object loginMethod(BackendServer.Call c) {
         String device = c.header("Firmware");
         Store.User last = null;
         for (Store.User u : c.store().users.values()) if (device != null && device.equals(u.lastDevice)) last = u;
-        if (last == null) return answer(3, "Sin inicio de sesión reciente en este dispositivo", null);
-        Map<String, Object> m = answer(1, "OK", null);
-        m.put("FirstName", last.nombre == null ? "" : last.nombre);
-        m.put("Provider", last.provider);
+        Map<String, Object> m = last == null ? answer(3, "Sin inicio de sesión reciente en este dispositivo", null) : answer(1, "OK", null);
+        m.put("FirstName", last == null || last.nombre == null ? "" : last.nombre);
+        m.put("Provider", last == null ? "" : last.provider);
         return m;
     }
 }
