@@ -85,4 +85,16 @@ class PlanningJobsTest {
         driver.tap("btn_buscar")
         assertEquals(ErrorRutas::class.java, driver.foreground().javaClass)
     }
+
+    @Test fun aLineIsFoundByNameWithItsBusesOnTheMap() {
+        open(BuscarRuta::class.java)
+
+        driver.type("ed_place", "B74")
+        driver.settle(4000, false)
+
+        assertTrue(driver.requests().contains("POST /api/RoutePlanner/RetrieveAgencyRoutesGtfs"))
+        assertTrue(driver.requests().contains("POST /api/RoutePlanner/RetrieveJourneyPos"))
+        assertTrue(driver.describe(), driver.describe().contains("B74"))
+        assertTrue(MapShadows.of(MapShadows.lastMap()).visibleMarkers().isNotEmpty())
+    }
 }
