@@ -33,6 +33,11 @@ class CabifyJobsTest {
         @JvmStatic @BeforeClass fun settings() { Driver.server() }
     }
 
+    /** Closes what the test left open, so no screen of this test outlives it into the next. */
+    fun closeScreens() {
+        repeat(10) { driver.foreground()?.finish(); driver.settle(300) }
+    }
+
     @Before fun setUp() {
         Driver.reset()
         server.store.rides.clear()
@@ -43,7 +48,10 @@ class CabifyJobsTest {
         System.setProperty("maas.ride.stageSeconds", "1000")
     }
 
-    @After fun tearDown() { System.clearProperty("maas.ride.stageSeconds") }
+    @After fun tearDown() {
+        closeScreens()
+        System.clearProperty("maas.ride.stageSeconds")
+    }
 
     /** A ride requested as the pickup screen does it (Parque 93 to Museo del Oro). */
     private fun requestRide(): String {

@@ -4,6 +4,7 @@ import android.content.Intent
 import com.belvetra.maas.app.core.Model
 import com.belvetra.maas.host.BackendServer
 import com.belvetra.maas.host.Driver
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -22,6 +23,11 @@ class FavoritesJobsTest {
 
     companion object {
         @JvmStatic @BeforeClass fun settings() { Driver.server() }
+    }
+
+    /** Closes what the test left open, so no screen of this test outlives it into the next. */
+    @After fun closeScreens() {
+        repeat(10) { driver.foreground()?.finish(); driver.settle(300) }
     }
 
     @Before fun setUp() {

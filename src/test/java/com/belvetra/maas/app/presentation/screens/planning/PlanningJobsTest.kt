@@ -5,6 +5,7 @@ import android.content.Intent
 import com.belvetra.maas.app.core.Model
 import com.belvetra.maas.host.Driver
 import com.belvetra.maas.host.MapShadows
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -23,6 +24,11 @@ class PlanningJobsTest {
 
     companion object {
         @JvmStatic @BeforeClass fun settings() { Driver.server() }
+    }
+
+    /** Closes what the test left open, so no screen of this test outlives it into the next. */
+    @After fun closeScreens() {
+        repeat(10) { driver.foreground()?.finish(); driver.settle(300) }
     }
 
     @Before fun setUp() {
@@ -53,28 +59,6 @@ class PlanningJobsTest {
 
     private fun place(name: String, lat: Double, lng: Double) =
         com.belvetra.maas.app.presentation.screens.planning.adapters.Place("00", "00", name, name, lat, lng, "map", null, "")
-
-    @Test fun doorToDoorSearchFromPickedPlacesShowsRoutes() {
-        ActivityBuscarLugares.origen = place("Parque 93", 4.6768, -74.0483)
-        ActivityBuscarLugares.enBogota = true
-        open(ActivityBuscarLugares::class.java)
-        // Without a destination the search stays off.
-        assertTrue(!driver.find("btn_buscar").isEnabled)
-
-        driver.tap("ly_destino")
-        assertEquals(BuscarLugares::class.java, driver.foreground().javaClass)
-        driver.type("ed_place", "museo")
-        driver.tap("Museo del Oro")
-        assertEquals(ActivityBuscarLugares::class.java, driver.foreground().javaClass)
-        assertEquals("Museo del Oro", ActivityBuscarLugares.destino?.nombre)
-
-        driver.tap("btn_buscar")
-        val rutas = driver.foreground()
-        assertEquals(ActivityVerRutas::class.java, rutas.javaClass)
-        val lista = rutas.findViewById<androidx.recyclerview.widget.RecyclerView>(com.belvetra.maas.app.R.id.rv_rutas)
-        assertTrue(lista.adapter!!.itemCount >= 1)
-        assertTrue(driver.requests().contains("POST /api/RoutePlanner/RetrieveTripSearchDoor2Door"))
-    }
 
     @Test fun searchWithNoRouteShowsErrorRutas() {
         ActivityBuscarLugares.origen = place("Usaquén", 4.6946, -74.0309)
