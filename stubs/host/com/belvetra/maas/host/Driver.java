@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -136,19 +137,19 @@ public final class Driver {
      *  for a short while or maxMs has passed; the app's clock moves with the time waited. */
     public void settle(long maxMs) { settle(maxMs, true); }
 
-    /** As settle(maxMs), or for the whole time when quietEnds is false (the user waits). */
+    /** As settle(maxMs); when quietEnds is false the user waits instead: the app runs until its clock has moved maxMs. */
     public void settle(long maxMs, boolean quietEnds) {
         Looper main = Looper.getMainLooper();
-        long end = System.currentTimeMillis() + maxMs;
+        long end = System.currentTimeMillis() + maxMs, clockEnd = SystemClock.uptimeMillis() + maxMs;
         int requests = log().size(), quiet = 0;
-        while (System.currentTimeMillis() < end) {
+        while (quietEnds ? System.currentTimeMillis() < end : SystemClock.uptimeMillis() < clockEnd) {
             shadowOf(main).idleFor(Duration.ofMillis(50));
             boolean changed = follow();
             int now = log().size();
             quiet = changed || now != requests || !shadowOf(main).isIdle() ? 0 : quiet + 1;
             requests = now;
             if (quietEnds && quiet >= 24) return;
-            try { Thread.sleep(25); } catch (InterruptedException e) { Thread.currentThread().interrupt(); return; }
+            try { Thread.sleep(quietEnds ? 25 : 5); } catch (InterruptedException e) { Thread.currentThread().interrupt(); return; }
         }
     }
 

@@ -58,6 +58,7 @@ class ParkingTest {
         user("ana@correo.example")
         store.parking.customers.add(ParkingHandlers.Customer().apply { id = "C-0"; email = "otro@correo.example"; plate = "XYZ789"; name = "Otro" })
         openParking()
+        driver.settle(11_000, false)
         // With no plate the parking slides play (the splash read onboarding.json once before) and end on parking home.
         assertEquals(2, driver.requests().count { it == "GET /Android/params/onboarding.json" })
         assertEquals(shown(), HomeParkingActivity::class.java, driver.foreground().javaClass)
