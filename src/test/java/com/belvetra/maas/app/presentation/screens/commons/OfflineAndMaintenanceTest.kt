@@ -1,0 +1,66 @@
+package com.belvetra.maas.app.presentation.screens.commons
+
+import android.content.Context
+import android.net.ConnectivityManager
+import com.belvetra.maas.app.R
+import com.belvetra.maas.app.core.Model
+import com.belvetra.maas.app.presentation.screens.userflow.homeNavMenu.HomeActivity
+import com.belvetra.maas.host.Driver
+import com.google.android.material.navigation.NavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** From the home tab: the offline dialog and its retry, and a service switched off in servicios.json. */
+@RunWith(RobolectricTestRunner::class)
+class OfflineAndMaintenanceTest {
+    private val driver = Driver()
+    private val server get() = Driver.server()
+
+    companion object {
+        @JvmStatic @BeforeClass fun settings() { Driver.server() }
+    }
+
+    @Before fun reset() = Driver.reset()
+
+    private val cm get() = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+
+    @Test fun offlineDialogStaysUntilTheConnectionIsBack() {
+        Driver.signIn("ana@correo.example", "Clave123*")
+        assertEquals(HomeActivity::class.java, driver.launch().javaClass)
+
+        @Suppress("DEPRECATION") val network = cm.activeNetworkInfo
+        shadowOf(cm).setActiveNetworkInfo(null)
+        val home = driver.foreground() as HomeActivity
+        home.onNavigationItemSelected(home.findViewById<NavigationView>(R.id.navView).menu.findItem(R.id.nav_hamburger_profile))
+        driver.settle(5000)
+        assertTrue(driver.describe(), driver.describe().contains("dialog: DialogoNoInternet"))
+        driver.tap("button_no_connection")
+        assertTrue(driver.describe().contains("dialog: DialogoNoInternet"))
+
+        shadowOf(cm).setActiveNetworkInfo(network)
+        driver.tap("button_no_connection")
+        assertFalse(driver.describe(), driver.describe().contains("dialog: DialogoNoInternet"))
+        assertEquals(HomeActivity::class.java, driver.foreground().javaClass)
+    }
+
+    @Test fun plannerSwitchedOffShowsItsMaintenanceDialog() {
+        server.store.params["servicios.json"] =
+            """{"general":{"disponible":true},"planeador":{"disponible":false,"encabezado":"Planeador en mantenimiento","texto":"Vuelve pronto"}}"""
+        Driver.signIn("ana@correo.example", "Clave123*")
+        assertEquals(HomeActivity::class.java, driver.launch().javaClass)
+        assertFalse(Model.servicioPlaneador)
+
+        driver.tap("menu_planea_tu_viaje_2")
+
+        assertTrue(driver.describe(), driver.describe().contains("dialog: DialogoMantenimiento"))
+        assertEquals(HomeActivity::class.java, driver.foreground().javaClass)
+    }
+}
