@@ -37,7 +37,8 @@ class LoginJobTest {
 
     private fun signInByEmail(password: String) {
         assertEquals(LoginActivity::class.java, driver.launch().javaClass)
-        driver.tap("button_continue")
+        // A device that signed in before shows the recent-login chip instead of the e-mail button.
+        driver.tap(if (runCatching { driver.find("button_continue") }.isSuccess) "button_continue" else "layout_correo_reciente")
         assertEquals(ActivityRegistro::class.java, driver.foreground().javaClass)
         driver.type("ed_correo_2", "ana@correo.example")
         driver.type("ed_clave_2", password)
@@ -63,5 +64,20 @@ class LoginJobTest {
         assertEquals(ActivityRegistro::class.java, driver.foreground().javaClass)
         assertTrue(driver.describe(), driver.describe().contains("El correo o la contraseña no son correctos"))
         assertFalse(server.requests().drop(before).contains("POST /api/User/ValidateUser"))
+    }
+
+    @Test fun validateUserCodesRouteTheSignIn() {
+        // 6: terms not accepted: the terms dialog, not home.
+        server.store.users["ana@correo.example"]!!.termsAccepted = false
+        signInByEmail("Clave123*")
+        assertEquals(ActivityRegistro::class.java, driver.foreground().javaClass)
+        assertTrue(driver.describe(), driver.describe().contains("dialog: DialogTerminosCondiciones"))
+
+        // 39: the session is open on another device: the modal, not home.
+        server.store.users["ana@correo.example"]!!.apply { termsAccepted = true; deviceId = "otro-telefono" }
+        AuthStandInPlugin.signedIn = null
+        signInByEmail("Clave123*")
+        assertEquals(ActivityRegistro::class.java, driver.foreground().javaClass)
+        assertTrue(driver.describe(), driver.describe().contains("Sesion iniciada en otro dispositivo"))
     }
 }
