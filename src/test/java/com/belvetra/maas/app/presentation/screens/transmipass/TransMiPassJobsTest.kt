@@ -113,12 +113,30 @@ class TransMiPassJobsTest {
         assertTrue(tm.subscribers[user.email]!!.linked)
     }
 
-    @Test fun onboardingShowsTheServersPlans() {
-        start(OnboardingTransMiPassActivity::class.java)
-
-        assertTrue(driver.describe(), driver.describe().contains("Paquete semanal"))
+    @Test fun newUserChoosesAPlanConfirmsTheDataAcceptsTheTermsAndPays() {
+        user.confrontado = true
+        driver.launch()
+        driver.tap("btn_pasajes")
+        driver.tap("TransMiPass")
         assertTrue(driver.describe(), driver.describe().contains("Paquete quincenal"))
-        assertTrue(driver.requests().any { it.startsWith("GET /api/TransmipassPlan/PlansList") })
+
+        driver.tap("Paquete semanal")
+        driver.tap("btn_closed_session")
+        assertEquals(DataConfirmationTransMiPassActivity::class.java, driver.foreground().javaClass)
+        checkAll(driver.foreground().window.decorView)
+        driver.tap("btn_closed_session")
+        driver.tap("btn_closed_session")
+        assertTrue(driver.describe(), driver.describe().contains("$39.200"))
+
+        driver.tap("btn_closed_session")
+        val purchase = tm.subscribers[user.email]!!.payments.single()
+        assertEquals("PENDING" to 38000, purchase.status to purchase.amount)
+        assertTrue(driver.requests().contains("POST /api/TransmipassPayment/CreatePurchase"))
+    }
+
+    private fun checkAll(v: View) {
+        if (v is android.widget.CompoundButton && !v.isChecked) v.performClick()
+        if (v is android.view.ViewGroup) for (i in 0 until v.childCount) checkAll(v.getChildAt(i))
     }
 
     @Test fun documentThatAlreadyHoldsAPassIsDenied() {
