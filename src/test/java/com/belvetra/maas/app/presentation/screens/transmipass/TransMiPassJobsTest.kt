@@ -113,7 +113,7 @@ class TransMiPassJobsTest {
         assertTrue(tm.subscribers[user.email]!!.linked)
     }
 
-    @Test fun newUserChoosesAPlanConfirmsTheDataAcceptsTheTermsAndPays() {
+    @Test fun newUserChoosesAPlanConfirmsTheDataAcceptsTheTermsPaysAndGetsTheReceipt() {
         user.confrontado = true
         driver.launch()
         driver.tap("btn_pasajes")
@@ -132,6 +132,13 @@ class TransMiPassJobsTest {
         val purchase = tm.subscribers[user.email]!!.payments.single()
         assertEquals("PENDING" to 38000, purchase.status to purchase.amount)
         assertTrue(driver.requests().contains("POST /api/TransmipassPayment/CreatePurchase"))
+
+        // The bank approves the purchase on its page; closing the page the app waits for the result.
+        call("GET", "/pse/transmipass/${purchase.id}")
+        driver.tap("img_close")
+        driver.settle(15000)
+        assertTrue(driver.describe(), driver.describe().contains("Suscripción completada"))
+        assertTrue(tm.subscribers[user.email]!!.enabled)
     }
 
     private fun checkAll(v: View) {
