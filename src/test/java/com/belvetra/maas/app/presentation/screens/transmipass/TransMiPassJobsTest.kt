@@ -113,12 +113,37 @@ class TransMiPassJobsTest {
         assertTrue(tm.subscribers[user.email]!!.linked)
     }
 
-    @Test fun onboardingShowsTheServersPlans() {
-        start(OnboardingTransMiPassActivity::class.java)
-
-        assertTrue(driver.describe(), driver.describe().contains("Paquete semanal"))
+    @Test fun newUserChoosesAPlanConfirmsTheDataAcceptsTheTermsPaysAndGetsTheReceipt() {
+        user.confrontado = true
+        driver.launch()
+        driver.tap("btn_pasajes")
+        driver.tap("TransMiPass")
         assertTrue(driver.describe(), driver.describe().contains("Paquete quincenal"))
-        assertTrue(driver.requests().any { it.startsWith("GET /api/TransmipassPlan/PlansList") })
+
+        driver.tap("Paquete semanal")
+        driver.tap("btn_closed_session")
+        assertEquals(DataConfirmationTransMiPassActivity::class.java, driver.foreground().javaClass)
+        checkAll(driver.foreground().window.decorView)
+        driver.tap("btn_closed_session")
+        driver.tap("btn_closed_session")
+        assertTrue(driver.describe(), driver.describe().contains("$39.200"))
+
+        driver.tap("btn_closed_session")
+        val purchase = tm.subscribers[user.email]!!.payments.single()
+        assertEquals("PENDING" to 38000, purchase.status to purchase.amount)
+        assertTrue(driver.requests().contains("POST /api/TransmipassPayment/CreatePurchase"))
+
+        // The bank approves the purchase on its page; closing the page the app waits for the result.
+        call("GET", "/pse/transmipass/${purchase.id}")
+        driver.tap("img_close")
+        driver.settle(15000)
+        assertTrue(driver.describe(), driver.describe().contains("Suscripción completada"))
+        assertTrue(tm.subscribers[user.email]!!.enabled)
+    }
+
+    private fun checkAll(v: View) {
+        if (v is android.widget.CompoundButton && !v.isChecked) v.performClick()
+        if (v is android.view.ViewGroup) for (i in 0 until v.childCount) checkAll(v.getChildAt(i))
     }
 
     @Test fun documentThatAlreadyHoldsAPassIsDenied() {
