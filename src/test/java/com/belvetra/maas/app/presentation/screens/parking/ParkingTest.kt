@@ -58,8 +58,10 @@ class ParkingTest {
         user("ana@correo.example")
         store.parking.customers.add(ParkingHandlers.Customer().apply { id = "C-0"; email = "otro@correo.example"; plate = "XYZ789"; name = "Otro" })
         openParking()
-        // With no plate the parking slides play (the splash read onboarding.json once before) and end on parking home.
-        assertEquals(2, driver.requests().count { it == "GET /Android/params/onboarding.json" })
+        assertEquals(shown(), OnboardingParking::class.java, driver.foreground().javaClass)
+        assertTrue(shown(), shown().contains("Parquea fácil"))
+        // The slide plays for its whole duration and then opens parking home by itself.
+        driver.settle(11_000, false)
         assertEquals(shown(), HomeParkingActivity::class.java, driver.foreground().javaClass)
         driver.tap("btn_ingresar_mi_carro")
         assertEquals(shown(), AddPlateActivity::class.java, driver.foreground().javaClass)
