@@ -378,6 +378,7 @@ class ActivitySplash : AppCompatActivity() {
 
         // Actualizamos el Modelo Global
         Model.servicioGeneral = s.servicioGeneral?.activo ?: true
+        Model.mantenimientoGeneral = s.servicioGeneral?.takeIf { it.activo == false }
         Model.servicioTullave = s.servicioTuLLave?.activo ?: true
         Model.servicioRecargaTullave = s.servicioRecargaTullave?.activo ?: true
         Model.servicioMovimientosTullave = s.servicioMovimientosTuLlave?.activo ?: true

@@ -73,10 +73,11 @@ class ActivitySplashTest {
     }
 
     @Test fun generalServiceOffShowsMaintenanceDialog() {
-        server.store.params["servicios.json"] = """{"general":{"disponible":false,"encabezado":"Mantenimiento","boton2":false}}"""
+        server.store.params["servicios.json"] = """{"general":{"disponible":false,"encabezado":"Mantenimiento","boton2":true,"textoBoton":"Ver estado"}}"""
 
         assertEquals(ActivitySplash::class.java, driver.launch().javaClass)
         assertTrue(shown(), shown().contains("dialog: DialogoMantenimiento"))
+        assertTrue(shown(), shown().contains("Ver estado"))
         assertFalse(Model.servicioGeneral)
     }
 
