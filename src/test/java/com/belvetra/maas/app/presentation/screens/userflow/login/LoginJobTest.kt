@@ -1,6 +1,7 @@
 package com.belvetra.maas.app.presentation.screens.userflow.login
 
 import com.belvetra.maas.app.core.Model
+import com.belvetra.maas.app.presentation.screens.appPolicy.menuWebView.WebViewMenu
 import com.belvetra.maas.app.presentation.screens.userflow.homeNavMenu.HomeActivity
 import com.belvetra.maas.app.presentation.screens.userflow.register.ActivityRegistro
 import com.belvetra.maas.app.presentation.util.Utils
@@ -79,5 +80,16 @@ class LoginJobTest {
         signInByEmail("Clave123*")
         assertEquals(ActivityRegistro::class.java, driver.foreground().javaClass)
         assertTrue(driver.describe(), driver.describe().contains("Sesion iniciada en otro dispositivo"))
+    }
+
+    @Test fun termsDialogOpensTheDocumentItLists() {
+        server.store.users["ana@correo.example"]!!.termsAccepted = false
+        signInByEmail("Clave123*")
+
+        driver.tap("Acepto los Términos y condiciones")
+
+        val reader = driver.foreground()!!
+        assertEquals(WebViewMenu::class.java, reader.javaClass)
+        assertEquals("https://app-config.example/Android/terminos_condiciones.html", reader.intent.getStringExtra("url"))
     }
 }
