@@ -34,6 +34,7 @@ import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -52,9 +53,15 @@ class TransMiPassJobsTest {
         @JvmStatic @BeforeClass fun settings() { Driver.server() }
     }
 
+    /** The stand-in server outlives the test class: no subscriber of these tests is left for the next ones. */
+    @After fun clear() {
+        tm.subscribers.clear(); tm.links.clear(); tm.declinedCards.clear(); tm.pickupDelayMillis = 5000
+    }
+
     @Before fun signIn() {
         Driver.reset()
-        tm.subscribers.clear(); tm.links.clear(); tm.declinedCards.clear(); tm.pickupDelayMillis = 0
+        clear()
+        tm.pickupDelayMillis = 0
         user = Driver.signIn("ana@correo.example", "Clave123*").apply { direccion = "Calle 10 # 20-30" }
         Model.accesToken = BackendServer.tokenFor(mapOf("email" to user.email))
         Model.documento = user.documento
