@@ -139,8 +139,12 @@ class TuLlaveJobsTest {
         driver.tap("Recargar")
         assertEquals(shown(), RecargaTuLLave::class.java, driver.foreground().javaClass)
 
+        // The limits come from GetMasterCard: from 2.000 up to 200.000.
+        assertTrue(shown(), shown().replace('\u00A0', ' ').contains("desde hasta \$ 2.000 \$ 200.000"))
+
         driver.type("ed_recarga", "1000")
-        assertTrue(shown(), shown().contains("2.000"))
+        driver.tap("btn_recargar")
+        assertEquals(shown(), RecargaTuLLave::class.java, driver.foreground().javaClass)
         assertFalse(server.requests().any { it.contains("RechargeCard") })
     }
 }
