@@ -19,6 +19,8 @@ import com.belvetra.maas.app.presentation.screens.transmipass.transactionconfirm
 import com.belvetra.maas.app.presentation.screens.transmipass.transactionconfirmation.TransactionConfirmationTransMiPassEvent
 import com.belvetra.maas.app.presentation.screens.transmipass.transactionconfirmation.TransactionConfirmationTransMiPassViewModel
 import com.belvetra.maas.app.presentation.screens.transmipass.transactionconfirmation.TransactionType
+import com.belvetra.maas.app.presentation.screens.transmipass.transactionreceipt.TransactionReceiptTransMiPassActivity
+import com.belvetra.maas.app.presentation.screens.transmipass.transactionrejected.TransactionRejectedTransMiPassActivity
 import com.belvetra.maas.app.presentation.screens.transmipass.waiting.WaitingTransMiPassActivity
 import com.belvetra.maas.host.BackendServer
 import com.belvetra.maas.host.Driver
@@ -91,7 +93,9 @@ class TransMiPassJobsTest {
         false, "PaymentsWay", false, arrayListOf())
 
     @Test fun hubSendsEachStateToItsCardScreen() {
-        start(TicketsActivity::class.java)
+        driver.launch()
+        driver.tap("btn_pasajes")
+        assertEquals(driver.describe(), TicketsActivity::class.java, driver.foreground().javaClass)
         driver.tap("TransMiPass")
         assertEquals(OnboardingTransMiPassActivity::class.java, driver.foreground().javaClass)
 
@@ -109,12 +113,37 @@ class TransMiPassJobsTest {
         assertTrue(tm.subscribers[user.email]!!.linked)
     }
 
-    @Test fun onboardingShowsTheServersPlans() {
-        start(OnboardingTransMiPassActivity::class.java)
-
-        assertTrue(driver.describe(), driver.describe().contains("Paquete semanal"))
+    @Test fun newUserChoosesAPlanConfirmsTheDataAcceptsTheTermsPaysAndGetsTheReceipt() {
+        user.confrontado = true
+        driver.launch()
+        driver.tap("btn_pasajes")
+        driver.tap("TransMiPass")
         assertTrue(driver.describe(), driver.describe().contains("Paquete quincenal"))
-        assertTrue(driver.requests().any { it.startsWith("GET /api/TransmipassPlan/PlansList") })
+
+        driver.tap("Paquete semanal")
+        driver.tap("btn_closed_session")
+        assertEquals(DataConfirmationTransMiPassActivity::class.java, driver.foreground().javaClass)
+        checkAll(driver.foreground().window.decorView)
+        driver.tap("btn_closed_session")
+        driver.tap("btn_closed_session")
+        assertTrue(driver.describe(), driver.describe().contains("$39.200"))
+
+        driver.tap("btn_closed_session")
+        val purchase = tm.subscribers[user.email]!!.payments.single()
+        assertEquals("PENDING" to 38000, purchase.status to purchase.amount)
+        assertTrue(driver.requests().contains("POST /api/TransmipassPayment/CreatePurchase"))
+
+        // The bank approves the purchase on its page; closing the page the app waits for the result.
+        call("GET", "/pse/transmipass/${purchase.id}")
+        driver.tap("img_close")
+        driver.settle(15000)
+        assertTrue(driver.describe(), driver.describe().contains("Suscripción completada"))
+        assertTrue(tm.subscribers[user.email]!!.enabled)
+    }
+
+    private fun checkAll(v: View) {
+        if (v is android.widget.CompoundButton && !v.isChecked) v.performClick()
+        if (v is android.view.ViewGroup) for (i in 0 until v.childCount) checkAll(v.getChildAt(i))
     }
 
     @Test fun documentThatAlreadyHoldsAPassIsDenied() {
@@ -142,6 +171,10 @@ class TransMiPassJobsTest {
         val rejected = vm.state.value.state
         assertTrue("$rejected", rejected is TransactionConfirmationState.State.Error && rejected.endpoint == Endpoint.TRANSACTION)
         assertFalse(tm.subscribers[user.email]!!.enabled)
+        val flow = arrayOf("plan" to weekly.toJson(), "transaction" to TransactionType.PLAN_PURCHASE.displayName,
+            "metodoSeleccionado" to com.google.gson.Gson().toJson(visa(9)))
+        start(TransactionRejectedTransMiPassActivity::class.java, *flow)
+        assertTrue(driver.describe(), driver.describe().contains("Suscripción rechazada"))
 
         pay(7)
         driver.settle(10000)
@@ -150,6 +183,9 @@ class TransMiPassJobsTest {
         val subscriber = tm.subscribers[user.email]!!
         assertTrue(subscriber.enabled)
         assertEquals(listOf("REJECTED", "APPROVED"), subscriber.payments.map { it.status })
+        start(TransactionReceiptTransMiPassActivity::class.java, *flow, "id" to (status as TransactionConfirmationState.TransactionStatus.Success).id)
+        assertTrue(driver.describe(), driver.describe().contains("Suscripción completada"))
+        assertTrue(driver.describe(), driver.describe().contains(subscriber.payments.last().id))
         assertEquals(LocalDate.now(java.time.ZoneId.of("America/Bogota")).plusDays(6), subscriber.current.end)
     }
 
