@@ -56,7 +56,7 @@ class TuLlaveJobsTest {
         driver.type("ed_numero_tarjeta", "101000001234567")
         driver.tap("add_manual_card")
         assertEquals(shown(), CardLinkManual::class.java, driver.foreground().javaClass)
-        assertFalse(server.requests().any { it.contains("LinkCardDirect") })
+        assertFalse(driver.requests().any { it.contains("LinkCardDirect") })
 
         driver.type("ed_numero_tarjeta", "1010000012345678")
         driver.tap("add_manual_card")
@@ -145,6 +145,6 @@ class TuLlaveJobsTest {
         driver.type("ed_recarga", "1000")
         driver.tap("btn_recargar")
         assertEquals(shown(), RecargaTuLLave::class.java, driver.foreground().javaClass)
-        assertFalse(server.requests().any { it.contains("RechargeCard") })
+        assertFalse(driver.requests().any { it.contains("RechargeCard") })
     }
 }
