@@ -97,6 +97,22 @@ class ParkingTest {
         assertEquals(1, store.parking.customers.size)
     }
 
+    @Test fun homeShowsPlatesAndMakesTheChosenCardTheParkingDefault() {
+        val u = user("ana@correo.example", "ABC123")
+        val wallet = store.payments.wallet(u)
+        PaymentHandlers.addCard(wallet, PaymentHandlers.Card().apply { id = store.payments.newId(); last4 = "0004"; brand = "MASTERCARD"; expiry = "01/31" }, 0)
+        openParking()
+        assertTrue(shown(), shown().contains("ABC123"))
+
+        driver.tap("ly_metodos_de_pagos")
+        driver.tap("**** **** **** 0004")
+        driver.tap("btn_continuar_metodos_pago")
+
+        assertTrue(driver.requests().contains("POST /api/PWPaymentCard/UpdateDefaultCard"))
+        assertEquals("0004", wallet.defaultCard("Parking").last4)
+        assertEquals("1111", wallet.defaultCard("Cabify").last4)
+    }
+
     @Test fun listsThePartnerParkingLots() {
         user("ana@correo.example", "ABC123")
         openParking()
