@@ -58,8 +58,10 @@ class ParkingTest {
         user("ana@correo.example")
         store.parking.customers.add(ParkingHandlers.Customer().apply { id = "C-0"; email = "otro@correo.example"; plate = "XYZ789"; name = "Otro" })
         openParking()
-        // With no plate the parking slides play (the splash read onboarding.json once before) and end on parking home.
-        assertEquals(2, driver.requests().count { it == "GET /Android/params/onboarding.json" })
+        assertEquals(shown(), OnboardingParking::class.java, driver.foreground().javaClass)
+        assertTrue(shown(), shown().contains("Parquea fácil"))
+        // The slide plays for its whole duration and then opens parking home by itself.
+        driver.settle(11_000, false)
         assertEquals(shown(), HomeParkingActivity::class.java, driver.foreground().javaClass)
         driver.tap("btn_ingresar_mi_carro")
         assertEquals(shown(), AddPlateActivity::class.java, driver.foreground().javaClass)
@@ -93,6 +95,22 @@ class ParkingTest {
         driver.tap("ly_eliminar")
         driver.tap("btn_eliminar_placa")
         assertEquals(1, store.parking.customers.size)
+    }
+
+    @Test fun homeShowsPlatesAndMakesTheChosenCardTheParkingDefault() {
+        val u = user("ana@correo.example", "ABC123")
+        val wallet = store.payments.wallet(u)
+        PaymentHandlers.addCard(wallet, PaymentHandlers.Card().apply { id = store.payments.newId(); last4 = "0004"; brand = "MASTERCARD"; expiry = "01/31" }, 0)
+        openParking()
+        assertTrue(shown(), shown().contains("ABC123"))
+
+        driver.tap("ly_metodos_de_pagos")
+        driver.tap("**** **** **** 0004")
+        driver.tap("btn_continuar_metodos_pago")
+
+        assertTrue(driver.requests().contains("POST /api/PWPaymentCard/UpdateDefaultCard"))
+        assertEquals("0004", wallet.defaultCard("Parking").last4)
+        assertEquals("1111", wallet.defaultCard("Cabify").last4)
     }
 
     @Test fun listsThePartnerParkingLots() {

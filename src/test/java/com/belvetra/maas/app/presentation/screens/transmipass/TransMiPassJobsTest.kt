@@ -34,6 +34,7 @@ import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -52,9 +53,15 @@ class TransMiPassJobsTest {
         @JvmStatic @BeforeClass fun settings() { Driver.server() }
     }
 
+    /** The stand-in server outlives the test class: no subscriber of these tests is left for the next ones. */
+    @After fun clear() {
+        tm.subscribers.clear(); tm.links.clear(); tm.declinedCards.clear(); tm.pickupDelayMillis = 5000
+    }
+
     @Before fun signIn() {
         Driver.reset()
-        tm.subscribers.clear(); tm.links.clear(); tm.declinedCards.clear(); tm.pickupDelayMillis = 0
+        clear()
+        tm.pickupDelayMillis = 0
         user = Driver.signIn("ana@correo.example", "Clave123*").apply { direccion = "Calle 10 # 20-30" }
         Model.accesToken = BackendServer.tokenFor(mapOf("email" to user.email))
         Model.documento = user.documento
@@ -113,12 +120,37 @@ class TransMiPassJobsTest {
         assertTrue(tm.subscribers[user.email]!!.linked)
     }
 
-    @Test fun onboardingShowsTheServersPlans() {
-        start(OnboardingTransMiPassActivity::class.java)
-
-        assertTrue(driver.describe(), driver.describe().contains("Paquete semanal"))
+    @Test fun newUserChoosesAPlanConfirmsTheDataAcceptsTheTermsPaysAndGetsTheReceipt() {
+        user.confrontado = true
+        driver.launch()
+        driver.tap("btn_pasajes")
+        driver.tap("TransMiPass")
         assertTrue(driver.describe(), driver.describe().contains("Paquete quincenal"))
-        assertTrue(driver.requests().any { it.startsWith("GET /api/TransmipassPlan/PlansList") })
+
+        driver.tap("Paquete semanal")
+        driver.tap("btn_closed_session")
+        assertEquals(DataConfirmationTransMiPassActivity::class.java, driver.foreground().javaClass)
+        checkAll(driver.foreground().window.decorView)
+        driver.tap("btn_closed_session")
+        driver.tap("btn_closed_session")
+        assertTrue(driver.describe(), driver.describe().contains("$39.200"))
+
+        driver.tap("btn_closed_session")
+        val purchase = tm.subscribers[user.email]!!.payments.single()
+        assertEquals("PENDING" to 38000, purchase.status to purchase.amount)
+        assertTrue(driver.requests().contains("POST /api/TransmipassPayment/CreatePurchase"))
+
+        // The bank approves the purchase on its page; closing the page the app waits for the result.
+        call("GET", "/pse/transmipass/${purchase.id}")
+        driver.tap("img_close")
+        driver.settle(15000)
+        assertTrue(driver.describe(), driver.describe().contains("Suscripción completada"))
+        assertTrue(tm.subscribers[user.email]!!.enabled)
+    }
+
+    private fun checkAll(v: View) {
+        if (v is android.widget.CompoundButton && !v.isChecked) v.performClick()
+        if (v is android.view.ViewGroup) for (i in 0 until v.childCount) checkAll(v.getChildAt(i))
     }
 
     @Test fun documentThatAlreadyHoldsAPassIsDenied() {

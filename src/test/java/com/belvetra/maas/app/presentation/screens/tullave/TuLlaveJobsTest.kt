@@ -56,7 +56,7 @@ class TuLlaveJobsTest {
         driver.type("ed_numero_tarjeta", "101000001234567")
         driver.tap("add_manual_card")
         assertEquals(shown(), CardLinkManual::class.java, driver.foreground().javaClass)
-        assertFalse(server.requests().any { it.contains("LinkCardDirect") })
+        assertFalse(driver.requests().any { it.contains("LinkCardDirect") })
 
         driver.type("ed_numero_tarjeta", "1010000012345678")
         driver.tap("add_manual_card")
@@ -139,8 +139,12 @@ class TuLlaveJobsTest {
         driver.tap("Recargar")
         assertEquals(shown(), RecargaTuLLave::class.java, driver.foreground().javaClass)
 
+        // The limits come from GetMasterCard: from 2.000 up to 200.000.
+        assertTrue(shown(), shown().replace('\u00A0', ' ').contains("desde hasta \$ 2.000 \$ 200.000"))
+
         driver.type("ed_recarga", "1000")
-        assertTrue(shown(), shown().contains("2.000"))
-        assertFalse(server.requests().any { it.contains("RechargeCard") })
+        driver.tap("btn_recargar")
+        assertEquals(shown(), RecargaTuLLave::class.java, driver.foreground().javaClass)
+        assertFalse(driver.requests().any { it.contains("RechargeCard") })
     }
 }
