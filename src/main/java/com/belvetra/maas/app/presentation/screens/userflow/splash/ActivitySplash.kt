@@ -11,6 +11,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Looper
 import android.view.Window
+import android.widget.ImageView
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
@@ -24,6 +25,7 @@ import com.amplifyframework.auth.options.AuthFetchSessionOptions
 import com.amplifyframework.core.Amplify
 import com.android.volley.Request
 import com.android.volley.Response
+import com.android.volley.toolbox.ImageRequest
 import com.android.volley.toolbox.JsonObjectRequest
 import com.facebook.FacebookSdk
 import com.facebook.LoggingBehavior
@@ -45,6 +47,7 @@ import com.belvetra.maas.app.R
 import com.belvetra.maas.app.core.Model
 import com.belvetra.maas.app.data.mapper.toEntity
 import com.belvetra.maas.app.data.models.MySingleton
+import com.belvetra.maas.app.data.models.classResponseObject.Advertising
 import com.belvetra.maas.app.data.models.classResponseObject.AppVersionResponse
 import com.belvetra.maas.app.data.models.classResponseObject.OnBoardingInDTO
 import com.belvetra.maas.app.data.models.classResponseObject.ProfileResponse
@@ -75,6 +78,8 @@ class ActivitySplash : AppCompatActivity() {
     private val gson: Gson = GsonBuilder().create()
 
     private var onboardingExiste: String? = null
+    /** The full-screen ad of servicios.json ("publicidad"), shown before the screen its flags name. */
+    private var publicidad: Advertising? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -237,6 +242,7 @@ class ActivitySplash : AppCompatActivity() {
                 serviciosGson?.let {
                     mapServicesToModel(it, response.toString())
                 }
+                publicidad = response.optJSONObject("publicidad")?.let { gson.fromJson(it.toString(), Advertising::class.java) }
 
                 if (!Model.servicioGeneral) {
                     // With the general service off, the maintenance dialog is shown and navigation
@@ -258,11 +264,13 @@ class ActivitySplash : AppCompatActivity() {
             validateUserAuthenticate()
         } else if (!onboardingExiste.isNullOrEmpty()) {
             // Ya vio el onboarding -> Manda a Login
-            Navigation.goToLogin(this)
+            conPublicidad(2, publicidad?.visibilidadLogin) { Navigation.goToLogin(this) }
         } else {
             // Es un usuario nuevo absoluto -> Lo mandamos al Carrusel
-            startActivity(Intent(this, ViewPagerActivity::class.java), Utils.getAnimation(this))
-            finish()
+            conPublicidad(3, publicidad?.visibilidadRegistro) {
+                startActivity(Intent(this, ViewPagerActivity::class.java), Utils.getAnimation(this))
+                finish()
+            }
         }
     }
 
@@ -337,8 +345,10 @@ class ActivitySplash : AppCompatActivity() {
                     // The profile is stored before HomeActivity starts, so the new screen can read
                     // it.
                     MaasApp.database.profileDao().addJson(profile.toEntity())
-                    startActivity(Intent(this, HomeActivity::class.java), Utils.getAnimation(this))
-                    finish()
+                    conPublicidad(1, publicidad?.visibilidadHome) {
+                        startActivity(Intent(this, HomeActivity::class.java), Utils.getAnimation(this))
+                        finish()
+                    }
                 } else {
                     mostrarAlgoSalioMal()
                 }
@@ -348,6 +358,19 @@ class ActivitySplash : AppCompatActivity() {
     }
 
     // --- HELPERS & VOLLEY ---
+
+    /** Shows the ad (its image loaded into Model for ActivityPublicidad, which then goes on to tipo 1 home, 2 login,
+     *  3 carousel) when it is visible there, else goes straight to the destination. */
+    private fun conPublicidad(tipo: Int, visible: Boolean?, destino: () -> Unit) {
+        val ad = publicidad
+        if (ad == null || visible != true) return destino()
+        MySingleton.getInstance(this).addToRequestQueue(ImageRequest(ad.urlImagen, { imagen ->
+            Model.setBitmap(imagen)
+            startActivity(Intent(this, ActivityPublicidad::class.java)
+                .putExtra("url", ad.url).putExtra("tiempo", ad.tiempo).putExtra("tipo", tipo))
+            finish()
+        }, 0, 0, ImageView.ScaleType.CENTER_INSIDE, null) { destino() })
+    }
 
     private fun realizarPeticionHttp(method: Int, url: String, jsonRequest: JSONObject?, onSuccess: (JSONObject) -> Unit, onError: (Exception) -> Unit) {
         val okListener = Response.Listener<JSONObject> { response -> onSuccess(response) }

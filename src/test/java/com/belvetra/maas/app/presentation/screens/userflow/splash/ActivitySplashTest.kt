@@ -81,6 +81,16 @@ class ActivitySplashTest {
         assertFalse(Model.servicioGeneral)
     }
 
+    @Test fun adOfTheServicesParamsShowsBeforeTheCarouselAndOpensItsLink() {
+        server.store.params["servicios.json"] = """{"publicidad":{"url":"https://promo.example/x","urlImage":"{server}/Android/images/onboarding_1.png","time":3,"visibility_registro":true}}"""
+
+        assertEquals(ActivityPublicidad::class.java, driver.launch().javaClass)
+        driver.tap("img_ini")
+        assertTrue(driver.external.any { it.action == Intent.ACTION_VIEW && it.data.toString() == "https://promo.example/x" })
+        driver.settle(3500, false)
+        assertEquals(ViewPagerActivity::class.java, driver.foreground().javaClass)
+    }
+
     @Test fun newerVersionShowsUpdateDialogThatLeadsToTheStore() {
         server.store.params["version.json"] = """{"version":99999}"""
 
