@@ -22,6 +22,8 @@ import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.ComponentDialog;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -324,24 +326,28 @@ public final class Driver {
         }
     }
 
-    /** The shown view whose id name or text is {@code target}, searched in the top dialog first, then the activity. */
+    /** The shown view whose id name or text is {@code target}, searched in the top dialog first, then the activity;
+     *  "id#n" is the n-th view with that id (e.g. the second check box of a list). */
     public View find(String target) {
+        java.util.regex.Matcher nth = java.util.regex.Pattern.compile("([a-z0-9_]+)#(\\d+)").matcher(target);
+        int[] skip = {nth.matches() ? Integer.parseInt(nth.group(2)) - 1 : 0};
+        if (nth.matches()) target = nth.group(1);
         List<View> roots = new ArrayList<>();
         List<Dialog> ds = dialogs();
         for (int i = ds.size() - 1; i >= 0; i--) roots.add(ds.get(i).getWindow().getDecorView());
         if (foreground() != null) roots.add(foreground().getWindow().getDecorView());
         for (int pass = 0; pass < 3; pass++)
             for (View root : roots) {
-                View v = search(root, target, pass);
+                View v = search(root, target, pass, skip);
                 if (v != null) return v;
             }
         throw new IllegalArgumentException("nothing shown with id or text '" + target + "'");
     }
 
     /** pass 0: id name; 1: whole text; 2: part of the text (case ignored). */
-    private static View search(View v, String target, int pass) {
+    private static View search(View v, String target, int pass, int[] skip) {
         if (!v.isShown()) return null;
-        if (pass == 0 && v.getId() != View.NO_ID && idName(v).equals(target + ": ")) return v;
+        if (pass == 0 && v.getId() != View.NO_ID && idName(v).equals(target + ": ") && skip[0]-- == 0) return v;
         if (pass > 0 && v instanceof TextView) {
             String text = String.valueOf(((TextView) v).getText()).trim().toLowerCase();
             String t = target.toLowerCase();
@@ -349,7 +355,7 @@ public final class Driver {
         }
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = search(((ViewGroup) v).getChildAt(i), target, pass);
+                View f = search(((ViewGroup) v).getChildAt(i), target, pass, skip);
                 if (f != null) return f;
             }
         return null;
@@ -360,8 +366,28 @@ public final class Driver {
         View v = find(target);
         View c = v;
         while (c != null && !c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
+        // A drawer slides only as frames are drawn, which Robolectric does not do: one the tap sets sliding ends at once.
+        DrawerLayout drawer = drawerOf(foreground() == null ? null : foreground().getWindow().getDecorView());
+        boolean open = drawer != null && drawer.isDrawerOpen(GravityCompat.START), sliding[] = {false};
+        DrawerLayout.DrawerListener l = new DrawerLayout.SimpleDrawerListener() {
+            @Override public void onDrawerStateChanged(int state) { sliding[0] |= state == DrawerLayout.STATE_SETTLING; }
+        };
+        if (drawer != null) drawer.addDrawerListener(l);
         (c != null && c.isClickable() ? c : v).performClick();
+        if (drawer != null) drawer.removeDrawerListener(l);
+        if (sliding[0] && open) drawer.closeDrawer(GravityCompat.START, false);
+        else if (sliding[0]) drawer.openDrawer(GravityCompat.START, false);
         settle(10000);
+    }
+
+    private static DrawerLayout drawerOf(View v) {
+        if (v instanceof DrawerLayout) return (DrawerLayout) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                DrawerLayout d = drawerOf(((ViewGroup) v).getChildAt(i));
+                if (d != null) return d;
+            }
+        return null;
     }
 
     /** Types text into a field (found by id or hint/text). */

@@ -66,8 +66,9 @@ final class StartHandlers {
         return u.sessionOpen && u.deviceId != null && !u.deviceId.equals(device);
     }
 
+    /** Registration's step 2 (InsertBasicData, tipo 2) asks for the names only, so they make the record complete. */
     static boolean complete(Store.User u) {
-        return u.complete && notBlank(u.nombre) && notBlank(u.apellido) && notBlank(u.documento) && notBlank(u.celular);
+        return u.complete && notBlank(u.nombre) && notBlank(u.apellido);
     }
 
     private static boolean notBlank(String s) { return s != null && !s.isBlank(); }
