@@ -60,7 +60,10 @@ class OfflineAndMaintenanceTest {
 
         driver.tap("menu_planea_tu_viaje_2")
 
-        assertTrue(driver.describe(), driver.describe().contains("dialog: DialogoMantenimiento"))
+        val shown = driver.describe()
+        assertTrue(shown, shown.contains("dialog: DialogoMantenimiento"))
+        // The texts of servicios.json, kept by the splash, on the first show.
+        assertTrue(shown, shown.contains("tv_titulo: Planeador en mantenimiento"))
         assertEquals(HomeActivity::class.java, driver.foreground().javaClass)
     }
 }
