@@ -72,6 +72,18 @@ class IdentityJobTest {
         assertFalse(server.store.users[email]!!.confrontado)
     }
 
+    @Test fun dailyLimitOfFailedChecksShowsTheErrorSheet() {
+        server.store.identityFailures[email] = 3
+        fill("1020304050")
+        driver.tap("btn_continuar_confrontador_datos")
+
+        assertTrue(driver.describe(), driver.describe().contains("dialog: BottomDialogErrorVerificacionDatosOLimiteAlcanzado"))
+        assertTrue(driver.describe(), driver.describe().contains("Límite de validaciones alcanzado"))
+        assertFalse(server.store.users[email]!!.confrontado)
+        driver.tap("btn_entendido_error_confrontador")
+        assertEquals(HomeActivity::class.java, driver.foreground().javaClass)
+    }
+
     @Test fun blankDocumentKeepsContinueDisabled() {
         fill("")
 
