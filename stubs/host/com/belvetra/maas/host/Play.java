@@ -14,6 +14,7 @@
 //   pref <file> <key> <value>       write the app's encrypted preferences (e.g. pref usuario onboarding si)
 //   param <file> <json>             replace a params file the server sends (e.g. param version.json {"version":999})
 //   server stop                     stop the backend stand-in
+//   network off|on                  the phone loses / gets back its connection
 package com.belvetra.maas.host;
 
 import android.app.Application;
@@ -84,6 +85,7 @@ public class Play {
             case "pref": pref(w[1], w[2].split("\\s+", 2)); return false;
             case "param": server.store.params.put(w[1], w[2]); return false;
             case "server": if (w[1].equals("stop")) server.stop(); return false;
+            case "network": network(w[1].equals("on")); return false;
             case "launch": driver.launch(); launched = true; return true;
             default: break;
         }
@@ -113,6 +115,16 @@ public class Play {
             Field f = Store.User.class.getField(kv[0]);
             f.set(u, f.getType() == boolean.class ? (Object) Boolean.parseBoolean(kv[1]) : kv[1]);
         }
+    }
+
+    private android.net.NetworkInfo online;
+
+    @SuppressWarnings("deprecation")
+    private void network(boolean on) {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        if (!on && online == null) online = cm.getActiveNetworkInfo();
+        org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(on ? online : null);
     }
 
     private static void pref(String file, String[] kv) {
