@@ -315,11 +315,11 @@ public final class ParkingHandlers {
         return answer(200, "Ingreso registrado", Map.of("SessionId", s.id));
     }
 
-    /** The car left: {sessionId, declined?}; the stay is priced by the lot's rate per minute and charged. */
+    /** The car left: {sessionId or plate, declined?}; the stay is priced by the lot's rate per minute and charged. */
     static Object exit(BackendServer.Call c) {
         JsonObject b = c.body();
         Parking p = c.store().parking;
-        Session s = p.sessions.stream().filter(x -> x.id.equals(PaymentHandlers.str(b, "sessionId")) && x.end == null).findFirst()
+        Session s = p.sessions.stream().filter(x -> (x.id.equals(PaymentHandlers.str(b, "sessionId")) || x.plate.equals(PaymentHandlers.str(b, "plate"))) && x.end == null).findFirst()
                 .orElseThrow(() -> refused(404, "Servicio no encontrado"));
         s.end = LocalDateTime.now(BOGOTA);
         long minutes = Math.max(1, Duration.between(s.start, s.end).toMinutes());

@@ -14,6 +14,7 @@
 //   pref <file> <key> <value>       write the app's encrypted preferences (e.g. pref usuario onboarding si)
 //   param <file> <json>             replace a params file the server sends (e.g. param version.json {"version":999})
 //   server stop                     stop the backend stand-in
+//   server post <path> <json>       POST to the stand-in as the last signed-in user (e.g. /standin/parking/Entry)
 package com.belvetra.maas.host;
 
 import android.app.Application;
@@ -43,6 +44,7 @@ public class Play {
     private BackendServer server;
     private final Driver driver = new Driver();
     private boolean launched;
+    private String email;
 
     @BeforeClass
     public static void settings() {
@@ -79,11 +81,11 @@ public class Play {
     /** Does one action; true when it is a screen action (its screen is then printed). */
     private boolean act(String[] w, String line) throws Exception {
         switch (w[0]) {
-            case "signin": Driver.signIn(w[1], w[2]); return false;
+            case "signin": Driver.signIn(w[1], w[2]); email = w[1]; return false;
             case "user": user(line.split("\\s+")); return false;
             case "pref": pref(w[1], w[2].split("\\s+", 2)); return false;
             case "param": server.store.params.put(w[1], w[2]); return false;
-            case "server": if (w[1].equals("stop")) server.stop(); return false;
+            case "server": if (w[1].equals("stop")) server.stop(); else post(w[2].split("\\s+", 2)); return false;
             case "launch": driver.launch(); launched = true; return true;
             default: break;
         }
@@ -103,6 +105,17 @@ public class Play {
     private final java.util.Map<String, StandInCard> cards = new java.util.HashMap<>();
     private StandInCard card(String number, int balance) {
         return cards.computeIfAbsent(number, n -> new StandInCard(n, balance));
+    }
+
+    /** POSTs the JSON to the stand-in with the signed-in user's token and prints the answer. */
+    private void post(String[] pathJson) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.url() + pathJson[0]).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        if (email != null) c.setRequestProperty("Authorization", "Bearer " + BackendServer.tokenFor(java.util.Map.of("email", email)));
+        c.getOutputStream().write((pathJson.length > 1 ? pathJson[1] : "").getBytes(StandardCharsets.UTF_8));
+        java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+        System.out.println("server: " + c.getResponseCode() + " " + new String(in.readAllBytes(), StandardCharsets.UTF_8));
     }
 
     private void user(String[] w) throws Exception {

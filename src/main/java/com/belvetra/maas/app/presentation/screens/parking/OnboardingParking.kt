@@ -204,9 +204,10 @@ class OnboardingParking : AppCompatActivity() {
         binding.pagerIndicator.setDurationMs(durationMs)  // Asignar la duración en ms
         binding.pagerIndicator.attachTo(binding.viewPager)
 
-        // Cuando la barra de progreso llegue al final, ejecutar onClick
+        // Cuando la barra de progreso llegue al final, ejecutar onClick (only while this screen is shown: the
+        // indicator's timer goes on after the user has left for parking home, which would open it a second time)
         binding.pagerIndicator.onLastPageProgressComplete = {
-            onClick()
+            if (lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) onClick()
         }
     }
 
