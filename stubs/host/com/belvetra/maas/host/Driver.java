@@ -355,12 +355,14 @@ public final class Driver {
         return null;
     }
 
-    /** Taps the view (or the nearest clickable view holding it), then waits for the app. */
+    /** Taps the view (or the nearest clickable view holding it), then waits for the app; a disabled view is not tapped. */
     public void tap(String target) {
         View v = find(target);
         View c = v;
         while (c != null && !c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
-        (c != null && c.isClickable() ? c : v).performClick();
+        View t = c != null && c.isClickable() ? c : v;
+        if (!t.isEnabled()) { System.out.println("disabled, not tapped: " + target); return; }
+        t.performClick();
         settle(10000);
     }
 
