@@ -361,11 +361,13 @@ public final class Driver {
         return null;
     }
 
-    /** Taps the view (or the nearest clickable view holding it), then waits for the app. */
+    /** Taps the view (or the nearest clickable view holding it), then waits for the app; a disabled view is not tapped. */
     public void tap(String target) {
         View v = find(target);
         View c = v;
         while (c != null && !c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
+        View t = c != null && c.isClickable() ? c : v;
+        if (!t.isEnabled()) { System.out.println("disabled, not tapped: " + target); return; }
         // A drawer slides only as frames are drawn, which Robolectric does not do: one the tap sets sliding ends at once.
         DrawerLayout drawer = drawerOf(foreground() == null ? null : foreground().getWindow().getDecorView());
         boolean open = drawer != null && drawer.isDrawerOpen(GravityCompat.START), sliding[] = {false};
@@ -373,7 +375,7 @@ public final class Driver {
             @Override public void onDrawerStateChanged(int state) { sliding[0] |= state == DrawerLayout.STATE_SETTLING; }
         };
         if (drawer != null) drawer.addDrawerListener(l);
-        (c != null && c.isClickable() ? c : v).performClick();
+        t.performClick();
         if (drawer != null) drawer.removeDrawerListener(l);
         if (sliding[0] && open) drawer.closeDrawer(GravityCompat.START, false);
         else if (sliding[0]) drawer.openDrawer(GravityCompat.START, false);
