@@ -251,15 +251,16 @@ public final class PaymentHandlers {
         for (Card card : w.cards) {
             if (onlyCredit && !card.credit) continue;
             List<Map<String, Object>> mods = new ArrayList<>();
-            for (int m : card.modules) mods.add(Map.of("ModulePaymentMethodCardId", String.valueOf(m), "ModuleName", MODULES.get(m),
-                    "ModulePaymentMethodUserCardId", card.id + "-" + m));
+            for (int m : card.modules) mods.add(Map.of("modulePaymentMethodCardId", String.valueOf(m), "moduleName", MODULES.get(m),
+                    "modulePaymentMethodUserCardId", card.id + "-" + m));
+            // camelCase keys: the pending-payment screen reads them from the raw JSON, Gson takes either case.
             Map<String, Object> e = new LinkedHashMap<>();
-            e.put("PwCustomerCardId", card.id);
-            e.put("CardExpiration", card.expiry);
-            e.put("CardLastFourNumber", card.last4);
-            e.put("PwResponseBrand", card.brand);
-            e.put("DefaultCard", !card.modules.isEmpty());
-            e.put("Modules", mods);
+            e.put("pwCustomerCardId", card.id);
+            e.put("cardExpiration", card.expiry);
+            e.put("cardLastFourNumber", card.last4);
+            e.put("pwResponseBrand", card.brand);
+            e.put("defaultCard", !card.modules.isEmpty());
+            e.put("modules", mods);
             list.add(e);
         }
         if (list.isEmpty()) throw new BackendServer.HttpError(404, answer(false, 404, "No hay tarjetas", null));
