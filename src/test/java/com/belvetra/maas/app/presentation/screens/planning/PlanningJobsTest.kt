@@ -14,10 +14,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /** The trip planner's jobs from their screens, against the backend, map and location stand-ins. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h740dp")
 class PlanningJobsTest {
     private val driver = Driver()
     private val app get() = RuntimeEnvironment.getApplication()
@@ -60,25 +62,78 @@ class PlanningJobsTest {
     private fun place(name: String, lat: Double, lng: Double) =
         com.belvetra.maas.app.presentation.screens.planning.adapters.Place("00", "00", name, name, lat, lng, "map", null, "")
 
-    @Test fun searchWithNoRouteShowsErrorRutas() {
-        ActivityBuscarLugares.origen = place("Usaquén", 4.6946, -74.0309)
-        ActivityBuscarLugares.destino = place("Villavicencio", 4.1420, -73.6266)
+    /** Picks a place by name in the place search that [field] opens. */
+    private fun pick(field: String, typed: String, name: String) {
+        driver.tap(field)
+        assertEquals(BuscarLugares::class.java, driver.foreground().javaClass)
+        driver.type("ed_place", typed)
+        driver.tap(name)
+    }
+
+    // Inside the city the search screen takes its origin from the user's place that the planner home found
+    // (HomePlanning.place) once its map is ready; so the trip is planned from the planner home, and an origin
+    // picked afterwards replaces it.
+    @Test fun doorToDoorSearchShowsRoutesAndADetailWithBuses() {
+        open(HomePlanning::class.java)
+        pick("ac_buscar", "museo", "Museo del Oro")
+        assertEquals(ActivityBuscarLugares::class.java, driver.foreground().javaClass)
+        assertEquals("Mi Ubicación", ActivityBuscarLugares.origen?.nombre)
+        pick("ly_origen", "parque", "Parque 93")
+        assertEquals("Parque 93", ActivityBuscarLugares.origen?.nombre)
+
+        driver.tap("btn_buscar")
+        val rutas = driver.foreground()
+        assertEquals(ActivityVerRutas::class.java, rutas.javaClass)
+        assertTrue(rutas.findViewById<androidx.recyclerview.widget.RecyclerView>(com.belvetra.maas.app.R.id.rv_rutas).adapter!!.itemCount >= 1)
+        assertTrue(driver.requests().contains("POST /api/RoutePlanner/RetrieveTripSearchDoor2Door"))
+
+        driver.tap("card_ruta")
+        driver.settle(4000, false)
+        assertEquals(DetallesRuta::class.java, driver.foreground().javaClass)
+        // The walking legs' paths and the buses of the ridden line.
+        assertTrue(driver.requests().containsAll(listOf(
+            "POST /api/RoutePlanner/RetrieveGisRoute", "POST /api/RoutePlanner/RetrieveJourneyPos")))
+        assertTrue(MapShadows.of(MapShadows.lastMap()).visiblePolylines().isNotEmpty())
+    }
+
+    @Test fun anEmptyDestinationKeepsTheSearchOffAndNoRouteShowsErrorRutas() {
+        HomePlanning.place = place("Usaquén", 4.6946, -74.0309)
         ActivityBuscarLugares.enBogota = true
         open(ActivityBuscarLugares::class.java)
+        assertEquals("Usaquén", ActivityBuscarLugares.origen?.nombre)
+        assertTrue(!driver.find("btn_buscar").isEnabled)
+        assertTrue(driver.describe(), driver.describe().contains("No hemos encontrado rutas disponibles"))
 
+        pick("ly_destino", "villa", "Villavicencio")
         driver.tap("btn_buscar")
         assertEquals(ErrorRutas::class.java, driver.foreground().javaClass)
     }
 
-    @Test fun aLineIsFoundByNameWithItsBusesOnTheMap() {
+    @Test fun aStationShowsItsArrivals() {
+        open(ActivityEstaciones::class.java)
+        driver.type("ed_place", "calle")
+        driver.settle(3000, false)
+        driver.tap("Calle 72")
+
+        assertEquals(ListarBuses::class.java, driver.foreground().javaClass)
+        assertTrue(driver.requests().contains("POST /api/RoutePlanner/RetrieveArrivalBoard"))
+        val shown = driver.describe()
+        assertTrue(shown, shown.contains("tv_nombre_estacion: Calle 72") && Regex("tv_hora_llegada: \\d+ min").containsMatchIn(shown))
+    }
+
+    @Test fun aLineIsFoundByNameAndItsDetailShowsItsBuses() {
         open(BuscarRuta::class.java)
 
         driver.type("ed_place", "B74")
         driver.settle(4000, false)
 
         assertTrue(driver.requests().contains("POST /api/RoutePlanner/RetrieveAgencyRoutesGtfs"))
-        assertTrue(driver.requests().contains("POST /api/RoutePlanner/RetrieveJourneyPos"))
-        assertTrue(driver.describe(), driver.describe().contains("B74"))
+        assertTrue(driver.describe(), driver.describe().contains("numero_bus: B74"))
+        driver.tap("ly_informacion")
+        driver.settle(3000, false)
+        assertEquals(DetallesRutaBus::class.java, driver.foreground().javaClass)
+        assertTrue(driver.requests().containsAll(listOf(
+            "POST /api/RoutePlanner/RetrieveJourneyDetail", "POST /api/RoutePlanner/RetrieveJourneyPos")))
         assertTrue(MapShadows.of(MapShadows.lastMap()).visibleMarkers().isNotEmpty())
     }
 }
