@@ -57,4 +57,24 @@ class FavoritesJobsTest {
         assertEquals(listOf("Trabajo"), server.store.favouritePlaces["ana@correo.example"]!!.map { it["PlaceName"] })
         assertTrue(driver.requests().contains("POST /api/RoutePlanner/DeleteCustomerFavoritePlace"))
     }
+
+    @Test fun aFavouriteIsAddedByAddress() {
+        app.startActivity(Intent(app, MainActivityFavoritos::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        driver.settle(8000)
+
+        driver.tap("btn_agregar_favorito")
+        driver.tap("ly_direccion")
+        assertEquals(SaveAddressFavoritesActivity::class.java, driver.foreground().javaClass)
+        driver.type("ed_origen", "unicentro")
+        driver.settle(3000, false)
+        driver.tap("Centro Comercial Unicentro")
+        assertEquals(MainActivityFavoritos::class.java, driver.foreground().javaClass)
+        driver.type("ed_nombre", "Compras")
+        driver.tap("btn_confirmar")
+
+        val added = server.store.favouritePlaces["ana@correo.example"]!!.last()
+        assertEquals("Compras", added["PlaceName"])
+        assertTrue(added.toString(), Math.abs((added["Latitude"] as Number).toDouble() - 4.7) < 0.05)
+        assertTrue(driver.describe().contains("Compras"))
+    }
 }

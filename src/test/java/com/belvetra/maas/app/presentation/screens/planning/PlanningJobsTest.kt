@@ -136,4 +136,32 @@ class PlanningJobsTest {
             "POST /api/RoutePlanner/RetrieveJourneyDetail", "POST /api/RoutePlanner/RetrieveJourneyPos")))
         assertTrue(MapShadows.of(MapShadows.lastMap()).visibleMarkers().isNotEmpty())
     }
+
+    @Test fun aPlannerFavouriteIsAddedRenamedReIconedAndDeleted() {
+        val store = Driver.server().store
+        store.favouritePlaces.clear()
+        open(ActivityFavoritos::class.java)
+        fun mine() = store.favouritePlaces["ana@correo.example"].orEmpty()
+
+        driver.tap("btn_agregar")
+        pick("lyDireccion", "zona", "Zona T")
+        driver.type("ed_nombre", "Rumba")
+        driver.tap("btn_confirmar")
+        assertEquals(listOf("Rumba" to "Calle 82 # 12-18"), mine().map { it["PlaceName"] to it["PlaceAddress"] })
+
+        driver.tap("Rumba")
+        driver.tap("btn_editar")
+        driver.type("ed_nombre", "Rumba nocturna")
+        driver.tap("icono_agregar_favorito")
+        driver.tap("ly_fondo_cambio_favorito")
+        driver.tap("btn_continuar_cambio_icono")
+        driver.tap("btn_confirmar")
+        assertEquals(listOf("Rumba nocturna" to "casa"), mine().map { it["PlaceName"] to it["PlaceImagePath"] })
+
+        driver.tap("Rumba nocturna")
+        driver.tap("btn_borrar")
+        driver.tap("btn_eliminar")
+        assertTrue(mine().isEmpty())
+        assertTrue(driver.describe().contains("Aún no tienes lugares favoritos"))
+    }
 }

@@ -146,9 +146,8 @@ class BottomDialogCambiarImagenFavorito : BottomSheetDialogFragment() {
         val jsonArray: JSONArray = jsonObject.optJSONArray("imagenes") ?: return emptyList()
         val result: MutableList<String> = ArrayList(jsonArray.length())
         for (i in 0 until jsonArray.length()) {
-            // optString turns a non-string element into its string form instead of throwing, so
-            // one bad entry doesn't abort the list.
-            result.add(jsonArray.optString(i))
+            // An entry is an icon {imagen, nombre} (the form the favourites sheets read) or its URL.
+            result.add(jsonArray.optJSONObject(i)?.let { UtilsPlaneador.generarUrlImagenFavorita(it.optString("imagen")) } ?: jsonArray.optString(i))
         }
         return result
     }
