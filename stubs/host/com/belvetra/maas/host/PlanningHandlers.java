@@ -462,10 +462,20 @@ final class PlanningHandlers {
                 Stop ahead = stop(l.stops.get((int) p[3]));
                 Stop end = stop(l.stops.get(p[2] > 0 ? l.stops.size() - 1 : 0));
                 int eta = (int) Math.max(1, Math.round(metres(p[0], p[1], ahead.lat, ahead.lon) / (l.speed * 1000 / 60)));
+                // The stops the bus still has to make, from the one ahead to the line's end, with its times there.
+                List<Object> left = new ArrayList<>();
+                int from = (int) p[3], step = p[2] > 0 ? 1 : -1;
+                for (int i = from; ; i += step) {
+                    Stop s = stop(l.stops.get(i));
+                    Calendar when = Calendar.getInstance();
+                    when.add(Calendar.MINUTE, eta + (i == from ? 0 : rideMinutes(l, from, i)));
+                    left.add(map("name", s.name, "extId", s.id, "lat", s.lat, "lon", s.lon, "minimumChangeDuration", eta + " min",
+                            "altId", List.of(s.id), "t", s.station, "depDate", DAY.format(when.getTime()), "depTime", HOUR.format(when.getTime())));
+                    if (s == end) break;
+                }
                 out.add(map("JourneyDetailRef", map("ref", "bus|" + l.line + "|" + (int) p[2] + "|" + (++n)), "direction", end.name,
                         "lat", p[0], "lon", p[1], "name", l.line, "Product", map("operator", l.operator, "lineId", l.line, "line", l.line),
-                        "Stops", map("Stop", List.of(map("name", ahead.name, "extId", ahead.id, "lat", ahead.lat, "lon", ahead.lon,
-                                "minimumChangeDuration", eta + " min", "altId", List.of(ahead.id), "t", ahead.station)))));
+                        "Stops", map("Stop", left)));
             }
         }
         return map("httpCode", "200", "moreInformation", "Consulta exitosa", "dateResponse", "", "data", map("Journey", out));

@@ -77,4 +77,23 @@ class FavoritesJobsTest {
         assertTrue(added.toString(), Math.abs((added["Latitude"] as Number).toDouble() - 4.7) < 0.05)
         assertTrue(driver.describe().contains("Compras"))
     }
+
+    @Test fun aFavouriteIsRenamedAndReIconedFromItsOptions() {
+        app.startActivity(Intent(app, MainActivityFavoritos::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        driver.settle(8000)
+        val casa = { server.store.favouritePlaces["ana@correo.example"]!!.first() }
+
+        driver.tap("img_menu")
+        driver.tap("tv_editar_nombre_direccion")
+        driver.type("ed_nombre", "Hogar")
+        driver.tap("btn_confirmar")
+        assertEquals("Hogar", casa()["PlaceName"])
+
+        driver.tap("img_menu")
+        driver.tap("tv_cambiar_icono")
+        driver.tap("Trabajo")
+        driver.tap("btn_continuar_cambio_icono")
+        assertEquals("trabajo", casa()["PlaceImagePath"])
+        assertTrue(driver.requests().contains("POST /api/RoutePlanner/UpdateCustomerFavoritePlace"))
+    }
 }
