@@ -1,6 +1,6 @@
 // Stand-in for Google Play services' fused location provider and the platform geocoder on the host
 // (Robolectric shadows; Play services is not there). The device is where the setting `maas.location`
-// ("lat,lng") says; without it the provider has no fix. The geocoder names that point as an address in
+// ("lat,lng") says; without it the provider has no fix. The geocoder names that point as an address (a held one when near) in
 // Bogotá when it lies inside the city, so the screens take the user's location as they would on a phone.
 // Registered in src/test/resources/robolectric.properties; the location package is instrumented there.
 package com.belvetra.maas.host;
@@ -100,6 +100,8 @@ public final class LocationShadows {
             a.setLatitude(lat);
             a.setLongitude(lng);
             String place = String.format(Locale.US, "%.5f, %.5f", lat, lng);
+            // A point within 150 m of one of the backend stand-in's held addresses is named by it.
+            for (PlanningHandlers.Place p : PlanningHandlers.PLACES) if (PlanningHandlers.metres(lat, lng, p.lat, p.lon) < 150) place = p.name;
             a.setAddressLine(0, inBogota(lat, lng) ? place + ", Bogotá, Colombia" : place + ", Colombia");
             a.setLocality(inBogota(lat, lng) ? "Bogotá" : null);
             out.add(a);

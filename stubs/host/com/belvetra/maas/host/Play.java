@@ -10,7 +10,10 @@
 //   back                            the system back key
 //   wait <ms>                       let the app run for that long
 //   signin <email> <password>       a signed-in user whose server record is complete (made when missing)
-//   user <email> <field>=<value>..  change the user's server record (fields of Store.User, e.g. termsAccepted=false)
+//   user <email> <field>=<value>..  change the user's server record (fields of Store.User, e.g. termsAccepted=false;
+//                                   card=<last4> links a VISA card to the user's wallet)
+//   set <property> <value>          a setting (e.g. set maas.location 4.6768,-74.0483)
+//   grant                           the user allows the permission the foreground screen asks for
 //   pref <file> <key> <value>       write the app's encrypted preferences (e.g. pref usuario onboarding si)
 //   param <file> <json>             replace a params file the server sends (e.g. param version.json {"version":999})
 //   server stop                     stop the backend stand-in
@@ -83,6 +86,7 @@ public class Play {
             case "user": user(line.split("\\s+")); return false;
             case "pref": pref(w[1], w[2].split("\\s+", 2)); return false;
             case "param": server.store.params.put(w[1], w[2]); return false;
+            case "set": System.setProperty(w[1], w[2]); return false;
             case "server": if (w[1].equals("stop")) server.stop(); return false;
             case "launch": driver.launch(); launched = true; return true;
             default: break;
@@ -93,6 +97,7 @@ public class Play {
             case "type": driver.type(w[1], w.length > 2 ? w[2] : ""); break;
             case "back": driver.back(); break;
             case "wait": driver.settle(Long.parseLong(w[1]), false); break;
+            case "grant": grant(); break;
             case "nfc": driver.nfc(card(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 0).tag()); break;
             default: throw new IllegalArgumentException("unknown action: " + line);
         }
@@ -110,9 +115,24 @@ public class Play {
         if (u == null) u = server.store.addUser(w[1]);
         for (int i = 2; i < w.length; i++) {
             String[] kv = w[i].split("=", 2);
+            if (kv[0].equals("card")) {
+                PaymentHandlers.Card c = new PaymentHandlers.Card();
+                c.id = server.store.payments.newId(); c.last4 = kv[1]; c.brand = "VISA"; c.expiry = "12/30";
+                PaymentHandlers.addCard(server.store.payments.wallet(u), c, 0);
+                continue;
+            }
             Field f = Store.User.class.getField(kv[0]);
             f.set(u, f.getType() == boolean.class ? (Object) Boolean.parseBoolean(kv[1]) : kv[1]);
         }
+    }
+
+    /** Answers the foreground screen's pending permission request as the user tapping "Allow" would. */
+    private void grant() {
+        android.app.Activity a = driver.foreground();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest r = org.robolectric.Shadows.shadowOf(a).getLastRequestedPermission();
+        org.robolectric.Shadows.shadowOf(a.getApplication()).grantPermissions(r.requestedPermissions);
+        a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, new int[r.requestedPermissions.length]);
+        driver.settle(15000);
     }
 
     private static void pref(String file, String[] kv) {

@@ -6,7 +6,7 @@ import java.net.URL
 /**
  * The network setting read where the app builds its network clients: the system property
  * `maas.backend` (a base URL such as http://127.0.0.1:8089). When it is set, every request for
- * one of the app's own hosts (*.example and the S3 bucket on amazonaws.com) goes to
+ * one of the app's own hosts (*.example, the S3 bucket on amazonaws.com and the ArcGIS map services) goes to
  * `<maas.backend><path>?<query>` with the original host in the header `X-Original-Host`.
  * Unset, URLs are left as they are.
  */
@@ -26,5 +26,5 @@ object BackendHost {
     }
 
     private fun esHostPropio(host: String): Boolean =
-        host.endsWith(".example") || host.endsWith(".amazonaws.com")
+        host.endsWith(".example") || host.endsWith(".amazonaws.com") || host.endsWith(".arcgis.com")
 }

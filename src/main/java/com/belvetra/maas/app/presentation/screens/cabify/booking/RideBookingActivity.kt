@@ -156,27 +156,9 @@ class RideBookingActivity : AppCompatActivity(), OnMapReadyCallback {
         // collectLatest abandons a render that is still running when a newer state arrives.
         lifecycleScope.launch {
             viewModel.state
-                .map { it.state }
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .distinctUntilChanged()
-                .collectLatest { s ->
-                    // Loading / Error esperados
-                    if (s !is State.Content) {
-                        when (s) {
-                            is State.Loading -> isLoading(true)
-                            is State.Error -> onError(s.message)
-                            else -> Unit
-                        }
-                        return@collectLatest
-                    }
-
-                    // Panel visibility is set before its content is filled, and the live timers
-                    // and markers are updated last.
-                    applyPanel(s.panel)
-                    renderContent(s)
-                    updateLiveBits(s)
-
-                }
+                .collectLatest { SetupObserveStateLambda(this@RideBookingActivity).invoke(it) }
         }
     }
 
