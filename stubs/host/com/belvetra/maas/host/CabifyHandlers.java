@@ -311,7 +311,7 @@ public final class CabifyHandlers {
             JsonObject x = e.getAsJsonObject();
             r.ratings.add(map("CreateDate", iso(now), "TypeRating", (int) d(x, "typeRating"), "Reason", s(x, "reason")));
         }
-        return map("statusRequest", true, "httpCode", 200, "moreInformation", "Calificación registrada exitosamente");
+        return envelope(status(map(), 200, "Calificación registrada exitosamente"));
     }
 
     // ------------------------------------------------------------------ map services
