@@ -88,6 +88,7 @@ public final class PaymentHandlers {
         s.route("POST", "/api/NequiWalletUserSubscription/NequiSubscriptionUser", PaymentHandlers::nequiSubscribe);
         s.route("POST", "/api/NequiWalletUserSubscription/NequiGetSubscription", PaymentHandlers::nequiGet);
         s.route("POST", "/api/NequiWalletUserSubscription/NequiCancelSubscriptionUser", PaymentHandlers::nequiCancel);
+        s.route("POST", "/standin/nequi/Approve", PaymentHandlers::nequiApprove);
         s.route("GET", "/api/Payment/GetDeferredTransactionPending", PaymentHandlers::deferredPending);
         s.route("POST", "/api/Payment/ApplyPendingPayment", PaymentHandlers::applyPending);
     }
@@ -251,15 +252,16 @@ public final class PaymentHandlers {
         for (Card card : w.cards) {
             if (onlyCredit && !card.credit) continue;
             List<Map<String, Object>> mods = new ArrayList<>();
-            for (int m : card.modules) mods.add(Map.of("ModulePaymentMethodCardId", String.valueOf(m), "ModuleName", MODULES.get(m),
-                    "ModulePaymentMethodUserCardId", card.id + "-" + m));
+            // camelCase keys: the pending-debt screen reads them by these names (the app's Gson classes take either case)
+            for (int m : card.modules) mods.add(Map.of("modulePaymentMethodCardId", String.valueOf(m), "moduleName", MODULES.get(m),
+                    "modulePaymentMethodUserCardId", card.id + "-" + m));
             Map<String, Object> e = new LinkedHashMap<>();
-            e.put("PwCustomerCardId", card.id);
-            e.put("CardExpiration", card.expiry);
-            e.put("CardLastFourNumber", card.last4);
-            e.put("PwResponseBrand", card.brand);
-            e.put("DefaultCard", !card.modules.isEmpty());
-            e.put("Modules", mods);
+            e.put("pwCustomerCardId", card.id);
+            e.put("cardExpiration", card.expiry);
+            e.put("cardLastFourNumber", card.last4);
+            e.put("pwResponseBrand", card.brand);
+            e.put("defaultCard", !card.modules.isEmpty());
+            e.put("modules", mods);
             list.add(e);
         }
         if (list.isEmpty()) throw new BackendServer.HttpError(404, answer(false, 404, "No hay tarjetas", null));
@@ -322,6 +324,14 @@ public final class PaymentHandlers {
                 Map.of("getSubscriptionRS", Map.of("subscription", Map.of("status", n.status, "phoneNumber", n.phone)))))));
         m.put("PhoneNumber", n.phone.substring(n.phone.length() - 4));
         return m;
+    }
+
+    /** The user approves the pending subscription in the Nequi app (the start command's way to do it at once). */
+    static Object nequiApprove(BackendServer.Call c) {
+        Nequi n = c.store().payments.wallet(c.user()).nequi;
+        if (n == null) throw new BackendServer.HttpError(404, answer(false, 404, "NO_REGISTRADO", null));
+        n.status = "1";
+        return answer(true, 200, "OK", null);
     }
 
     static Object nequiCancel(BackendServer.Call c) {
