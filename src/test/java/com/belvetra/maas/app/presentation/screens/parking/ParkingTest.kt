@@ -78,6 +78,16 @@ class ParkingTest {
         assertTrue(shown(), shown().contains("ABC123"))
     }
 
+    @Test fun onboardingLeftWithItsButtonOpensParkingHomeOnlyOnce() {
+        user("ana@correo.example")
+        openParking()
+        driver.tap("Empezar")
+        driver.tap("btn_ingresar_mi_carro")
+        // The onboarding's progress ends while the user is on the plate form: nothing opens over it.
+        driver.settle(11_000, false)
+        assertEquals(shown(), AddPlateActivity::class.java, driver.foreground().javaClass)
+    }
+
     @Test fun editsOnePlateAndDeletesAnother() {
         user("ana@correo.example", "ABC123", "DEF456")
         openParking()

@@ -95,6 +95,8 @@ class PaymentMethodsTest {
         typeCard("4111111111111111", "0124")
 
         assertEquals(AddCardActivity::class.java, driver.foreground().javaClass)
+        // The past year's last digit is dropped and the field shows its message once left.
+        assertTrue(shown(), shown().contains("tv_error_vencimiento: Fecha no válida"))
         assertTrue(store.payments.wallet(u).cards.isEmpty())
         assertFalse(driver.requests().contains("POST /api/PWPaymentCard/TokenizeCustomerCard"))
     }
@@ -125,7 +127,7 @@ class PaymentMethodsTest {
     @Test fun homeShowsTwoPendingDebtsAndPayingOneLeavesOne() {
         val u = signedIn()
         val wallet = store.payments.wallet(u).apply { personId = "77" }
-        card(wallet, "1111")
+        card(wallet, "1111"); card(wallet, "0004")
         for ((n, place) in listOf("Parqueadero Centro", "Parqueadero Norte").withIndex()) wallet.deferred.add(PaymentHandlers.Deferred().apply {
             id = 900 + n; placeName = place; plate = "ABC12$n"; createDate = "2026-03-0${n + 1}T10:00:00"; amount = 5000.0 + n
         })
@@ -134,7 +136,13 @@ class PaymentMethodsTest {
         assertTrue(shown(), shown().contains("Parqueadero Centro") && shown().contains("Parqueadero Norte"))
         driver.tap("Parqueadero Centro")
         driver.tap("btn_pagar")
-        assertTrue(shown(), shown().contains("Pagar $5.000"))
+        assertTrue(shown(), shown().contains("Pagar $5.000") && shown().contains("tv_numero_tarjeta: **** **** **** 1111"))
+        // Another card is chosen in the payment sheet.
+        driver.tap("btn_cambiar_metodo_pago")
+        driver.tap("**** **** **** 0004")
+        driver.tap("btn_continuar_metodos_pago")
+        assertTrue(shown(), shown().contains("tv_numero_tarjeta: **** **** **** 0004"))
+        assertTrue(driver.requests().contains("POST /api/PWPaymentCard/UpdateDefaultCard"))
         driver.tap("btn_pagar")
 
         assertEquals(listOf(901), wallet.deferred.map { it.id })
