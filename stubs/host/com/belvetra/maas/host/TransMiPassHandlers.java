@@ -72,8 +72,8 @@ public final class TransMiPassHandlers {
         /** How many cards one account may link over its life, and how long a new card takes to reach its pickup point. */
         public int linkingLimit = 3;
         public long pickupDelayMillis = 5000;
-        /** Payment cards (pwCustomerCardId) whose issuer declines every charge. */
-        public final Set<Integer> declinedCards = new HashSet<>();
+        /** Payment cards (last four digits) whose issuer declines every charge: 0002, as the gateways' test card. */
+        public final Set<String> declinedCards = new HashSet<>(Set.of("0002"));
         /** Cards linked per account, counting the ones unlinked since. */
         public final Map<String, Integer> links = new LinkedHashMap<>();
         int nextId = 1;
@@ -495,6 +495,12 @@ public final class TransMiPassHandlers {
         return p;
     }
 
+    /** The last four digits of the user's payment card with this id ("" when the wallet has none). */
+    private static String last4(BackendServer.Call c, int cardId) {
+        for (PaymentHandlers.Card k : c.store().payments.wallet(c.user()).cards) if (k.id == cardId) return k.last4;
+        return "";
+    }
+
     static Object pay(BackendServer.Call c) {
         State s = st(c);
         Subscriber x = sub(c);
@@ -513,7 +519,7 @@ public final class TransMiPassHandlers {
                 : p.concept < 1 || p.concept > 3 ? "Unknown concept"
                 : p.amount != expected(c, p.concept, plan) ? "The amount does not match the plan"
                 : p.concept != 1 && x.current == null && x.last == null ? "There is no plan to renew"
-                : s.declinedCards.contains(p.cardId) ? "Transacción rechazada por la entidad financiera" : null;
+                : s.declinedCards.contains(last4(c, p.cardId)) ? "Transacción rechazada por la entidad financiera" : null;
         if (why != null) {
             p.status = "REJECTED";
             throw fail(402, why);

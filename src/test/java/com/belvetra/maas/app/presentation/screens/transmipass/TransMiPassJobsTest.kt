@@ -55,7 +55,7 @@ class TransMiPassJobsTest {
 
     /** The stand-in server outlives the test class: no subscriber of these tests is left for the next ones. */
     @After fun clear() {
-        tm.subscribers.clear(); tm.links.clear(); tm.declinedCards.clear(); tm.pickupDelayMillis = 5000
+        tm.subscribers.clear(); tm.links.clear(); tm.pickupDelayMillis = 5000
     }
 
     @Before fun signIn() {
@@ -167,7 +167,7 @@ class TransMiPassJobsTest {
 
     @Test fun payingByCardBuysThePlanAndARejectedCardCanBeRetried() {
         call("POST", "/api/TransmipassSubscriber/AddSubscriber", """{"direccion":"Calle 10 # 20-30"}""")
-        tm.declinedCards.add(9)
+        tm.declinedCards.add("9")
         val vm = TransactionConfirmationTransMiPassViewModel()
         fun pay(card: Int) = vm.onEvent(TransactionConfirmationTransMiPassEvent.Submit(
             RuntimeEnvironment.getApplication(), "SEMANAL", weekly.toJson(), "30000", "8000", "1200",

@@ -145,7 +145,7 @@ class TransactionConfirmationTransMiPassViewModel : ViewModel() {
 
             // Payment Way (Tarjetas)
             try {
-                val tarjetas = arrayListOf<InformacionMetodoPago>()
+                val tarjetas = cargarTarjetasUsuario(context)
 
                 if (!Model.servicioMetodosPago && tarjetas.isNotEmpty()) throw Exception()
                 else methods.addAll(tarjetas)
