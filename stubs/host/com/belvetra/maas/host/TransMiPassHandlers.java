@@ -40,7 +40,7 @@ public final class TransMiPassHandlers {
     }
 
     public static final class Payment {
-        public String id, status, method, bank; public int concept, amount, cardId; public String planCode, address;
+        public String id, status, method, bank, last4 = ""; public int concept, amount, cardId; public String planCode, address;
         public Map<String, Object> statusJson() {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("id", String.valueOf("APPROVED".equals(status) ? 14 : "PENDING".equals(status) ? 13 : 16));
@@ -409,10 +409,10 @@ public final class TransMiPassHandlers {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("Number", i + 1);
             m.put("Method", p.method);
-            m.put("CardNumber", String.valueOf(p.cardId));
+            m.put("CardNumber", p.last4);
             m.put("Description", p.method);
             m.put("PwCustomerCardId", p.cardId);
-            m.put("ProductNumber", String.valueOf(p.cardId));
+            m.put("ProductNumber", p.last4.isEmpty() ? String.valueOf(p.cardId) : p.last4);
             m.put("BankUsed", p.bank);
             data.add(m);
         }
@@ -495,10 +495,10 @@ public final class TransMiPassHandlers {
         return p;
     }
 
-    /** The last four digits of the user's payment card with this id ("" when the wallet has none). */
-    private static String last4(BackendServer.Call c, int cardId) {
-        for (PaymentHandlers.Card k : c.store().payments.wallet(c.user()).cards) if (k.id == cardId) return k.last4;
-        return "";
+    /** The user's payment card with this id (null when the wallet has none). */
+    private static PaymentHandlers.Card paymentCard(BackendServer.Call c, int cardId) {
+        for (PaymentHandlers.Card k : c.store().payments.wallet(c.user()).cards) if (k.id == cardId) return k;
+        return null;
     }
 
     static Object pay(BackendServer.Call c) {
@@ -513,13 +513,15 @@ public final class TransMiPassHandlers {
         p.amount = number(b, "payment_cost");
         p.cardId = number(b, "pwCustomerCardId");
         p.address = text(b, "address");
-        p.bank = "PaymentsWay".equals(p.method) ? "VISA" : "";
+        PaymentHandlers.Card card = paymentCard(c, p.cardId);
+        if (card != null) p.last4 = card.last4;
+        p.bank = "PaymentsWay".equals(p.method) ? card != null ? card.brand : "VISA" : "";
         Plan plan = plan(s, p.planCode);
         String why = plan == null ? "Unknown plan"
                 : p.concept < 1 || p.concept > 3 ? "Unknown concept"
                 : p.amount != expected(c, p.concept, plan) ? "The amount does not match the plan"
                 : p.concept != 1 && x.current == null && x.last == null ? "There is no plan to renew"
-                : s.declinedCards.contains(last4(c, p.cardId)) ? "Transacción rechazada por la entidad financiera" : null;
+                : s.declinedCards.contains(p.last4) ? "Transacción rechazada por la entidad financiera" : null;
         if (why != null) {
             p.status = "REJECTED";
             throw fail(402, why);
