@@ -237,10 +237,14 @@ public final class Driver {
 
     private static VsamServer vsam;
 
-    /** The card library's stand-ins (tullave): device key store, token service (on the backend stand-in) and the
-     *  gRPC recharge server, with the settings pointing the library at them. */
+    /** The card library's stand-ins (tullave): a phone with NFC on, device key store, token service (on the backend
+     *  stand-in) and the gRPC recharge server, with the settings pointing the library at them. */
     public static synchronized VsamServer vsam() {
         try {
+            android.app.Application app = RuntimeEnvironment.getApplication();
+            shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, true);
+            org.robolectric.shadows.ShadowNfcAdapter.setNfcHardwareExists(true);
+            shadowOf(android.nfc.NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
             StandInAndroidKeyStore.install();
             if (vsam == null) vsam = VsamServer.start(server());
         } catch (Exception e) {
@@ -367,7 +371,8 @@ public final class Driver {
         View c = v;
         while (c != null && !c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
         View t = c != null && c.isClickable() ? c : v;
-        if (!t.isEnabled()) { System.out.println("disabled, not tapped: " + target); return; }
+        touch(t);
+        if (!t.isEnabled()) { System.out.println("disabled, not tapped: " + target); settle(5000); return; }
         // A drawer slides only as frames are drawn, which Robolectric does not do: one the tap sets sliding ends at once.
         DrawerLayout drawer = drawerOf(foreground() == null ? null : foreground().getWindow().getDecorView());
         boolean open = drawer != null && drawer.isDrawerOpen(GravityCompat.START), sliding[] = {false};
@@ -390,6 +395,23 @@ public final class Driver {
                 if (d != null) return d;
             }
         return null;
+    }
+
+    /** The screen gets the finger first, as on a phone (its touch hooks run, e.g. clearing a field's focus, which may
+     *  disable the view); the touch is then cancelled, the click being done by the caller. */
+    private void touch(View v) {
+        Activity a = foreground();
+        if (a == null || v.getRootView() != a.getWindow().getDecorView()) return;
+        shadowOf(a).setCurrentFocus(a.getWindow().getDecorView().findFocus()); // Robolectric's getCurrentFocus() reads only this
+        int[] xy = new int[2];
+        v.getLocationInWindow(xy);
+        float x = xy[0] + v.getWidth() / 2f, y = xy[1] + v.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_CANCEL}) {
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(now, now, action, x, y, 0);
+            a.dispatchTouchEvent(e);
+            e.recycle();
+        }
     }
 
     /** Types text into a field (found by id or hint/text). */

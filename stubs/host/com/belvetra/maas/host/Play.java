@@ -15,6 +15,8 @@
 //   param <file> <json>             replace a params file the server sends (e.g. param version.json {"version":999})
 //   server stop                     stop the backend stand-in
 //   server post <path> <json>       POST to the stand-in as the last signed-in user (e.g. /standin/parking/Entry)
+//   setting <name> <value>          a system setting (Settings.Global, e.g. setting development_settings_enabled 1)
+//   nfc <card-number> [<balance>]   hold that TuLlave card (made on first use with the balance) to the phone
 package com.belvetra.maas.host;
 
 import android.app.Application;
@@ -86,6 +88,7 @@ public class Play {
             case "pref": pref(w[1], w[2].split("\\s+", 2)); return false;
             case "param": server.store.params.put(w[1], w[2]); return false;
             case "server": if (w[1].equals("stop")) server.stop(); else post(w[2].split("\\s+", 2)); return false;
+            case "setting": android.provider.Settings.Global.putString(RuntimeEnvironment.getApplication().getContentResolver(), w[1], w[2]); return false;
             case "launch": driver.launch(); launched = true; return true;
             default: break;
         }
@@ -101,10 +104,11 @@ public class Play {
         return true;
     }
 
-    /** The TuLlave card with this number (made on first use with the given balance), kept across steps. */
+    /** The TuLlave card with this number (made on first use with the given balance, which its issuer, the backend
+     *  stand-in, knows too), kept across steps. */
     private final java.util.Map<String, StandInCard> cards = new java.util.HashMap<>();
     private StandInCard card(String number, int balance) {
-        return cards.computeIfAbsent(number, n -> new StandInCard(n, balance));
+        return cards.computeIfAbsent(number, n -> { server.store.tullave.card(n).balance = balance; return new StandInCard(n, balance); });
     }
 
     /** POSTs the JSON to the stand-in with the signed-in user's token and prints the answer. */

@@ -198,6 +198,7 @@ public final class TuLlaveHandlers {
         if (!st.linkedTo(u.email).contains(number) || amount < st.amountMin || amount > st.amountMax)
             throw new BackendServer.HttpError(400, Map.of("statusTransaction", false, "codeResponseHttp", "400"));
         Recharge r = paid(st, u.email, number, amount, method, null);
+        used(st, u.email, method.equals("PW") ? "PaymentsWay" : "NequiPay", b.has("pwCustomerCardId") ? b.get("pwCustomerCardId").getAsInt() : 0, null);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("statusTransaction", true);
         m.put("codeResponseHttp", "200");
@@ -288,19 +289,26 @@ public final class TuLlaveHandlers {
         return Map.of("statusRequest", true);
     }
 
+    /** The user's payment methods, the last used first. */
     static Object methodsUsed(BackendServer.Call c) {
         Store.User u = c.user();
         List<Map<String, Object>> mine = new ArrayList<>();
-        for (Map<String, Object> m : c.store().tullave.paymentMethodsUsed) if (u.email.equals(m.get("email"))) mine.add(m);
-        return Map.of("statusRequest", true, "Data", mine);
+        for (Map<String, Object> m : c.store().tullave.paymentMethodsUsed) if (u.email.equals(m.get("email"))) mine.add(0, m);
+        return Map.of("statusRequest", true, "data", mine);
     }
 
     static Object methodUsed(BackendServer.Call c) {
         Store.User u = c.user();
-        Map<String, Object> m = BackendServer.GSON.fromJson(c.body(), Map.class);
-        m.put("email", u.email);
-        c.store().tullave.paymentMethodsUsed.add(m);
+        JsonObject b = c.body();
+        used(c.store().tullave, u.email, b.has("method") ? b.get("method").getAsString() : "",
+                b.has("pwCustomerCardId") ? b.get("pwCustomerCardId").getAsInt() : 0, b.has("bankUsed") ? b.get("bankUsed").getAsString() : null);
         return Map.of("statusRequest", true);
+    }
+
+    static void used(State st, String email, String method, int cardId, String bank) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("email", email); m.put("Method", method); m.put("PwCustomerCardId", cardId); m.put("BankUsed", bank);
+        st.paymentMethodsUsed.add(m);
     }
 
     /** Registers the phone (hardwareId) with its public key; 409 when it is registered to another user. */

@@ -135,6 +135,10 @@ class TransMiPassJobsTest {
         driver.tap("btn_closed_session")
         assertTrue(driver.describe(), driver.describe().contains("$39.200"))
 
+        // Paying by PSE needs a bank: the pay button stays disabled until one is chosen.
+        driver.tap("cv_selecciona_banco")
+        driver.tap("Bancolombia")
+        driver.tap("btn_continuar_banco_recarga_pse")
         driver.tap("btn_closed_session")
         val purchase = tm.subscribers[user.email]!!.payments.single()
         assertEquals("PENDING" to 38000, purchase.status to purchase.amount)

@@ -140,7 +140,7 @@ class TuLlaveJobsTest {
         assertEquals(shown(), RecargaTuLLave::class.java, driver.foreground().javaClass)
 
         // The limits come from GetMasterCard: from 2.000 up to 200.000.
-        assertTrue(shown(), shown().replace('\u00A0', ' ').contains("desde hasta \$ 2.000 \$ 200.000"))
+        assertTrue(shown(), shown().contains("desde \$2.000 hasta \$200.000"))
 
         driver.type("ed_recarga", "1000")
         driver.tap("btn_recargar")

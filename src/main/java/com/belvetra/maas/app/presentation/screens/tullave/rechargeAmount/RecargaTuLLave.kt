@@ -526,6 +526,8 @@ class RecargaTuLLave : AppCompatActivity(),
                     // whole pesos.
                     val format = NumberFormat.getCurrencyInstance(Locale("es", "CO"))
                     format.minimumFractionDigits = 0
+                    // The sign is followed by a no-break space, which Android's "\\s" matches and the JVM's does not.
+                    (format as java.text.DecimalFormat).positivePrefix = "$"
 
                     sal1 = format.format(saldo1)
                     sal2 = format.format(saldo2)

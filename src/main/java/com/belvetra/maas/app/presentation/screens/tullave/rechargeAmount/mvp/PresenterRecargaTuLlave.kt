@@ -130,7 +130,7 @@ class PresenterRecargaTuLlave(
             }
             try {
                 //AQUI SE PUEDEN AGREGAR LAS TARJETAS NACIONALES E INTERNACIONALES
-                val nacionales = ArrayList<InformacionMetodoPago>()
+                val nacionales = this@PresenterRecargaTuLlave.modelo.cargarTarjetasUsuario(context)
                 if (!Model.servicioMetodosPago && nacionales.isNotEmpty()) {
                     throw Exception()
                 }
