@@ -10,11 +10,16 @@
 //   back                            the system back key
 //   wait <ms>                       let the app run for that long
 //   signin <email> <password>       a signed-in user whose server record is complete (made when missing)
-//   user <email> <field>=<value>..  change the user's server record (fields of Store.User, e.g. termsAccepted=false)
+//   user <email> <field>=<value>..  change the user's server record (fields of Store.User, e.g. termsAccepted=false;
+//                                   card=<last4> links a VISA card to the user's wallet)
+//   set <property> <value>          a setting (e.g. set maas.location 4.6768,-74.0483)
+//   grant                           the user allows the permission the foreground screen asks for
 //   pref <file> <key> <value>       write the app's encrypted preferences (e.g. pref usuario onboarding si)
 //   param <file> <json>             replace a params file the server sends (e.g. param version.json {"version":999})
 //   server stop                     stop the backend stand-in
 //   server post <path> <json>       POST to the stand-in as the last signed-in user (e.g. /standin/parking/Entry)
+//   setting <name> <value>          a system setting (Settings.Global, e.g. setting development_settings_enabled 1)
+//   nfc <card-number> [<balance>]   hold that TuLlave card (made on first use with the balance) to the phone
 package com.belvetra.maas.host;
 
 import android.app.Application;
@@ -85,7 +90,9 @@ public class Play {
             case "user": user(line.split("\\s+")); return false;
             case "pref": pref(w[1], w[2].split("\\s+", 2)); return false;
             case "param": server.store.params.put(w[1], w[2]); return false;
+            case "set": System.setProperty(w[1], w[2]); return false;
             case "server": if (w[1].equals("stop")) server.stop(); else post(w[2].split("\\s+", 2)); return false;
+            case "setting": android.provider.Settings.Global.putString(RuntimeEnvironment.getApplication().getContentResolver(), w[1], w[2]); return false;
             case "launch": driver.launch(); launched = true; return true;
             default: break;
         }
@@ -95,16 +102,18 @@ public class Play {
             case "type": driver.type(w[1], w.length > 2 ? w[2] : ""); break;
             case "back": driver.back(); break;
             case "wait": driver.settle(Long.parseLong(w[1]), false); break;
+            case "grant": grant(); break;
             case "nfc": driver.nfc(card(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 0).tag()); break;
             default: throw new IllegalArgumentException("unknown action: " + line);
         }
         return true;
     }
 
-    /** The TuLlave card with this number (made on first use with the given balance), kept across steps. */
+    /** The TuLlave card with this number (made on first use with the given balance, which its issuer, the backend
+     *  stand-in, knows too), kept across steps. */
     private final java.util.Map<String, StandInCard> cards = new java.util.HashMap<>();
     private StandInCard card(String number, int balance) {
-        return cards.computeIfAbsent(number, n -> new StandInCard(n, balance));
+        return cards.computeIfAbsent(number, n -> { server.store.tullave.card(n).balance = balance; return new StandInCard(n, balance); });
     }
 
     /** POSTs the JSON to the stand-in with the signed-in user's token and prints the answer. */
@@ -123,9 +132,24 @@ public class Play {
         if (u == null) u = server.store.addUser(w[1]);
         for (int i = 2; i < w.length; i++) {
             String[] kv = w[i].split("=", 2);
+            if (kv[0].equals("card")) {
+                PaymentHandlers.Card c = new PaymentHandlers.Card();
+                c.id = server.store.payments.newId(); c.last4 = kv[1]; c.brand = "VISA"; c.expiry = "12/30";
+                PaymentHandlers.addCard(server.store.payments.wallet(u), c, 0);
+                continue;
+            }
             Field f = Store.User.class.getField(kv[0]);
             f.set(u, f.getType() == boolean.class ? (Object) Boolean.parseBoolean(kv[1]) : kv[1]);
         }
+    }
+
+    /** Answers the foreground screen's pending permission request as the user tapping "Allow" would. */
+    private void grant() {
+        android.app.Activity a = driver.foreground();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest r = org.robolectric.Shadows.shadowOf(a).getLastRequestedPermission();
+        org.robolectric.Shadows.shadowOf(a.getApplication()).grantPermissions(r.requestedPermissions);
+        a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, new int[r.requestedPermissions.length]);
+        driver.settle(15000);
     }
 
     private static void pref(String file, String[] kv) {
