@@ -1,14 +1,23 @@
 package com.belvetra.maas.app.presentation.screens.cabify
 
+import android.Manifest
 import android.content.Intent
 import android.view.View
 import com.belvetra.maas.app.core.Model
 import com.belvetra.maas.app.presentation.screens.cabify.booking.RideBookingActivity
+import com.belvetra.maas.app.presentation.screens.cabify.confirmpickup.ConfirmPickupLocationActivity
+import com.belvetra.maas.app.presentation.screens.cabify.onboarding.OnBoardingCabify
 import com.belvetra.maas.app.presentation.screens.cabify.qualification.QualificationActivity
+import com.belvetra.maas.app.presentation.screens.cabify.servicequote.ServiceQuoteActivity
+import com.belvetra.maas.app.presentation.screens.userflow.homeNavMenu.HomeActivity
 import com.belvetra.maas.host.BackendServer
 import com.belvetra.maas.host.Driver
+import com.belvetra.maas.host.MapShadows
+import com.belvetra.maas.host.PaymentHandlers
+import com.google.android.gms.maps.model.LatLng
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -16,6 +25,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.net.URI
 import java.net.http.HttpClient
 import java.net.http.HttpRequest
@@ -23,11 +34,13 @@ import java.net.http.HttpResponse
 
 /** Ride hailing from its screens, against the backend stand-in, whose rides move on when the test says so. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 class CabifyJobsTest {
     private val driver = Driver()
     private val app get() = RuntimeEnvironment.getApplication()
     private val server get() = Driver.server()
     private lateinit var token: String
+    private val email = "ana@correo.example"
 
     companion object {
         @JvmStatic @BeforeClass fun settings() { Driver.server() }
@@ -41,6 +54,10 @@ class CabifyJobsTest {
     @Before fun setUp() {
         Driver.reset()
         server.store.rides.clear()
+        server.store.acceptedContracts.clear()
+        server.store.payments.wallets.clear()
+        // The rider is at Parque 93.
+        System.setProperty("maas.location", "4.6768,-74.0483")
         Driver.signIn("ana@correo.example", "Clave123*")
         token = BackendServer.tokenFor(mapOf("email" to "ana@correo.example"))
         Model.accesToken = token
@@ -51,16 +68,45 @@ class CabifyJobsTest {
     @After fun tearDown() {
         closeScreens()
         System.clearProperty("maas.ride.stageSeconds")
+        System.clearProperty("maas.location")
     }
+
+    private fun call(method: String, path: String, body: String = ""): HttpResponse<String> =
+        HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(server.url() + path)).header("Authorization", token)
+            .method(method, if (method == "GET") HttpRequest.BodyPublishers.noBody() else HttpRequest.BodyPublishers.ofString(body))
+            .build(), HttpResponse.BodyHandlers.ofString())
+
+    private fun shown() = driver.describe()
+
+    /** A rider who accepted the ride terms earlier, with cards (the first is every module's default), who allowed
+     *  the location: from the home tab to the destination screen. */
+    private fun openRide(vararg cards: String) {
+        val ids = Regex("\"IdContractType\":(\\d+)").findAll(call("GET", "/api/AcceptTermsConditions/RetrieveContractsTypesByUser/1").body())
+            .joinToString(",") { "{\"contractTypeId\":${it.groupValues[1]}}" }
+        call("POST", "/api/AcceptTermsConditions/AcceptContractsTypesByUser", """{"contractsTypesUserAccepts":[$ids]}""")
+        val wallet = server.store.payments.wallet(server.store.users[email])
+        for (last4 in cards) PaymentHandlers.addCard(wallet, PaymentHandlers.Card().apply {
+            id = server.store.payments.newId(); this.last4 = last4; brand = "VISA"; expiry = "12/30" }, 0)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        driver.launch()
+        driver.tap("Pide un viaje")
+        assertEquals(shown(), DondeQuieresIr::class.java, driver.foreground().javaClass)
+    }
+
+    /** From the destination screen to the quotes by searching the destination. */
+    private fun quoteTo(search: String, pick: String) {
+        driver.type("ed_destino", search)
+        driver.tap(pick)
+        assertEquals(shown(), ServiceQuoteActivity::class.java, driver.foreground().javaClass)
+    }
+
 
     /** A ride requested as the pickup screen does it (Parque 93 to Museo del Oro). */
     private fun requestRide(): String {
         val body = """{"typePrivateTransportService":1,"productJourney":"lite","serviceType":"standard",
             "origin":{"address":"Parque 93","latitude":4.6768,"longitude":-74.0483},
             "destination":{"address":"Museo del Oro","latitude":4.6017,"longitude":-74.0720}}"""
-        val r = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(server.url() + "/api/PrivateTransportationJourney/CreateJourney"))
-            .header("Authorization", token).POST(HttpRequest.BodyPublishers.ofString(body)).build(), HttpResponse.BodyHandlers.ofString())
-        assertEquals(200, r.statusCode())
+        assertEquals(200, call("POST", "/api/PrivateTransportationJourney/CreateJourney", body).statusCode())
         return server.store.rides.keys.last()
     }
 
@@ -107,5 +153,108 @@ class CabifyJobsTest {
         assertEquals("canceled", ride.state(System.currentTimeMillis()))
         assertEquals("Cambié de planes", ride.canceledReason)
         assertEquals(0, ride.cancellationAmount)
+    }
+
+    @Test fun newRiderAcceptsTheTermsAndAllowsTheLocationOnTheRideScreen() {
+        driver.launch()
+        driver.tap("Pide un viaje")
+        // The system's location prompt: the rider refuses it there.
+        val home = driver.foreground()
+        val asked = shadowOf(home).lastRequestedPermission
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { -1 })
+        driver.settle(15000)
+        assertEquals(shown(), OnBoardingCabify::class.java, driver.foreground().javaClass)
+
+        driver.tap("Pedir un viaje")
+        assertEquals(shown(), TerminosCondicionesCabify::class.java, driver.foreground().javaClass)
+        driver.tap("Acepto los Términos")
+        driver.tap("Acepto las Políticas")
+        driver.tap("Estoy de acuerdo")
+        // Terms are only accepted once the location is allowed: the ride part asks for it itself.
+        assertTrue(shown(), shown().contains("dialog: LocationPermissionDialogFragment"))
+        assertTrue(server.store.acceptedContracts[email].isNullOrEmpty())
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        driver.tap("btnAllow")
+        assertEquals(shown(), DondeQuieresIr::class.java, driver.foreground().javaClass)
+        assertFalse(server.store.acceptedContracts[email].isNullOrEmpty())
+    }
+
+    @Test fun destinationOutsideTheAreaIsNotQuotedAndOnePickedOnTheMapIs() {
+        openRide("4242")
+        driver.type("ed_destino", "Villavicencio")
+        driver.tap("Parque Los Fundadores")
+        assertEquals(shown(), OutOfCoverageActivity::class.java, driver.foreground().javaClass)
+        assertTrue(driver.requests().none { it.contains("CreateEstimateJourney") })
+
+        driver.tap("btn_back_bottom")
+        driver.type("ed_destino", "Zona")
+        driver.tap("ly_senala_ubicacion_destino")
+        assertEquals(shown(), ElegirMapa::class.java, driver.foreground().javaClass)
+        MapShadows.of(MapShadows.lastMap()).click(LatLng(4.6667, -74.0532))
+        driver.settle(3000)
+        driver.tap("btn_elegir_ubicacion")
+        assertEquals(shown(), ServiceQuoteActivity::class.java, driver.foreground().javaClass)
+        assertTrue(shown(), driver.describe().contains("tvTo: Zona T"))
+    }
+
+    @Test fun quotesAreFaresByVehicleAndTheChosenCardBecomesTheRideDefault() {
+        openRide("1111", "4242")
+        quoteTo("Museo del Oro", "Carrera 6 # 15-88")
+        val quotes = shown()
+        // Parque 93 to Museo del Oro: the lightest class is the cheapest, the XL the dearest.
+        assertTrue(quotes, quotes.contains("Cabify Lite") && quotes.contains("$24.800") && quotes.contains("$39.600"))
+        assertTrue(quotes, quotes.contains("tvAddPayment: Tarjeta terminada en 1111"))
+
+        driver.tap("Cambiar")
+        driver.tap("**** **** **** 4242")
+        driver.tap("Continuar metodos pago")
+        assertTrue(shown(), shown().contains("tvAddPayment: Tarjeta terminada en 4242"))
+        assertEquals("4242", server.store.payments.wallet(server.store.users[email]).defaultCard("Cabify").last4)
+
+        driver.tap("Cabify XL")
+        driver.tap("btnRequest")
+        assertEquals(shown(), ConfirmPickupLocationActivity::class.java, driver.foreground().javaClass)
+    }
+
+    @Test fun confirmingThePickupRequestsTheRideChosen() {
+        openRide("4242")
+        quoteTo("Museo del Oro", "Carrera 6 # 15-88")
+        driver.tap("Cabify XL")
+        driver.tap("btnRequest")
+        assertTrue(shown(), shown().contains("tvOrigin: Parque 93"))
+        driver.tap("Confirmar recogida")
+
+        assertEquals(shown(), RideBookingActivity::class.java, driver.foreground().javaClass)
+        val ride = server.store.rides.values.single()
+        assertEquals("xl", ride.product)
+        assertEquals(4.6768, ride.oLat, 1e-4)
+        assertEquals(4.6017, ride.dLat, 1e-4)
+        assertTrue(panelShown(com.belvetra.maas.app.R.id.stateSearching))
+    }
+
+    @Test fun finishedRideIsRatedAndShownInTheHistoryWithItsReceipt() {
+        val ref = requestRide()
+        server.store.rides[ref]!!.startedAt -= 4 * 1_000_000L
+        driver.launch()
+        follow(ref)
+        driver.tap("btnEntendido")
+        driver.tap("ivRatingGood")
+        driver.tap("Amable")
+        driver.tap("Enviar calificación")
+        assertEquals(shown(), HomeActivity::class.java, driver.foreground().javaClass)
+        assertTrue(server.store.rides[ref]!!.ratings.any { it["Reason"] == "Amable" })
+
+        driver.tap("btn_back_hamburger")
+        driver.tap("Mis viajes")
+        assertEquals(shown(), MisViajes::class.java, driver.foreground().javaClass)
+        assertTrue(shown(), shown().contains("tv_precio_viaje: $24.800 COP"))
+        driver.tap("Ver detalle")
+        assertEquals(shown(), DetallesViaje::class.java, driver.foreground().javaClass)
+        assertTrue(shown(), shown().contains("tv_punto_origen: Parque 93"))
+        driver.tap("Ver comprobante")
+        assertEquals(shown(), ComprobanteCabify::class.java, driver.foreground().javaClass)
+        val receipt = shown()
+        assertTrue(receipt, receipt.contains("tv_valor: $24.800") && receipt.contains("tv_tranx: $ref"))
     }
 }
