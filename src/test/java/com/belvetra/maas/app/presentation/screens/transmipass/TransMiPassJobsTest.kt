@@ -2,6 +2,8 @@ package com.belvetra.maas.app.presentation.screens.transmipass
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.nfc.NfcAdapter
 import android.view.View
 import androidx.core.os.bundleOf
 import com.belvetra.maas.app.core.Model
@@ -9,21 +11,22 @@ import com.belvetra.maas.app.presentation.screens.payments.mvp.data.FRANQUICIA
 import com.belvetra.maas.app.presentation.screens.payments.mvp.data.InformacionMetodoPago
 import com.belvetra.maas.app.presentation.screens.tickets.TicketsActivity
 import com.belvetra.maas.app.presentation.screens.transmipass.data.model.PlanResponse
+import com.belvetra.maas.app.presentation.screens.transmipass.add.AddCardTransMiPassActivity
 import com.belvetra.maas.app.presentation.screens.transmipass.dataconfirmation.DataConfirmationTransMiPassActivity
 import com.belvetra.maas.app.presentation.screens.transmipass.home.TransMiPassActivity
 import com.belvetra.maas.app.presentation.screens.transmipass.manual.AddCardManuallyTransMiPassActivity
 import com.belvetra.maas.app.presentation.screens.transmipass.onboarding.OnboardingTransMiPassActivity
 import com.belvetra.maas.app.presentation.screens.transmipass.pickup.PickupTransMiPassActivity
-import com.belvetra.maas.app.presentation.screens.transmipass.transactionconfirmation.Endpoint
 import com.belvetra.maas.app.presentation.screens.transmipass.transactionconfirmation.TransactionConfirmationState
+import com.belvetra.maas.app.presentation.screens.transmipass.transactionconfirmation.TransactionConfirmationTransMiPassActivity
 import com.belvetra.maas.app.presentation.screens.transmipass.transactionconfirmation.TransactionConfirmationTransMiPassEvent
 import com.belvetra.maas.app.presentation.screens.transmipass.transactionconfirmation.TransactionConfirmationTransMiPassViewModel
 import com.belvetra.maas.app.presentation.screens.transmipass.transactionconfirmation.TransactionType
-import com.belvetra.maas.app.presentation.screens.transmipass.transactionreceipt.TransactionReceiptTransMiPassActivity
-import com.belvetra.maas.app.presentation.screens.transmipass.transactionrejected.TransactionRejectedTransMiPassActivity
 import com.belvetra.maas.app.presentation.screens.transmipass.waiting.WaitingTransMiPassActivity
 import com.belvetra.maas.host.BackendServer
 import com.belvetra.maas.host.Driver
+import com.belvetra.maas.host.PaymentHandlers
+import com.belvetra.maas.host.StandInCard
 import com.belvetra.maas.host.Store
 import com.google.gson.JsonParser
 import java.net.URI
@@ -41,6 +44,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNfcAdapter
 
 /** The TransMiPass jobs: the app's screens and view models against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,7 +60,7 @@ class TransMiPassJobsTest {
 
     /** The stand-in server outlives the test class: no subscriber of these tests is left for the next ones. */
     @After fun clear() {
-        tm.subscribers.clear(); tm.links.clear(); tm.pickupDelayMillis = 5000
+        tm.subscribers.clear(); tm.links.clear(); Driver.server().store.payments.wallets.clear(); tm.pickupDelayMillis = 5000
     }
 
     @Before fun signIn() {
@@ -120,8 +125,15 @@ class TransMiPassJobsTest {
         assertTrue(tm.subscribers[user.email]!!.linked)
     }
 
-    @Test fun newUserChoosesAPlanConfirmsTheDataAcceptsTheTermsPaysAndGetsTheReceipt() {
+    /** A payment card in the user's wallet (the first one is the default of every module). */
+    private fun paymentCard(last4: String) = PaymentHandlers.Card().apply {
+        id = Driver.server().store.payments.newId(); this.last4 = last4; brand = "VISA"; expiry = "12/40"
+        PaymentHandlers.addCard(Driver.server().store.payments.wallet(user), this, 0)
+    }
+
+    @Test fun newUserChoosesAPlanConfirmsTheDataAcceptsTheTermsAndPaysByCardAfterADeclinedOne() {
         user.confrontado = true
+        paymentCard("0002"); paymentCard("1111")
         driver.launch()
         driver.tap("btn_pasajes")
         driver.tap("TransMiPass")
@@ -135,6 +147,30 @@ class TransMiPassJobsTest {
         driver.tap("btn_closed_session")
         assertTrue(driver.describe(), driver.describe().contains("$39.200"))
 
+        // The default card's issuer declines it: the rejected screen; retrying goes back to the plan.
+        driver.tap("btn_closed_session")
+        assertTrue(driver.describe(), driver.describe().contains("Suscripción rechazada"))
+        assertFalse(tm.subscribers[user.email]!!.enabled)
+        driver.tap("next")
+        driver.tap("btn_closed_session")
+        driver.tap("tv_change_payment_method")
+        driver.tap("1111")
+        driver.tap("btn_continuar_metodos_pago")
+        driver.tap("btn_closed_session")
+
+        val subscriber = tm.subscribers[user.email]!!
+        assertTrue(driver.describe(), driver.describe().contains("Suscripción completada"))
+        assertTrue(driver.describe(), driver.describe().contains(subscriber.payments.last().id))
+        assertEquals(listOf("REJECTED", "APPROVED"), subscriber.payments.map { it.status })
+        assertEquals(LocalDate.now(java.time.ZoneId.of("America/Bogota")).plusDays(6), subscriber.current.end)
+        assertTrue(driver.requests().contains("POST /api/AcceptTermsConditions/AcceptContractsTypesByUser"))
+    }
+
+    @Test fun payingByPseWaitsForTheBankAndGetsTheReceipt() {
+        driver.launch()
+        driver.tap("btn_pasajes") // the tab keeps the params file whose PSE domain the bank page reads
+        start(TransactionConfirmationTransMiPassActivity::class.java, "plan" to weekly.toJson(),
+            "direction" to "Calle 10 # 20-30", "transaction" to TransactionType.PLAN_PURCHASE.displayName)
         driver.tap("btn_closed_session")
         val purchase = tm.subscribers[user.email]!!.payments.single()
         assertEquals("PENDING" to 38000, purchase.status to purchase.amount)
@@ -165,37 +201,6 @@ class TransMiPassJobsTest {
         assertTrue(driver.describe(), driver.describe().contains("DeniedTransMiPassCardDialog"))
     }
 
-    @Test fun payingByCardBuysThePlanAndARejectedCardCanBeRetried() {
-        call("POST", "/api/TransmipassSubscriber/AddSubscriber", """{"direccion":"Calle 10 # 20-30"}""")
-        tm.declinedCards.add("9")
-        val vm = TransactionConfirmationTransMiPassViewModel()
-        fun pay(card: Int) = vm.onEvent(TransactionConfirmationTransMiPassEvent.Submit(
-            RuntimeEnvironment.getApplication(), "SEMANAL", weekly.toJson(), "30000", "8000", "1200",
-            TransactionType.PLAN_PURCHASE, "Calle 10 # 20-30", null, visa(card), "", "", false))
-
-        pay(9)
-        driver.settle(10000)
-        val rejected = vm.state.value.state
-        assertTrue("$rejected", rejected is TransactionConfirmationState.State.Error && rejected.endpoint == Endpoint.TRANSACTION)
-        assertFalse(tm.subscribers[user.email]!!.enabled)
-        val flow = arrayOf("plan" to weekly.toJson(), "transaction" to TransactionType.PLAN_PURCHASE.displayName,
-            "metodoSeleccionado" to com.google.gson.Gson().toJson(visa(9)))
-        start(TransactionRejectedTransMiPassActivity::class.java, *flow)
-        assertTrue(driver.describe(), driver.describe().contains("Suscripción rechazada"))
-
-        pay(7)
-        driver.settle(10000)
-        val status = vm.state.value.transactionStatus
-        assertTrue("$status", status is TransactionConfirmationState.TransactionStatus.Success)
-        val subscriber = tm.subscribers[user.email]!!
-        assertTrue(subscriber.enabled)
-        assertEquals(listOf("REJECTED", "APPROVED"), subscriber.payments.map { it.status })
-        start(TransactionReceiptTransMiPassActivity::class.java, *flow, "id" to (status as TransactionConfirmationState.TransactionStatus.Success).id)
-        assertTrue(driver.describe(), driver.describe().contains("Suscripción completada"))
-        assertTrue(driver.describe(), driver.describe().contains(subscriber.payments.last().id))
-        assertEquals(LocalDate.now(java.time.ZoneId.of("America/Bogota")).plusDays(6), subscriber.current.end)
-    }
-
     @Test fun waitingCardShowsItsDaysAndThePickupPoints() {
         tm.pickupDelayMillis = 3_600_000
         buyWeeklyPlan()
@@ -222,6 +227,22 @@ class TransMiPassJobsTest {
         assertEquals("${driver.requests()}", TransMiPassActivity::class.java, driver.foreground().javaClass)
         assertTrue(tm.subscribers[user.email]!!.linked)
         assertTrue(driver.requests().contains("POST /api/TransmipassSubscriber/AddUserCard"))
+    }
+
+    @Test fun cardHeldToThePhoneIsLinked() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        ShadowNfcAdapter.setNfcHardwareExists(true)
+        shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true)
+        val card = buyWeeklyPlan()
+        start(AddCardTransMiPassActivity::class.java)
+        driver.tap("link_nfc_card")
+        assertTrue(driver.describe(), driver.describe().contains("AddTransMiPassCardNFCDialog"))
+
+        driver.nfc(StandInCard(card, 0).tag())
+
+        assertEquals(driver.describe(), TransMiPassActivity::class.java, driver.foreground().javaClass)
+        assertTrue(tm.subscribers[user.email]!!.linked)
     }
 
     @Test fun cardHomeShowsThePlanAndUnlinksTheCard() {
