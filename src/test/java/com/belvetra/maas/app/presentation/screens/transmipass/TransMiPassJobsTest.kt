@@ -171,6 +171,10 @@ class TransMiPassJobsTest {
         driver.tap("btn_pasajes") // the tab keeps the params file whose PSE domain the bank page reads
         start(TransactionConfirmationTransMiPassActivity::class.java, "plan" to weekly.toJson(),
             "direction" to "Calle 10 # 20-30", "transaction" to TransactionType.PLAN_PURCHASE.displayName)
+        // Paying by PSE needs a bank: the pay button stays disabled until one is chosen.
+        driver.tap("cv_selecciona_banco")
+        driver.tap("Bancolombia")
+        driver.tap("btn_continuar_banco_recarga_pse")
         driver.tap("btn_closed_session")
         val purchase = tm.subscribers[user.email]!!.payments.single()
         assertEquals("PENDING" to 38000, purchase.status to purchase.amount)
