@@ -252,7 +252,7 @@ public final class PaymentHandlers {
             if (onlyCredit && !card.credit) continue;
             List<Map<String, Object>> mods = new ArrayList<>();
             for (int m : card.modules) mods.add(Map.of("ModulePaymentMethodCardId", String.valueOf(m), "ModuleName", MODULES.get(m),
-                    "ModulePaymentMethodUserCardId", card.id + "-" + m));
+                    "ModulePaymentMethodUserCardId", card.id + "-" + m, "moduleName", MODULES.get(m)));
             Map<String, Object> e = new LinkedHashMap<>();
             e.put("PwCustomerCardId", card.id);
             e.put("CardExpiration", card.expiry);
@@ -260,6 +260,9 @@ public final class PaymentHandlers {
             e.put("PwResponseBrand", card.brand);
             e.put("DefaultCard", !card.modules.isEmpty());
             e.put("Modules", mods);
+            // The pending-payment sheet reads these two in camel case (ModeloPagoPendiente).
+            e.put("pwCustomerCardId", card.id);
+            e.put("modules", mods);
             list.add(e);
         }
         if (list.isEmpty()) throw new BackendServer.HttpError(404, answer(false, 404, "No hay tarjetas", null));
