@@ -6,7 +6,9 @@ import com.belvetra.maas.app.presentation.screens.tullave.home.TuLlaveActivity
 import android.content.pm.PackageManager
 import android.nfc.NfcAdapter
 import com.belvetra.maas.app.presentation.screens.tullave.rechargeAmount.RecargaTuLLave
+import com.belvetra.maas.app.presentation.screens.tullave.confirmRecharge.ConfirmarRecargaTuLlave
 import com.belvetra.maas.host.Driver
+import com.belvetra.maas.host.PaymentHandlers
 import com.belvetra.maas.host.StandInCard
 import com.belvetra.maas.host.StandInIsoDep
 import com.belvetra.maas.host.Store
@@ -40,6 +42,7 @@ class TuLlaveJobsTest {
     @Before fun reset() {
         Driver.reset()
         tullave.cards.clear(); tullave.linked.clear(); tullave.recharges.clear(); tullave.devices.clear()
+        tullave.paymentMethodsUsed.clear(); server.store.payments.wallets.clear()
     }
 
     private fun shown() = driver.describe()
@@ -56,6 +59,7 @@ class TuLlaveJobsTest {
         driver.type("ed_numero_tarjeta", "101000001234567")
         driver.tap("add_manual_card")
         assertEquals(shown(), CardLinkManual::class.java, driver.foreground().javaClass)
+        assertTrue(shown(), shown().contains("El número de tarjeta no es válido"))
         assertFalse(driver.requests().any { it.contains("LinkCardDirect") })
 
         driver.type("ed_numero_tarjeta", "1010000012345678")
@@ -145,6 +149,38 @@ class TuLlaveJobsTest {
         driver.type("ed_recarga", "1000")
         driver.tap("btn_recargar")
         assertEquals(shown(), RecargaTuLLave::class.java, driver.foreground().javaClass)
+        assertTrue(shown(), shown().contains("El monto es inferior al mínimo permitido"))
         assertFalse(driver.requests().any { it.contains("RechargeCard") })
+    }
+
+    /** From the card home: 20.000 typed, confirmed and paid with the method the screen chose; the receipt is shown. */
+    private fun rechargeThroughTheScreens(): String {
+        driver.tap("Recargar")
+        driver.type("ed_recarga", "20000")
+        driver.tap("btn_recargar")
+        assertEquals(shown(), ConfirmarRecargaTuLlave::class.java, driver.foreground().javaClass)
+        assertTrue(shown(), shown().contains("\$21.000"))
+        driver.tap("btn_recargar")
+        val receipt = shown()
+        assertTrue(receipt, receipt.contains("DialogComprobanteRecarga") && receipt.contains("¡Recarga exitosa!"))
+        assertEquals(20000.0, tullave.cards[number]!!.virtualBalance, 0.0)
+        return receipt
+    }
+
+    @Test fun rechargePaidByCardGivesTheReceipt() {
+        val u = onCardHome(StandInCard(number, 3000))
+        PaymentHandlers.addCard(server.store.payments.wallet(u).apply { personId = "77" },
+            PaymentHandlers.Card().apply { id = 41; last4 = "1111"; brand = "VISA"; expiry = "12/30" }, 0)
+
+        assertTrue(rechargeThroughTheScreens().contains("**** **** **** 1111"))
+        assertEquals("PW" to 20000, tullave.recharges.values.single().let { it.method to it.amount })
+    }
+
+    @Test fun rechargePaidByNequi() {
+        val u = onCardHome(StandInCard(number, 3000))
+        server.store.payments.wallet(u).nequi = PaymentHandlers.Nequi().apply { phone = "3001234567"; status = "1" }
+
+        rechargeThroughTheScreens()
+        assertEquals("NEQUI" to 20000, tullave.recharges.values.single().let { it.method to it.amount })
     }
 }
