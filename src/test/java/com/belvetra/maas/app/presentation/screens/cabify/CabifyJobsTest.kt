@@ -15,6 +15,7 @@ import com.belvetra.maas.host.Driver
 import com.belvetra.maas.host.MapShadows
 import com.belvetra.maas.host.PaymentHandlers
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.material.navigation.NavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -246,7 +247,10 @@ class CabifyJobsTest {
         assertTrue(server.store.rides[ref]!!.ratings.any { it["Reason"] == "Amable" })
 
         driver.tap("btn_back_hamburger")
-        driver.tap("Mis viajes")
+        // The drawer's "Mis viajes" entry (its rows are not laid out under this test's graphics).
+        driver.foreground().findViewById<NavigationView>(com.belvetra.maas.app.R.id.navView).menu
+            .performIdentifierAction(com.belvetra.maas.app.R.id.nav_my_trips, 0)
+        driver.settle(10000)
         assertEquals(shown(), MisViajes::class.java, driver.foreground().javaClass)
         assertTrue(shown(), shown().contains("tv_precio_viaje: $24.800 COP"))
         driver.tap("Ver detalle")
