@@ -17,6 +17,10 @@
 //   pref <file> <key> <value>       write the app's encrypted preferences (e.g. pref usuario onboarding si)
 //   param <file> <json>             replace a params file the server sends (e.g. param version.json {"version":999})
 //   server stop                     stop the backend stand-in
+//   network off|on                  the phone loses / gets back its connection
+//   server post <path> <json>       POST to the stand-in as the last signed-in user (e.g. /standin/parking/Entry)
+//   setting <name> <value>          a system setting (Settings.Global, e.g. setting development_settings_enabled 1)
+//   nfc <card-number> [<balance>]   hold that TuLlave card (made on first use with the balance) to the phone
 package com.belvetra.maas.host;
 
 import android.app.Application;
@@ -46,6 +50,7 @@ public class Play {
     private BackendServer server;
     private final Driver driver = new Driver();
     private boolean launched;
+    private String email;
 
     @BeforeClass
     public static void settings() {
@@ -82,12 +87,14 @@ public class Play {
     /** Does one action; true when it is a screen action (its screen is then printed). */
     private boolean act(String[] w, String line) throws Exception {
         switch (w[0]) {
-            case "signin": Driver.signIn(w[1], w[2]); return false;
+            case "signin": Driver.signIn(w[1], w[2]); email = w[1]; return false;
             case "user": user(line.split("\\s+")); return false;
             case "pref": pref(w[1], w[2].split("\\s+", 2)); return false;
             case "param": server.store.params.put(w[1], w[2]); return false;
             case "set": System.setProperty(w[1], w[2]); return false;
-            case "server": if (w[1].equals("stop")) server.stop(); return false;
+            case "server": if (w[1].equals("stop")) server.stop(); else post(w[2].split("\\s+", 2)); return false;
+            case "setting": android.provider.Settings.Global.putString(RuntimeEnvironment.getApplication().getContentResolver(), w[1], w[2]); return false;
+            case "network": network(w[1].equals("on")); return false;
             case "launch": driver.launch(); launched = true; return true;
             default: break;
         }
@@ -104,10 +111,22 @@ public class Play {
         return true;
     }
 
-    /** The TuLlave card with this number (made on first use with the given balance), kept across steps. */
+    /** The TuLlave card with this number (made on first use with the given balance, which its issuer, the backend
+     *  stand-in, knows too), kept across steps. */
     private final java.util.Map<String, StandInCard> cards = new java.util.HashMap<>();
     private StandInCard card(String number, int balance) {
-        return cards.computeIfAbsent(number, n -> new StandInCard(n, balance));
+        return cards.computeIfAbsent(number, n -> { server.store.tullave.card(n).balance = balance; return new StandInCard(n, balance); });
+    }
+
+    /** POSTs the JSON to the stand-in with the signed-in user's token and prints the answer. */
+    private void post(String[] pathJson) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.url() + pathJson[0]).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        if (email != null) c.setRequestProperty("Authorization", "Bearer " + BackendServer.tokenFor(java.util.Map.of("email", email)));
+        c.getOutputStream().write((pathJson.length > 1 ? pathJson[1] : "").getBytes(StandardCharsets.UTF_8));
+        java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+        System.out.println("server: " + c.getResponseCode() + " " + new String(in.readAllBytes(), StandardCharsets.UTF_8));
     }
 
     private void user(String[] w) throws Exception {
@@ -133,6 +152,16 @@ public class Play {
         org.robolectric.Shadows.shadowOf(a.getApplication()).grantPermissions(r.requestedPermissions);
         a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, new int[r.requestedPermissions.length]);
         driver.settle(15000);
+    }
+
+    private android.net.NetworkInfo online;
+
+    @SuppressWarnings("deprecation")
+    private void network(boolean on) {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        if (!on && online == null) online = cm.getActiveNetworkInfo();
+        org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(on ? online : null);
     }
 
     private static void pref(String file, String[] kv) {
