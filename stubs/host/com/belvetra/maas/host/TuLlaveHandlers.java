@@ -80,7 +80,10 @@ public final class TuLlaveHandlers {
     }
 
     static final DateTimeFormatter ENDPOINT_DATE = DateTimeFormatter.ofPattern("dd/MM/yyyy hh:mm a", Locale.US);
-    static final DateTimeFormatter RECEIPT_DATE = DateTimeFormatter.ofPattern("dd-MMMM-yyyy hh:mm:ss a", new Locale("es", "CO"));
+    /** "diciembre-16-2026 - 10:30 AM": the receipt turns it into "16 de diciembre de 2026 - Hora: 10:30 am". */
+    static final DateTimeFormatter RECEIPT_DATE = new java.time.format.DateTimeFormatterBuilder()
+            .appendPattern("MMMM-dd-yyyy - hh:mm ").appendText(java.time.temporal.ChronoField.AMPM_OF_DAY, Map.of(0L, "AM", 1L, "PM"))
+            .toFormatter(new Locale("es", "CO"));
 
     static void register(BackendServer s) {
         s.route("POST", "/api/Card/HasCardDirect", TuLlaveHandlers::hasCard);
