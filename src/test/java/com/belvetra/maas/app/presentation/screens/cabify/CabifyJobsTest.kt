@@ -209,7 +209,7 @@ class CabifyJobsTest {
 
         driver.tap("Cambiar")
         driver.tap("**** **** **** 4242")
-        driver.tap("Continuar metodos pago")
+        driver.tap("Usar este método de pago")
         assertTrue(shown(), shown().contains("tvAddPayment: Tarjeta terminada en 4242"))
         assertEquals("4242", server.store.payments.wallet(server.store.users[email]).defaultCard("Cabify").last4)
 
