@@ -368,6 +368,7 @@ public final class Driver {
     /** Taps the view (or the nearest clickable view holding it), then waits for the app; a disabled view is not tapped. */
     public void tap(String target) {
         View v = find(target);
+        if (clickLink(v, target)) { settle(10000); return; }
         View c = v;
         while (c != null && !c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
         View t = c != null && c.isClickable() ? c : v;
@@ -385,6 +386,17 @@ public final class Driver {
         if (sliding[0] && open) drawer.closeDrawer(GravityCompat.START, false);
         else if (sliding[0]) drawer.openDrawer(GravityCompat.START, false);
         settle(10000);
+    }
+
+    /** A link inside a text (a ClickableSpan over the target words) gets the tap, as a finger on those words would. */
+    private static boolean clickLink(View v, String target) {
+        if (!(v instanceof TextView) || !(((TextView) v).getText() instanceof android.text.Spanned)) return false;
+        android.text.Spanned s = (android.text.Spanned) ((TextView) v).getText();
+        int at = s.toString().toLowerCase().indexOf(target.toLowerCase()), end = at + target.length();
+        if (at < 0) return false;
+        for (android.text.style.ClickableSpan l : s.getSpans(at, end, android.text.style.ClickableSpan.class))
+            if (s.getSpanStart(l) <= at && s.getSpanEnd(l) >= end) { l.onClick(v); return true; }
+        return false;
     }
 
     private static DrawerLayout drawerOf(View v) {

@@ -105,6 +105,7 @@ public final class TransMiPassHandlers {
         s.route("GET", "/pse/transmipass/*", TransMiPassHandlers::pseBank);
         s.route("POST", "/api/AcceptTermsConditions/AcceptTermsConditionsTransmipassCreate", TransMiPassHandlers::termsCreate);
         s.route("GET", "/api/AcceptTermsConditions/RetrieveContractsTypesByUser/TRANSMI_REGISTRO", TransMiPassHandlers::terms);
+        s.route("POST", "/standin/transmipass/Expire", TransMiPassHandlers::expire);
     }
 
     // ---- helpers ----
@@ -438,6 +439,15 @@ public final class TransMiPassHandlers {
     static Object subscriptionByDocument(BackendServer.Call c) {
         Subscriber x = sub(c);
         if (x == null || x.card == null || !c.query.getOrDefault("documentId", "").equals(x.documento)) throw fail(404, "No subscription");
+        return subscriptionsOf(st(c), x);
+    }
+
+    /** The passing of time for the stand-in: the user's current plan had its days and ended yesterday. */
+    static Object expire(BackendServer.Call c) {
+        Subscriber x = sub(c);
+        if (x == null || x.current == null) throw fail(404, "No current plan");
+        x.current.end = LocalDate.now(BOGOTA).minusDays(1);
+        x.current.start = x.current.end.minusDays(x.current.plan.validDays - 1);
         return subscriptionsOf(st(c), x);
     }
 
