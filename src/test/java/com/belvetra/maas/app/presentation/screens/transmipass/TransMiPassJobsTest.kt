@@ -7,8 +7,6 @@ import android.nfc.NfcAdapter
 import android.view.View
 import androidx.core.os.bundleOf
 import com.belvetra.maas.app.core.Model
-import com.belvetra.maas.app.presentation.screens.payments.mvp.data.FRANQUICIA
-import com.belvetra.maas.app.presentation.screens.payments.mvp.data.InformacionMetodoPago
 import com.belvetra.maas.app.presentation.screens.tickets.TicketsActivity
 import com.belvetra.maas.app.presentation.screens.transmipass.data.model.PlanResponse
 import com.belvetra.maas.app.presentation.screens.transmipass.add.AddCardTransMiPassActivity
@@ -16,11 +14,7 @@ import com.belvetra.maas.app.presentation.screens.transmipass.dataconfirmation.D
 import com.belvetra.maas.app.presentation.screens.transmipass.home.TransMiPassActivity
 import com.belvetra.maas.app.presentation.screens.transmipass.manual.AddCardManuallyTransMiPassActivity
 import com.belvetra.maas.app.presentation.screens.transmipass.onboarding.OnboardingTransMiPassActivity
-import com.belvetra.maas.app.presentation.screens.transmipass.pickup.PickupTransMiPassActivity
-import com.belvetra.maas.app.presentation.screens.transmipass.transactionconfirmation.TransactionConfirmationState
 import com.belvetra.maas.app.presentation.screens.transmipass.transactionconfirmation.TransactionConfirmationTransMiPassActivity
-import com.belvetra.maas.app.presentation.screens.transmipass.transactionconfirmation.TransactionConfirmationTransMiPassEvent
-import com.belvetra.maas.app.presentation.screens.transmipass.transactionconfirmation.TransactionConfirmationTransMiPassViewModel
 import com.belvetra.maas.app.presentation.screens.transmipass.transactionconfirmation.TransactionType
 import com.belvetra.maas.app.presentation.screens.transmipass.waiting.WaitingTransMiPassActivity
 import com.belvetra.maas.host.BackendServer
@@ -100,9 +94,6 @@ class TransMiPassJobsTest {
     }
 
     private val weekly = PlanResponse.Plan("1", "SEMANAL", "30000", 3000, 4, 20, 7, true)
-
-    private fun visa(id: Int) = InformacionMetodoPago(id, "", "1111", "Visa", FRANQUICIA.VISA, "", "**** 1111",
-        false, "PaymentsWay", false, arrayListOf())
 
     @Test fun hubSendsEachStateToItsCardScreen() {
         driver.launch()
@@ -212,7 +203,7 @@ class TransMiPassJobsTest {
         start(WaitingTransMiPassActivity::class.java)
         assertTrue(driver.describe(), driver.describe().contains("para recogerla"))
 
-        start(PickupTransMiPassActivity::class.java)
+        driver.tap("aquí")
         assertTrue(driver.describe(), driver.describe().contains("Portal Norte"))
     }
 
@@ -263,20 +254,25 @@ class TransMiPassJobsTest {
     }
 
     @Test fun expiredPlanShowsItsDialogAndIsRenewed() {
-        val card = buyWeeklyPlan()
-        linkCard(card)
-        val subscriber = tm.subscribers[user.email]!!
-        subscriber.current.start = LocalDate.now().minusDays(10)
-        subscriber.current.end = LocalDate.now().minusDays(4)
+        linkCard(buyWeeklyPlan())
+        paymentCard("1111")
+        call("POST", "/standin/transmipass/Expire")
+        driver.launch() // the signed-in home: the payment sheet reads the user's wallet
 
         start(TransMiPassActivity::class.java)
         assertTrue(driver.describe(), driver.describe().contains("ExpiredTransMiPassPlanDialog"))
 
-        val vm = TransactionConfirmationTransMiPassViewModel()
-        vm.onEvent(TransactionConfirmationTransMiPassEvent.Submit(RuntimeEnvironment.getApplication(), "SEMANAL",
-            weekly.toJson(), "30000", "8000", "1200", TransactionType.PLAN_RENEWAL, null, null, visa(7), "", "", false))
-        driver.settle(10000)
-        assertTrue("${vm.state.value}", vm.state.value.transactionStatus is TransactionConfirmationState.TransactionStatus.Success)
-        assertFalse(subscriber.current.end.isBefore(LocalDate.now()))
+        driver.tap("btn_entendido")
+        // Terms the user has not accepted yet come first.
+        driver.tap("renew_plan")
+        driver.tap("checked_privacy_policy")
+        driver.tap("checked_privacy_policy#2")
+        driver.tap("btn_accepted")
+        driver.tap("tv_change_payment_method")
+        driver.tap("1111")
+        driver.tap("btn_continuar_metodos_pago")
+        driver.tap("btn_closed_session")
+        assertTrue(driver.describe(), driver.describe().contains("Suscripción completada"))
+        assertFalse(tm.subscribers[user.email]!!.current.end.isBefore(LocalDate.now()))
     }
 }
