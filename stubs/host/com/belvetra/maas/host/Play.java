@@ -134,12 +134,7 @@ public class Play {
         if (u == null) u = server.store.addUser(w[1]);
         for (int i = 2; i < w.length; i++) {
             String[] kv = w[i].split("=", 2);
-            if (kv[0].equals("card")) {
-                PaymentHandlers.Card c = new PaymentHandlers.Card();
-                c.id = server.store.payments.newId(); c.last4 = kv[1]; c.brand = "VISA"; c.expiry = "12/30";
-                PaymentHandlers.addCard(server.store.payments.wallet(u), c, 0);
-                continue;
-            }
+            if (kv[0].equals("card")) { server.store.payments.addVisa(u, kv[1]); continue; }
             Field f = Store.User.class.getField(kv[0]);
             f.set(u, f.getType() == boolean.class ? (Object) Boolean.parseBoolean(kv[1]) : kv[1]);
         }

@@ -13,7 +13,6 @@ import com.belvetra.maas.app.presentation.screens.userflow.homeNavMenu.HomeActiv
 import com.belvetra.maas.host.BackendServer
 import com.belvetra.maas.host.Driver
 import com.belvetra.maas.host.MapShadows
-import com.belvetra.maas.host.PaymentHandlers
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.navigation.NavigationView
 import org.junit.After
@@ -85,9 +84,7 @@ class CabifyJobsTest {
         val ids = Regex("\"IdContractType\":(\\d+)").findAll(call("GET", "/api/AcceptTermsConditions/RetrieveContractsTypesByUser/1").body())
             .joinToString(",") { "{\"contractTypeId\":${it.groupValues[1]}}" }
         call("POST", "/api/AcceptTermsConditions/AcceptContractsTypesByUser", """{"contractsTypesUserAccepts":[$ids]}""")
-        val wallet = server.store.payments.wallet(server.store.users[email])
-        for (last4 in cards) PaymentHandlers.addCard(wallet, PaymentHandlers.Card().apply {
-            id = server.store.payments.newId(); this.last4 = last4; brand = "VISA"; expiry = "12/30" }, 0)
+        for (last4 in cards) server.store.payments.addVisa(server.store.users[email]!!, last4)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         driver.launch()
         driver.tap("Pide un viaje")

@@ -34,9 +34,7 @@ class ParkingTest {
     /** A signed-in, verified user with one card (the default of every module) and the given plates. */
     private fun user(email: String, vararg plates: String): Store.User {
         val u = Driver.signIn(email, "Clave123*").apply { confrontado = true }
-        PaymentHandlers.addCard(store.payments.wallet(u), PaymentHandlers.Card().apply {
-            id = store.payments.newId(); last4 = "1111"; brand = "VISA"; expiry = "12/30"
-        }, 0)
+        store.payments.addVisa(u, "1111")
         for (p in plates) store.parking.customers.add(ParkingHandlers.Customer().apply {
             id = "C-$p"; this.email = u.email; plate = p; name = "Carro $p"
         })

@@ -34,11 +34,6 @@ class PaymentMethodsTest {
         direccion = "Cl 10 # 5-20"; fechaNacimiento = "1990-03-07T00:00:00"; fechaExpedicion = "2008-03-10T00:00:00"
     }
 
-    private fun card(wallet: PaymentHandlers.Wallet, last4: String) = PaymentHandlers.Card().apply {
-        id = store.payments.newId(); this.last4 = last4; brand = "VISA"; expiry = "12/30"
-        PaymentHandlers.addCard(wallet, this, 0)
-    }
-
     private fun openPaymentMethods() {
         assertEquals(HomeActivity::class.java, driver.launch().javaClass)
         driver.tap("btn_metodo_pago")
@@ -57,7 +52,7 @@ class PaymentMethodsTest {
     @Test fun listsCardsAndRemovesOne() {
         val u = signedIn()
         val wallet = store.payments.wallet(u).apply { personId = "77" }
-        card(wallet, "1111"); card(wallet, "0004")
+        store.payments.addVisa(u, "1111"); store.payments.addVisa(u, "0004")
         openPaymentMethods()
         val list = shown()
         assertTrue(list, list.contains("**** **** **** 1111") && list.contains("**** **** **** 0004"))
@@ -127,7 +122,7 @@ class PaymentMethodsTest {
     @Test fun homeShowsTwoPendingDebtsAndPayingOneLeavesOne() {
         val u = signedIn()
         val wallet = store.payments.wallet(u).apply { personId = "77" }
-        card(wallet, "1111"); card(wallet, "0004")
+        store.payments.addVisa(u, "1111"); store.payments.addVisa(u, "0004")
         for ((n, place) in listOf("Parqueadero Centro", "Parqueadero Norte").withIndex()) wallet.deferred.add(PaymentHandlers.Deferred().apply {
             id = 900 + n; placeName = place; plate = "ABC12$n"; createDate = "2026-03-0${n + 1}T10:00:00"; amount = 5000.0 + n
         })
