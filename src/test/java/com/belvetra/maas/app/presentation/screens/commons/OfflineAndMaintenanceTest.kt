@@ -1,9 +1,12 @@
 package com.belvetra.maas.app.presentation.screens.commons
 
+import android.Manifest
 import android.content.Context
 import android.net.ConnectivityManager
 import com.belvetra.maas.app.R
 import com.belvetra.maas.app.core.Model
+import com.belvetra.maas.app.presentation.screens.cabify.onboarding.OnBoardingCabify
+import com.belvetra.maas.app.presentation.screens.planning.BuscarLugares
 import com.belvetra.maas.app.presentation.screens.userflow.homeNavMenu.HomeActivity
 import com.belvetra.maas.host.Driver
 import com.google.android.material.navigation.NavigationView
@@ -65,5 +68,37 @@ class OfflineAndMaintenanceTest {
         // The texts of servicios.json, kept by the splash, on the first show.
         assertTrue(shown, shown.contains("tv_titulo: Planeador en mantenimiento"))
         assertEquals(HomeActivity::class.java, driver.foreground().javaClass)
+
+        // Back in service: "Entendido" opens the search and the dialog goes with it.
+        server.store.params["servicios.json"] = """{"planeador":{"disponible":true}}"""
+        driver.tap("btn_entendido")
+        // The planner's search, its origin picker first (no origin known).
+        assertEquals(driver.describe(), BuscarLugares::class.java, driver.foreground().javaClass)
+        driver.back()
+        driver.back()
+        assertEquals(HomeActivity::class.java, driver.foreground().javaClass)
+        assertFalse(driver.describe(), driver.describe().contains("dialog: DialogoMantenimiento"))
+    }
+
+    @Test fun rideSwitchedOffShowsItsMaintenanceScreenUntilItIsBackOn() {
+        server.store.params["servicios.json"] =
+            """{"cabify":{"disponible":false,"encabezado":"Viajes en mantenimiento","texto":"Vuelve pronto"}}"""
+        Driver.signIn("ana@correo.example", "Clave123*")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        assertEquals(HomeActivity::class.java, driver.launch().javaClass)
+        assertFalse(Model.servicioCabify)
+
+        driver.tap("Pide un viaje")
+        assertEquals(driver.describe(), MantenimientoActivity::class.java, driver.foreground().javaClass)
+        assertTrue(driver.describe(), driver.describe().contains("tv_titulo_mant: Viajes en mantenimiento"))
+
+        // "Entendido" checks again: still off, the screen closes; back on, the ride starts (its onboarding first).
+        driver.tap("btn_entendido_mant")
+        assertEquals(driver.describe(), HomeActivity::class.java, driver.foreground().javaClass)
+        server.store.params["servicios.json"] = """{"cabify":{"disponible":true}}"""
+        driver.tap("Pide un viaje")
+        driver.tap("btn_entendido_mant")
+        assertTrue(Model.servicioCabify)
+        assertEquals(driver.describe(), OnBoardingCabify::class.java, driver.foreground().javaClass)
     }
 }

@@ -376,6 +376,9 @@ class DialogoMantenimiento : DialogFragment() {
                                  }
                              }
 
+                             /** Servicio Cabify */
+                             if (myResponse.servicioCabify != null) Model.servicioCabify = myResponse.servicioCabify.activo != false
+
                              // This runs only after every flag has been updated, because
                              // validarEstado reads them.
                              validarEstado(tipo, true)
@@ -426,6 +429,7 @@ class DialogoMantenimiento : DialogFragment() {
                 ActivityBuscarLugares.origen = null
                 val intent = Intent(requireActivity(), ActivityBuscarLugares::class.java)
                 startActivity(intent, Utils.getAnimation(requireActivity()))
+                dismissAllowingStateLoss()
             } else Navigation.goToHome(requireActivity())
             // Métodos de pago
             5 -> if (Model.servicioMetodosPago) Navigation.goToPaymentMethods(requireActivity() as AppCompatActivity, "home") else Navigation.goToHome(requireActivity())

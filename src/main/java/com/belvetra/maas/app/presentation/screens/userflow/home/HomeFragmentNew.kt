@@ -45,6 +45,7 @@ import com.belvetra.maas.app.presentation.navigation.Navigation
 import com.belvetra.maas.app.presentation.screens.cabify.DondeQuieresIr
 import com.belvetra.maas.app.presentation.screens.cabify.booking.RideBookingActivity
 import com.belvetra.maas.app.presentation.screens.cabify.onboarding.OnBoardingCabify
+import com.belvetra.maas.app.presentation.screens.commons.MantenimientoActivity
 import com.belvetra.maas.app.presentation.screens.commons.dialogs.DialogRecargaCurso
 import com.belvetra.maas.app.presentation.screens.parking.ActivityServiciosCurso
 import com.belvetra.maas.app.presentation.screens.planning.ActivityBuscarLugares
@@ -252,7 +253,7 @@ class HomeFragmentNew : Fragment(), InterfaceHomeFragmentNew.ViewHomeFragmentNew
 
     private fun abrirCabify() {
         if (!Model.servicioCabify) {
-            Utils.mostrarDialogMantenimiento(actividad(), 16)
+            startActivity(Intent(requireContext(), MantenimientoActivity::class.java).putExtra("tipo", 16), Utils.getAnimation(actividad()))
             return
         }
         if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {

@@ -411,6 +411,7 @@ class ActivitySplash : AppCompatActivity() {
         Model.servicioPlaneador = s.servicioPlaneador?.activo ?: true
         Model.servicioTrasmipass = s.servicioTransmipass?.activo ?: true
         Model.servicioStockTransmipass = s.servicioStockTransmipass?.activo ?: true
+        Model.servicioCabify = s.servicioCabify?.activo ?: true
         // Texts each service's maintenance dialog shows (null while the service is on).
         Model.mantenimientoTullave = s.servicioTuLLave?.takeIf { it.activo == false }
         Model.mantenimientoRecargaTullave = s.servicioRecargaTullave?.takeIf { it.activo == false }
