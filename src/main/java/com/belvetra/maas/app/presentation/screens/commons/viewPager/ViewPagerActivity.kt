@@ -149,7 +149,7 @@ class ViewPagerActivity : AppCompatActivity() {
             } else {
                 Model.errorHttp = ""
             }
-            startActivity(Utils.somethingWrong(this@ViewPagerActivity, "login", true),
+            startActivity(Utils.somethingWrong(this@ViewPagerActivity, "login", false),
                 Utils.getAnimation(this@ViewPagerActivity)
             )
             finish()

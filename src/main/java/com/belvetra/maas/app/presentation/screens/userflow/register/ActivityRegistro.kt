@@ -555,8 +555,7 @@ class ActivityRegistro : AppCompatActivity(), Callfun,
 		if (s == "resetCode") {
 			ocultarDialog()
 			val intent = Intent(this, ValidarCodigoActivity::class.java)
-			val correo = binding.edCorreo.text.toString().lowercase()
-			intent.putExtra("userEmail", correo)
+			intent.putExtra("userEmail", Model.correo)
 			startActivity(intent, Utils.getAnimation(this))
 			return
 		}
@@ -601,8 +600,10 @@ class ActivityRegistro : AppCompatActivity(), Callfun,
 		ocultarDialog()
 		println("error que esta pasando --> $s")
 		if (s == "User is not confirmed.") {
-			val correo = binding.edCorreo.text.toString().lowercase()
-			amplifyCognito!!.resendCodeEmail(correo)
+			// Sign-in (tipo 3) fills edCorreo2 / edClave2; the code screen signs in with Model.correo / Model.pass.
+			Model.correo = binding.edCorreo2.text.toString().lowercase()
+			Model.pass = binding.edClave2.text.toString()
+			amplifyCognito!!.resendCodeEmail(Model.correo)
 		}
 		if (s.equals("User already exists", ignoreCase = true)) {
 			ThreadUtils.runOnUiThread {

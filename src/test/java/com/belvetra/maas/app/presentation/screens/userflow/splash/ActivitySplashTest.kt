@@ -44,6 +44,14 @@ class ActivitySplashTest {
         assertFalse(driver.requests().any { it.contains("/api/User/") })
     }
 
+    @Test fun carouselThatCannotLoadLeadsToLoginNotHome() {
+        server.store.params["onboarding.json"] = "sin datos"
+
+        assertEquals(SomethingWrong::class.java, driver.launch().javaClass)
+        driver.tap("btn_entendido")
+        assertEquals(driver.describe(), LoginActivity::class.java, driver.foreground().javaClass)
+    }
+
     @Test fun launchWithOnboardingSeenShowsLogin() {
         Utils.getEncryptedPrefs(RuntimeEnvironment.getApplication(), "usuario").edit().putString("onboarding", "si").commit()
 
