@@ -40,6 +40,8 @@ class AuthStandInPlugin : AuthPlugin<Any?>(), AuthCategoryBehavior by unsupporte
     class Account(val email: String, var password: String, val sub: String = UUID.randomUUID().toString()) {
         var confirmed = false
         var code: String? = null
+        /** The social provider of the last sign-in ("Google", "Facebook"), null for e-mail and password. */
+        var provider: String? = null
     }
 
     companion object {
@@ -104,6 +106,7 @@ class AuthStandInPlugin : AuthPlugin<Any?>(), AuthCategoryBehavior by unsupporte
         if (a.password != password) return fail(onError, "Incorrect username or password.")
         if (!a.confirmed) return fail(onError, "User is not confirmed.")
         signedIn = a.email
+        a.provider = null
         onSuccess.accept(AuthSignInResult(true, AuthNextSignInStep(AuthSignInStep.DONE, emptyMap(), null, null, null)))
     }
 
@@ -111,6 +114,7 @@ class AuthStandInPlugin : AuthPlugin<Any?>(), AuthCategoryBehavior by unsupporte
                                        onSuccess: Consumer<AuthSignInResult>, onError: Consumer<AuthException>) {
         val a = accounts.getOrPut(socialEmail.lowercase()) { Account(socialEmail.lowercase(), UUID.randomUUID().toString()) }
         a.confirmed = true
+        a.provider = provider.providerKey.replaceFirstChar { it.uppercase() }
         signedIn = a.email
         onSuccess.accept(AuthSignInResult(true, AuthNextSignInStep(AuthSignInStep.DONE, emptyMap(), null, null, null)))
     }
@@ -127,7 +131,9 @@ class AuthStandInPlugin : AuthPlugin<Any?>(), AuthCategoryBehavior by unsupporte
             return
         }
         val access = BackendServer.tokenFor(mapOf("email" to a.email, "sub" to a.sub, "token_use" to "access"))
-        val id = BackendServer.tokenFor(mapOf("email" to a.email, "sub" to a.sub, "token_use" to "id"))
+        // A social sign-in's id token names its provider in "identities", as the user pool's does.
+        val id = BackendServer.tokenFor(mapOf("email" to a.email, "sub" to a.sub, "token_use" to "id",
+            "identities" to listOfNotNull(a.provider?.let { mapOf("providerName" to it) })))
         onSuccess.accept(AWSCognitoAuthSession(true, AuthSessionResult.success(a.sub),
             AuthSessionResult.failure(AuthException("No AWS credentials in the stand-in", "Use the user pool tokens")),
             AuthSessionResult.success(a.sub), AuthSessionResult.success(AWSCognitoUserPoolTokens(access, id, "refresh-" + a.sub))))

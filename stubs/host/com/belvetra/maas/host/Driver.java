@@ -100,6 +100,7 @@ public final class Driver {
             u.tipoDocumento = "CC";
             u.documento = "10" + Math.abs(email.hashCode() % 100000000);
             u.celular = "300" + Math.abs(email.hashCode() % 10000000);
+            u.termsAccepted = true;
         }
         if (!AuthStandInPlugin.accounts.containsKey(email.toLowerCase())) AuthStandInPlugin.addAccount(email, password);
         CompletableFuture<Object> done = new CompletableFuture<>();

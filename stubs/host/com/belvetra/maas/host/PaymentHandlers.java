@@ -42,10 +42,12 @@ public final class PaymentHandlers {
         public Wallet wallet(Store.User u) { return wallets.computeIfAbsent(u.email, k -> new Wallet()); }
         public int newId() { return nextId++; }
 
-        /** A VISA card ending in last4, valid to 12/30, added to the user's wallet as a tokenized card is. */
+        /** A VISA card ending in last4, valid to 12/30, added to the user's wallet (with its payment person, made
+         *  when missing) as a tokenized card is. */
         public Card addVisa(Store.User u, String last4) {
             Card c = new Card();
             c.id = newId(); c.last4 = last4; c.brand = "VISA"; c.expiry = "12/30";
+            if (wallet(u).personId == null) wallet(u).personId = String.valueOf(newId());
             addCard(wallet(u), c, 0);
             return c;
         }

@@ -2,8 +2,12 @@
 // profile and the last sign-in method of this device. Answers are shaped as the app's callers read them.
 package com.belvetra.maas.host;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -54,11 +58,26 @@ final class StartHandlers {
         u.deviceId = device;
         u.sessionOpen = true;
         u.lastDevice = device;
+        String provider = providerOf(c.body().has("tokenId") ? c.body().get("tokenId").getAsString() : null);
+        if (provider != null) u.provider = provider;
         int code;
         if (!complete(u)) { code = 5; data.put("Message", "Completa tus datos de registro"); }
         else if (!u.termsAccepted) { code = 6; data.put("Message", c.store().termsText); }
         else { code = 8; data.put("Message", "Usuario válido"); }
         return answer(code, "OK", data);
+    }
+
+    /** How the id token's account signed in: the provider of its "identities" claim (Google, Facebook), else EMAIL;
+     *  null when there is no readable token. */
+    static String providerOf(String idToken) {
+        try {
+            JsonObject claims = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(idToken.split("\\.")[1]),
+                    StandardCharsets.UTF_8)).getAsJsonObject();
+            JsonArray ids = claims.getAsJsonArray("identities");
+            return ids == null || ids.isEmpty() ? "EMAIL" : ids.get(0).getAsJsonObject().get("providerName").getAsString();
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 
     /** The account's session is open on a device other than the calling one. */

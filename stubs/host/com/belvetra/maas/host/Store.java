@@ -8,7 +8,7 @@ public final class Store {
     /** The app-side profile of one account, keyed by lower-case e-mail. */
     public static final class User {
         public String email, nombre, apellido, celular, documento, tipoDocumento;
-        public boolean registeredVsam, confrontado, infoActualizada, termsAccepted = true, complete = true;
+        public boolean registeredVsam, confrontado, infoActualizada, termsAccepted, complete = true;
         public String deviceId;
         // start: the session is open on deviceId (ValidateUser opens it, logout closes it), the device the account
         // last signed in on, how it signs in, profile extras

@@ -3,6 +3,7 @@ package com.belvetra.maas.app.presentation.screens.userflow.login
 import com.belvetra.maas.app.core.Model
 import com.belvetra.maas.app.presentation.screens.appPolicy.menuWebView.WebViewMenu
 import com.belvetra.maas.app.presentation.screens.userflow.homeNavMenu.HomeActivity
+import com.belvetra.maas.app.presentation.screens.userflow.otpValidate.ValidarCodigoActivity
 import com.belvetra.maas.app.presentation.screens.userflow.register.ActivityRegistro
 import com.belvetra.maas.app.presentation.util.Utils
 import com.belvetra.maas.host.AuthStandInPlugin
@@ -31,7 +32,7 @@ class LoginJobTest {
         Driver.reset()
         Utils.getEncryptedPrefs(RuntimeEnvironment.getApplication(), "usuario").edit().putString("onboarding", "si").commit()
         server.store.addUser("ana@correo.example").apply {
-            nombre = "Ana"; apellido = "Gil"; documento = "1020304050"; celular = "3001234567"; tipoDocumento = "CC"
+            nombre = "Ana"; apellido = "Gil"; documento = "1020304050"; celular = "3001234567"; tipoDocumento = "CC"; termsAccepted = true
         }
         AuthStandInPlugin.addAccount("ana@correo.example", "Clave123*")
     }
@@ -65,6 +66,31 @@ class LoginJobTest {
         assertEquals(ActivityRegistro::class.java, driver.foreground().javaClass)
         assertTrue(driver.describe(), driver.describe().contains("El correo o la contraseña no son correctos"))
         assertFalse(server.requests().drop(before).contains("POST /api/User/ValidateUser"))
+    }
+
+    @Test fun unconfirmedAccountGetsANewCodeAndSignsInWithIt() {
+        AuthStandInPlugin.accounts["ana@correo.example"]!!.confirmed = false
+        signInByEmail("Clave123*")
+
+        assertEquals(driver.describe(), ValidarCodigoActivity::class.java, driver.foreground().javaClass)
+        val code = AuthStandInPlugin.codeFor("ana@correo.example")!!
+        code.forEachIndexed { i, c -> driver.type("otp_${i + 1}", c.toString()) }
+        driver.tap("btn_validar_codigo")
+        assertTrue(AuthStandInPlugin.accounts["ana@correo.example"]!!.confirmed)
+        assertEquals(driver.describe(), HomeActivity::class.java, driver.foreground().javaClass)
+    }
+
+    @Test fun socialSignInIsTheNextLoginsRecentChip() {
+        val social = AuthStandInPlugin.socialEmail
+        server.store.addUser(social).apply { nombre = "Sol"; apellido = "Mar"; termsAccepted = true }
+        assertEquals(LoginActivity::class.java, driver.launch().javaClass)
+        driver.tap("layout_google")
+        assertEquals(driver.describe(), HomeActivity::class.java, driver.foreground().javaClass)
+        assertEquals("Google", server.store.users[social]!!.provider)
+
+        AuthStandInPlugin.signedIn = null
+        driver.launch()
+        assertTrue(driver.describe(), driver.foreground().findViewById<android.view.View>(com.belvetra.maas.app.R.id.layout_google_reciente).isShown)
     }
 
     @Test fun validateUserCodesRouteTheSignIn() {

@@ -5,6 +5,7 @@ import com.belvetra.maas.app.presentation.screens.commons.viewPager.ViewPagerAct
 import com.belvetra.maas.app.presentation.screens.userflow.homeNavMenu.HomeActivity
 import com.belvetra.maas.host.AuthStandInPlugin
 import com.belvetra.maas.host.Driver
+import com.belvetra.maas.host.ParkingHandlers
 import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,6 +31,7 @@ class ProfileJobTest {
 
     @Before fun openProfile() {
         Driver.reset()
+        server.store.parking.sessions.clear()
         Driver.signIn(email, "Clave123*").apply { nombre = "Ana"; apellido = "Gil"; celular = "3001234567" }
         val home = driver.launch() as HomeActivity
         val nav = home.findViewById<NavigationView>(R.id.navView)
@@ -51,8 +53,9 @@ class ProfileJobTest {
         assertEquals(driver.describe(), ViewPagerActivity::class.java, driver.foreground().javaClass)
     }
 
-    @Test fun deletionIsRefusedWhileSomethingIsPending() {
-        server.store.users[email]!!.extra["pendientes"] = true
+    @Test fun deletionIsRefusedWhileAParkingServiceIsInProgress() {
+        // A car still inside a partner lot: its parking service is in progress.
+        server.store.parking.sessions.add(ParkingHandlers.Session().apply { id = "S-1"; email = this@ProfileJobTest.email; plate = "ABC123" })
 
         driver.tap("delete_cuenta")
 

@@ -76,6 +76,8 @@ class RegistrationJobTest {
             all(recycler, R.id.checked_privacy_policy).forEach { it.performClick() }
         }
         driver.settle(2000)
+        // A new account's terms are pending on the server until the dialog's acceptance records them.
+        assertFalse(server.store.users[email]!!.termsAccepted)
         driver.tap("custom_button_continue")
 
         assertEquals(driver.describe(), HomeActivity::class.java, driver.foreground().javaClass)

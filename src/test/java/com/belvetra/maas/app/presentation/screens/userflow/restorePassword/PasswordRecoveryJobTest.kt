@@ -29,7 +29,7 @@ class PasswordRecoveryJobTest {
     @Before fun reset() {
         Driver.reset()
         Utils.getEncryptedPrefs(RuntimeEnvironment.getApplication(), "usuario").edit().putString("onboarding", "si").commit()
-        server.store.addUser(email).apply { nombre = "Ana"; apellido = "Gil"; documento = "1020304050"; celular = "3001234567" }
+        server.store.addUser(email).apply { nombre = "Ana"; apellido = "Gil"; documento = "1020304050"; celular = "3001234567"; termsAccepted = true }
         AuthStandInPlugin.addAccount(email, "Vieja123*").confirmed = true
     }
 
