@@ -2,10 +2,14 @@ package com.belvetra.maas.app.presentation.screens.userflow.homeNavMenu
 
 import android.view.View
 import com.belvetra.maas.app.R
+import com.belvetra.maas.app.presentation.screens.appPolicy.dataPolicy.WebViewPoliticaDeDatos
+import com.belvetra.maas.app.presentation.screens.appPolicy.menuWebView.WebViewMenu
+import com.belvetra.maas.app.presentation.screens.appPolicy.terminosCondiciones.PrivacyLegal
 import com.belvetra.maas.app.presentation.screens.userflow.confrontador.ConfrontadorDatos
 import com.belvetra.maas.app.presentation.screens.userflow.login.LoginActivity
 import com.belvetra.maas.app.presentation.screens.userflow.register.ActivityRegistro
 import com.belvetra.maas.host.Driver
+import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -14,6 +18,10 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.net.URI
+import java.net.http.HttpClient
+import java.net.http.HttpRequest
+import java.net.http.HttpResponse
 
 /** Home: the drawer's logout and signing in again, and the home tab launching a feature. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,5 +65,25 @@ class HomeJobTest {
 
         assertEquals(driver.describe(), ConfrontadorDatos::class.java, driver.foreground().javaClass)
         assertTrue(driver.describe(), driver.describe().contains("Verifica tu identidad"))
+    }
+
+    @Test fun privacyOpensTheTermsAndTheDataPolicy() {
+        Driver.signIn(email, "Clave123*")
+        val home = driver.launch() as HomeActivity
+        home.onNavigationItemSelected(home.findViewById<NavigationView>(R.id.navView).menu.findItem(R.id.nav_hamburger_privacy))
+        driver.settle(5000)
+        assertEquals(driver.describe(), PrivacyLegal::class.java, driver.foreground().javaClass)
+
+        // Each row opens its document from the config bucket, which serves it.
+        for ((row, reader, title) in listOf(Triple("link_terms_maas", WebViewMenu::class.java, "Términos y condiciones"),
+                Triple("link_politicas_tratamiento", WebViewPoliticaDeDatos::class.java, "Política de tratamiento de datos"))) {
+            driver.tap(row)
+            assertEquals(driver.describe(), reader, driver.foreground().javaClass)
+            val url = driver.foreground()!!.intent.getStringExtra("url")!!
+            val doc = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(url)).build(), HttpResponse.BodyHandlers.ofString())
+            assertEquals(url, 200, doc.statusCode())
+            assertTrue(doc.body(), doc.body().contains(title))
+            driver.back()
+        }
     }
 }
