@@ -57,6 +57,8 @@ public final class PaymentHandlers {
         public final List<Card> cards = new ArrayList<>();
         public Nequi nequi;
         public final List<Deferred> deferred = new ArrayList<>();
+        /** The pending debts paid, in order. */
+        public final List<Payment> payments = new ArrayList<>();
 
         public Card defaultCard(String module) {
             for (Card c : cards) for (int m : c.modules) if (MODULES.get(m).equalsIgnoreCase(module)) return c;
@@ -82,6 +84,13 @@ public final class PaymentHandlers {
         public String module = "Parking", placeName, plate, createDate, origin, destination, sessionId;
         public double amount;
         public String currency = "COP";
+    }
+
+    /** A pending debt paid: the card it was charged to and the amount. */
+    public static final class Payment {
+        public int deferredId;
+        public String module, last4;
+        public double amount;
     }
 
     static void register(BackendServer s) {
@@ -381,11 +390,16 @@ public final class PaymentHandlers {
         return Map.of("Code", 200, "Data", data);
     }
 
-    /** Charges one pending debt to the user's default card of its module; returns "CONFIRMED" or "REJECTED". */
-    public static String pay(Wallet w, Deferred d) {
-        if (w.defaultCard(d.module) == null) return "REJECTED";
+    /** Charges one pending debt to the card the user chose for its module (the card holding it) and records the
+     *  payment; null when no card of the wallet holds the module. */
+    public static Card pay(Wallet w, Deferred d) {
+        Card card = w.cards.stream().filter(x -> x.modules.stream().anyMatch(m -> MODULES.get(m).equalsIgnoreCase(d.module))).findFirst().orElse(null);
+        if (card == null) return null;
         w.deferred.remove(d);
-        return "CONFIRMED";
+        Payment p = new Payment();
+        p.deferredId = d.id; p.module = d.module; p.last4 = card.last4; p.amount = d.amount;
+        w.payments.add(p);
+        return card;
     }
 
     static Object applyPending(BackendServer.Call c) {
@@ -398,8 +412,11 @@ public final class PaymentHandlers {
             int id = e.getAsJsonObject().get("pwDeferredTransactionId").getAsInt();
             Deferred d = w.deferred.stream().filter(x -> x.id == id).findFirst().orElse(null);
             if (d == null) continue;
-            String status = pay(w, d);
-            if ("CONFIRMED".equals(status)) c.store().parking.sessions.stream().filter(s -> s.id.equals(d.sessionId)).forEach(s -> s.paid = true);
+            Card card = pay(w, d);
+            String status = card != null ? "CONFIRMED" : "REJECTED";
+            if (card != null) c.store().parking.sessions.stream().filter(s -> s.id.equals(d.sessionId)).forEach(s -> {
+                s.paid = true; s.cardLast4 = card.last4; s.cardBrand = card.brand;
+            });
             Map<String, Object> p = new LinkedHashMap<>();
             p.put("ModuleName", d.module);
             p.put("pwDeferredTransactionId", id);
