@@ -143,6 +143,7 @@ class HomeParkingActivity : AppCompatActivity(), InterfacesHomeParking.ViewIntHo
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
+                validarServicioCursoLoop()
             }
         }
     }

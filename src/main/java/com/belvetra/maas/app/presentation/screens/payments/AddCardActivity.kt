@@ -429,7 +429,7 @@ class AddCardActivity : AppCompatActivity(), InterfacesAddCard.ViewAddCard {
                     if (formattedDate != input) {
                         binding.edFechaExpiracion.text.clear()
                         binding.edFechaExpiracion.setText(formattedDate)
-                        binding.edFechaExpiracion.setSelection(formattedDate.length)
+                        binding.edFechaExpiracion.setSelection(binding.edFechaExpiracion.text.length)
                     }
                 }
                 validarActivacionDelBoton()

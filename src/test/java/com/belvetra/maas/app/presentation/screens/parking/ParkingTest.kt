@@ -105,6 +105,23 @@ class ParkingTest {
         assertEquals(1, store.parking.customers.size)
     }
 
+    @Test fun editDialogKeepsConfirmOffForAnInvalidPlateAndShowsWhy() {
+        user("ana@correo.example", "ABC123")
+        openParking()
+        driver.tap("ver_maas")
+        driver.tap("img_ver_mas")
+        driver.tap("ly_editar")
+        driver.type("ed_placa", "GH12")
+        driver.tap("btn_confirmar")
+        // Leaving the plate field shows why it is refused; the dialog stays and nothing is sent.
+        driver.type("ed_nombre", "Carro ABC123")
+
+        assertTrue(shown(), shown().contains("DialogEditarPlaca") && shown().contains("tv_error_placa: El número de placa no es válido"))
+        assertFalse(driver.find("btn_confirmar").isEnabled)
+        assertFalse(driver.requests().contains("POST /api/MTParking/UpdateCustomer"))
+        assertEquals("ABC123", store.parking.customers.single().plate)
+    }
+
     @Test fun homeShowsPlatesAndMakesTheChosenCardTheParkingDefault() {
         val u = user("ana@correo.example", "ABC123")
         val wallet = store.payments.wallet(u)
@@ -128,6 +145,44 @@ class ParkingTest {
 
         assertEquals(shown(), ListarParqueaderos::class.java, driver.foreground().javaClass)
         assertTrue(shown(), shown().contains("Parqueadero Centro Andino") && shown().contains("Parqueadero Unicentro"))
+    }
+
+    @Test fun homeDropsTheServiceInProgressOnceTheCarLeaves() {
+        user("ana@correo.example", "ABC123")
+        val session = ParkingHandlers.Session().apply {
+            id = "S-1"; email = "ana@correo.example"; plate = "ABC123"; placeId = "P-001"; placeName = "Parqueadero Centro Andino"
+            start = java.time.LocalDateTime.now(ParkingHandlers.BOGOTA).minusMinutes(30)
+        }
+        store.parking.sessions.add(session)
+        openParking()
+        assertTrue(shown(), shown().contains("tv_servicio_curso: Servicio en curso"))
+
+        session.end = java.time.LocalDateTime.now(ParkingHandlers.BOGOTA)
+        ParkingHandlers.charge(store, session, false)
+        driver.settle(11_000, false)
+
+        assertEquals(shown(), HomeParkingActivity::class.java, driver.foreground().javaClass)
+        assertFalse(shown(), shown().contains("Servicio en curso"))
+    }
+
+    @Test fun paidReceiptClosesWithItsButton() {
+        user("ana@correo.example", "ABC123")
+        val session = ParkingHandlers.Session().apply {
+            id = "S-1"; email = "ana@correo.example"; plate = "ABC123"; placeId = "P-001"; placeName = "Parqueadero Centro Andino"
+            start = java.time.LocalDateTime.now(ParkingHandlers.BOGOTA).minusMinutes(60); end = java.time.LocalDateTime.now(ParkingHandlers.BOGOTA)
+            amount = 7200.0
+        }
+        store.parking.sessions.add(session)
+        ParkingHandlers.charge(store, session, false)
+        openParking()
+        driver.tap("ly_mis_tickets")
+        driver.tap("ly_ticket")
+        assertTrue(shown(), shown().contains("tv_placa: ABC123") && shown().contains("tv_total: $7.200"))
+
+        driver.tap("btn_continuar_recarga")
+
+        assertFalse(shown(), shown().contains("ComprobanteParking"))
+        assertFalse(driver.requests().contains("GET /api/Payment/GetDeferredTransactionPending"))
     }
 
     @Test fun serviceInProgressThenTicketWithReceiptAndFailedChargePaidAgain() {
@@ -154,5 +209,8 @@ class ParkingTest {
 
         assertTrue(session.paid)
         assertFalse(store.payments.wallets["ana@correo.example"]!!.deferred.any { it.sessionId == "S-1" })
+        // The receipt opened again from the reloaded list shows the plate.
+        driver.tap("ly_ticket")
+        assertTrue(shown(), shown().contains("tv_placa: ABC123"))
     }
 }

@@ -96,6 +96,22 @@ class PaymentMethodsTest {
         assertFalse(driver.requests().contains("POST /api/PWPaymentCard/TokenizeCustomerCard"))
     }
 
+    @Test fun pastedPastExpiryIsRefusedWithoutCrash() {
+        val u = signedIn()
+        openPaymentMethods()
+        driver.tap("tv_agregar_tarjeta")
+        driver.type("ed_numero_tarjeta", "4111111111111111")
+        driver.type("ed_nombre_titular", "Ana Prueba")
+        // Pasted (or filled by autofill) in one go.
+        driver.type("ed_fecha_expiracion", "0325")
+        for (n in 1..3) driver.type("ed_cvv_tarjeta", "123".take(n))
+        driver.tap("btn_agregar_tarjeta")
+
+        assertEquals(AddCardActivity::class.java, driver.foreground().javaClass)
+        assertTrue(shown(), shown().contains("ed_fecha_expiracion: 03/2") && shown().contains("tv_error_vencimiento: Fecha no válida"))
+        assertTrue(store.payments.wallet(u).cards.isEmpty())
+    }
+
     @Test fun linksNequiSeesItPendingThenActiveAndRemovesIt() {
         val u = signedIn()
         store.payments.nequiApprovalMs = 60_000
@@ -116,7 +132,7 @@ class PaymentMethodsTest {
         driver.tap("nequi_boton_borrar")
         driver.tap("btn_eliminar_tarjeta")
         assertNull(store.payments.wallet(u).nequi)
-        assertTrue(shown(), shown().contains("Vincula tu nequi"))
+        assertTrue(shown(), shown().contains("Vincula tu Nequi"))
     }
 
     @Test fun homeShowsTwoPendingDebtsAndPayingOneLeavesOne() {
@@ -141,6 +157,6 @@ class PaymentMethodsTest {
         driver.tap("btn_pagar")
 
         assertEquals(listOf(901), wallet.deferred.map { it.id })
-        assertTrue(driver.requests().contains("POST /api/Payment/ApplyPendingPayment"))
+        assertEquals(listOf("0004" to 5000.0), wallet.payments.map { it.last4 to it.amount })
     }
 }

@@ -265,7 +265,7 @@ class AdapterTicket(
                         cobroMaas,
                         parkings.valorMinuto!!,
                         pendiente_por_pagar.toInt().toString(),
-                        parkings.nombrePar!!)
+                        parkings.placa!!)
                 )
             }
         } catch (e: Exception) {

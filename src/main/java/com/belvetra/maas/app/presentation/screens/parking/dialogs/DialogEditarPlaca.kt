@@ -302,7 +302,7 @@ class DialogEditarPlaca : DialogFragment() {
             binding.btnConfirmar.isEnabled = true
         } else {
             binding.btnConfirmar.applyStyle(CustomButton.CtaStyle.DISABLED)
-            binding.btnConfirmar.isEnabled = true
+            binding.btnConfirmar.isEnabled = false
         }
 
     }
