@@ -102,7 +102,7 @@ public final class TransMiPassHandlers {
         s.route("GET", "/api/TransmipassPayment/GetStatusLastPayment", TransMiPassHandlers::lastPayment);
         s.route("POST", "/api/BankCoRechargeCard/PaymentTransmipassCard*", TransMiPassHandlers::pay);
         s.route("POST", "/api/TransmipassPayment/CreatePurchase", TransMiPassHandlers::createPurchase);
-        s.route("GET", "/pse/transmipass/*", TransMiPassHandlers::pseBank);
+        s.route("*", "/pse/transmipass/*", TransMiPassHandlers::pseBank);
         s.route("POST", "/api/AcceptTermsConditions/AcceptTermsConditionsTransmipassCreate", TransMiPassHandlers::termsCreate);
         s.route("GET", "/api/AcceptTermsConditions/RetrieveContractsTypesByUser/TRANSMI_REGISTRO", TransMiPassHandlers::terms);
         s.route("POST", "/standin/transmipass/Expire", TransMiPassHandlers::expire);
@@ -552,7 +552,8 @@ public final class TransMiPassHandlers {
         return m;
     }
 
-    /** PSE: the purchase waits for the bank; the payment link is the bank's page, which approves it when opened. */
+    /** PSE: the purchase waits for the bank; the payment link is the bank's page, where the user approves it (the page
+     *  opened, or a POST to it: the start command's `server post <the link's path>`). */
     static Object createPurchase(BackendServer.Call c) {
         State s = st(c);
         Subscriber x = sub(c);

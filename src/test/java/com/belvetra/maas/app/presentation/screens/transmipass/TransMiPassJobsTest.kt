@@ -5,7 +5,10 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.nfc.NfcAdapter
 import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
 import com.belvetra.maas.app.core.Model
 import com.belvetra.maas.app.presentation.screens.tickets.TicketsActivity
 import com.belvetra.maas.app.presentation.screens.transmipass.data.model.PlanResponse
@@ -22,7 +25,6 @@ import com.belvetra.maas.host.Driver
 import com.belvetra.maas.host.PaymentHandlers
 import com.belvetra.maas.host.StandInCard
 import com.belvetra.maas.host.Store
-import com.google.gson.JsonParser
 import java.net.URI
 import java.net.http.HttpClient
 import java.net.http.HttpRequest
@@ -128,7 +130,8 @@ class TransMiPassJobsTest {
         driver.launch()
         driver.tap("btn_pasajes")
         driver.tap("TransMiPass")
-        assertTrue(driver.describe(), driver.describe().contains("Paquete quincenal"))
+        // Every plan the server lists is a row of its own.
+        assertTrue(driver.describe(), listOf("Paquete semanal", "Paquete quincenal", "Paquete mensual").all { driver.describe().contains(it) })
 
         driver.tap("Paquete semanal")
         driver.tap("btn_closed_session")
@@ -171,10 +174,11 @@ class TransMiPassJobsTest {
         assertEquals("PENDING" to 38000, purchase.status to purchase.amount)
         assertTrue(driver.requests().contains("POST /api/TransmipassPayment/CreatePurchase"))
 
-        // The bank approves the purchase on its page; closing the page the app waits for the result.
-        call("GET", "/pse/transmipass/${purchase.id}")
+        // Closing the bank's page the app waits for the bank; the user approves the purchase on that page.
         driver.tap("img_close")
-        driver.settle(15000)
+        assertTrue(driver.describe(), driver.describe().contains("Estamos esperando la respuesta de tu banco"))
+        call("POST", "/pse/transmipass/${purchase.id}")
+        driver.settle(5000, false)
         assertTrue(driver.describe(), driver.describe().contains("Suscripción completada"))
         assertTrue(tm.subscribers[user.email]!!.enabled)
     }
@@ -204,17 +208,20 @@ class TransMiPassJobsTest {
         assertTrue(driver.describe(), driver.describe().contains("para recogerla"))
 
         driver.tap("aquí")
-        assertTrue(driver.describe(), driver.describe().contains("Portal Norte"))
+        assertTrue(driver.describe(), listOf("Portal Norte", "Portal Sur", "Portal Eldorado").all { driver.describe().contains(it) })
     }
 
-    @Test fun typedCardNumberLinksTheCardAndAWrongLengthIsRefused() {
+    @Test fun typedCardNumberLinksTheCardAfterAWrongLengthAndAWrongNumberAreRefused() {
         val card = buyWeeklyPlan()
         val screen = start(AddCardManuallyTransMiPassActivity::class.java)
 
         driver.type("ed_number_card", card.dropLast(1))
         assertEquals(View.VISIBLE, screen.findViewById<View>(com.belvetra.maas.app.R.id.tv_error).visibility)
-        assertTrue(JsonParser.parseString(call("POST", "/api/TransmipassSubscriber/ValidateCard", """{"card":"${card.dropLast(1)}"}"""))
-            .asJsonObject["IsValid"].asBoolean.not())
+        // Sixteen digits of no card: the server refuses it and the screen says why.
+        driver.type("ed_number_card", card.dropLast(1) + "9")
+        driver.tap("btn_closed_session")
+        assertTrue(driver.describe(), driver.describe().contains("no corresponde a una tarjeta TransMiPass"))
+        assertFalse(tm.subscribers[user.email]!!.linked)
 
         driver.type("ed_number_card", card)
         driver.tap("btn_closed_session")
@@ -222,6 +229,21 @@ class TransMiPassJobsTest {
         assertEquals("${driver.requests()}", TransMiPassActivity::class.java, driver.foreground().javaClass)
         assertTrue(tm.subscribers[user.email]!!.linked)
         assertTrue(driver.requests().contains("POST /api/TransmipassSubscriber/AddUserCard"))
+    }
+
+    @Test fun linkingPastTheLimitShowsItsDialogWithoutTheLoader() {
+        val card = buyWeeklyPlan()
+        tm.links[user.email] = tm.linkingLimit
+        start(AddCardManuallyTransMiPassActivity::class.java)
+
+        driver.type("ed_number_card", card)
+        driver.tap("btn_closed_session")
+
+        assertTrue(driver.describe(), driver.describe().contains("Alcanzaste el límite de vinculaciones"))
+        assertFalse(driver.describe(), driver.describe().contains("DialogLoading"))
+        val dialog = (driver.foreground() as AppCompatActivity).supportFragmentManager.findFragmentByTag("add_card_limit_trans_mi_pass_dialog")
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, (dialog as DialogFragment).dialog!!.window!!.attributes.width)
+        assertFalse(tm.subscribers[user.email]!!.linked)
     }
 
     @Test fun cardHeldToThePhoneIsLinked() {

@@ -6,12 +6,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBinding
 
 /**
- * What the TransMiPass dialogs share: their binding's layout on a transparent window, kept while the view lives;
- * each dialog wires its buttons in bind.
+ * What the TransMiPass dialogs share: their binding's layout on a transparent window the size of the screen, kept
+ * while the view lives; each dialog wires its buttons in bind.
  */
 abstract class TransMiPassDialog<B : ViewBinding>(
     private val inflate: (LayoutInflater, ViewGroup?, Boolean) -> B,
@@ -34,6 +35,7 @@ abstract class TransMiPassDialog<B : ViewBinding>(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog?.window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
         isCancelable = cancelable
         bind()
     }

@@ -203,6 +203,7 @@ class AddCardManuallyTransMiPassActivity : AppCompatActivity() {
 
 
     private fun onShowLimitReached() {
+        isLoading(false)
         // Confirming the dialog leaves for the tickets screen and closes this one.
         val dialog = AddTransMiPassCardLimitDialog {
             val intent = Intent(this, TicketsActivity::class.java)
