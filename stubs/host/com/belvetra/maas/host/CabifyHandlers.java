@@ -201,8 +201,11 @@ public final class CabifyHandlers {
 
     static String lastSegment(String path) { return path.substring(path.lastIndexOf('/') + 1); }
 
-    static Map<String, Object> detailOf(Ride r, long now) {
+    static Map<String, Object> detailOf(Store store, Ride r, long now) {
         String st = r.state(now);
+        PaymentHandlers.Card card = null;
+        for (PaymentHandlers.Card k : store.payments.wallets.getOrDefault(r.email, new PaymentHandlers.Wallet()).cards)
+            if (String.valueOf(k.id).equals(r.cardId)) card = k;
         double[] at = r.driverAt(now);
         String[] dr = DRIVERS[r.driver];
         boolean assigned = !st.equals("hire") && !(st.equals("canceled") && r.cancellationAmount == 0);
@@ -217,7 +220,7 @@ public final class CabifyHandlers {
                 "ActiveLatitude", at == null ? null : at[0], "ActiveLongitude", at == null ? null : at[1],
                 "Route", route(r.oLat, r.oLon, r.dLat, r.dLon),
                 "CanceledStatusDate", r.canceledAt > 0 ? iso(r.canceledAt) : null, "CanceledStatusReason", r.canceledReason,
-                "PaymentMethod", map("CardType", "credit", "CardLastNumber", "4242", "CardBrand", "VISA"),
+                "PaymentMethod", card == null ? null : map("CardType", card.credit ? "credit" : "debit", "CardLastNumber", card.last4, "CardBrand", card.brand),
                 "DriverDetail", assigned ? map("ReferenceDriverPlatform", "D" + r.driver, "DriverName", dr[0], "DriverPhoneNumber", dr[1], "DriverAvatar", "") : null,
                 "VehicleDetail", assigned ? map("VehicleMakeModel", dr[2], "VehicleColor", dr[3], "VehiclePlateNumber", dr[4]) : null,
                 "Ratings", r.ratings, "Penalized", r.cancellationAmount > 0);
@@ -231,10 +234,10 @@ public final class CabifyHandlers {
         String ref = c.query.getOrDefault("journeyReference", "");
         if (ref.isEmpty() && "true".equalsIgnoreCase(c.query.get("activeJourney"))) {
             Store.User u = c.user();
-            for (Ride r : c.store().rides.values()) if (r.email.equals(u.email) && r.active(now)) return envelope(detailOf(r, now));
+            for (Ride r : c.store().rides.values()) if (r.email.equals(u.email) && r.active(now)) return envelope(detailOf(c.store(), r, now));
             return envelope(status(map(), 404, "Sin viaje activo"));
         }
-        return envelope(detailOf(ride(c, ref), now));
+        return envelope(detailOf(c.store(), ride(c, ref), now));
     }
 
     static Object journeys(BackendServer.Call c) {

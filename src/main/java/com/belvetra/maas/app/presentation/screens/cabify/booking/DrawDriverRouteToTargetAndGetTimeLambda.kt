@@ -9,8 +9,8 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.PolylineOptions
 import com.google.gson.Gson
 import com.belvetra.maas.app.R
+import com.belvetra.maas.app.core.BackendHost
 import com.belvetra.maas.app.data.models.classResponseObject.ArcGISRouteResponse
-import java.net.HttpURLConnection
 import java.net.URL
 import kotlin.math.ceil
 import kotlinx.coroutines.Dispatchers
@@ -39,7 +39,7 @@ class DrawDriverRouteToTargetAndGetTimeLambda(
             val routeUrl =
                 "https://route-api.arcgis.com/arcgis/rest/services/World/Route/NAServer/Route_World/solve?stops=$stops&f=json&token=$token&returnDirections=false"
 
-            val responseText = (URL(routeUrl).openConnection() as HttpURLConnection)
+            val responseText = BackendHost.connect(URL(routeUrl))
                 .inputStream.bufferedReader().readText()
 
             // 3. Parseamos el JSON de ArcGIS

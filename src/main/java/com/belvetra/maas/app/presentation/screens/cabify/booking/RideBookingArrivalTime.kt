@@ -2,8 +2,8 @@ package com.belvetra.maas.app.presentation.screens.cabify.booking
 
 import android.util.Log
 import com.google.gson.Gson
+import com.belvetra.maas.app.core.BackendHost
 import com.belvetra.maas.app.data.models.classResponseObject.ArcGISRouteResponse
-import java.net.HttpURLConnection
 import java.net.URL
 import kotlin.math.ceil
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +25,7 @@ internal suspend fun calculateArrivalText(
         val token = "YOUR_ARCGIS_API_KEY"
         val url = "$baseUrl?stops=$coordenadas&f=json&token=$token&returnDirections=false&returnRoutes=true"
         
-        val connection = URL(url).openConnection() as HttpURLConnection
+        val connection = BackendHost.connect(URL(url))
         connection.requestMethod = "GET"
         // A response code of 400 or above throws here, so the catch below returns null.
         val respuestaText = connection.inputStream.bufferedReader().use { it.readText() }
