@@ -112,6 +112,8 @@ class CabifyJobsTest {
         app.startActivity(Intent(app, RideBookingActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             .putExtra("journeyReference", ref).putExtra("typePrivateTransportService", 1))
         driver.settle(8000)
+        // The first ride screen of a run may still be loading its settings file on another thread.
+        repeat(4) { if (shown().contains("DialogLoading")) driver.settle(4000) }
     }
 
     /** Moves the ride on by whole stages and lets the screen poll again. */
@@ -137,6 +139,18 @@ class CabifyJobsTest {
         assertTrue(driver.describe(), panelShown(com.belvetra.maas.app.R.id.stateFinished))
         driver.tap("btnEntendido")
         assertEquals(QualificationActivity::class.java, driver.foreground().javaClass)
+    }
+
+    @Test fun arrivalTimeWhileOnTheWayComesFromTheRouteService() {
+        val ref = requestRide()
+        follow(ref)
+        advance(ref, 1)
+        val eta = Regex("tvTimeToArrival: Llegará en (\\d+) min").find(shown())
+        assertTrue(shown(), eta != null)
+        assertTrue(driver.requests().any { it.contains("Route_World/solve") })
+
+        driver.tap("btnCancel")
+        assertTrue(shown(), shown().contains("llega en ${eta!!.groupValues[1]} min"))
     }
 
     @Test fun rideIsCancelledWhileSearchingWithAReason() {
@@ -165,8 +179,8 @@ class CabifyJobsTest {
 
         driver.tap("Pedir un viaje")
         assertEquals(shown(), TerminosCondicionesCabify::class.java, driver.foreground().javaClass)
-        driver.tap("Acepto los Términos")
-        driver.tap("Acepto las Políticas")
+        driver.tap("checked_privacy_policy#1")
+        driver.tap("checked_privacy_policy#2")
         driver.tap("Estoy de acuerdo")
         // Terms are only accepted once the location is allowed: the ride part asks for it itself.
         assertTrue(shown(), shown().contains("dialog: LocationPermissionDialogFragment"))
@@ -176,6 +190,35 @@ class CabifyJobsTest {
         driver.tap("btnAllow")
         assertEquals(shown(), DondeQuieresIr::class.java, driver.foreground().javaClass)
         assertFalse(server.store.acceptedContracts[email].isNullOrEmpty())
+    }
+
+    @Test fun termsAreRefusedUntilBothBoxesAreTicked() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        driver.launch()
+        driver.tap("Pide un viaje")
+        driver.tap("Pedir un viaje")
+        driver.tap("Estoy de acuerdo")
+        driver.tap("checked_privacy_policy#1")
+        driver.tap("Estoy de acuerdo")
+        assertEquals(shown(), TerminosCondicionesCabify::class.java, driver.foreground().javaClass)
+        assertTrue(server.store.acceptedContracts[email].isNullOrEmpty())
+
+        driver.tap("checked_privacy_policy#2")
+        driver.tap("Estoy de acuerdo")
+        assertEquals(shown(), DondeQuieresIr::class.java, driver.foreground().javaClass)
+        assertFalse(server.store.acceptedContracts[email].isNullOrEmpty())
+    }
+
+    @Test fun mapPickWithoutAPointIsNotTaken() {
+        openRide("4242")
+        driver.type("ed_destino", "Zona")
+        driver.tap("ly_senala_ubicacion_destino")
+        assertEquals(shown(), ElegirMapa::class.java, driver.foreground().javaClass)
+        // The choose button sits in the place's card, hidden until a point is picked: a finger cannot reach it.
+        assertFalse(driver.foreground().findViewById<View>(com.belvetra.maas.app.R.id.btn_elegir_ubicacion).isShown)
+        assertTrue(runCatching { driver.tap("btn_elegir_ubicacion") }.isFailure)
+        assertEquals(shown(), ElegirMapa::class.java, driver.foreground().javaClass)
+        assertTrue(driver.requests().none { it.contains("CreateEstimateJourney") })
     }
 
     @Test fun destinationOutsideTheAreaIsNotQuotedAndOnePickedOnTheMapIs() {
@@ -229,6 +272,25 @@ class CabifyJobsTest {
         assertEquals(4.6768, ride.oLat, 1e-4)
         assertEquals(4.6017, ride.dLat, 1e-4)
         assertTrue(panelShown(com.belvetra.maas.app.R.id.stateSearching))
+    }
+
+    @Test fun receiptShowsTheCardTheRideWasPaidWith() {
+        openRide("1111", "4242")
+        // The second card is the default, as choosing it on the quotes makes it.
+        val cards = server.store.payments.wallet(server.store.users[email]).cards
+        cards[1].modules.addAll(cards[0].modules)
+        cards[0].modules.clear()
+        quoteTo("Museo del Oro", "Carrera 6 # 15-88")
+        driver.tap("Cabify Lite")
+        driver.tap("btnRequest")
+        driver.tap("Confirmar recogida")
+        val ride = server.store.rides.values.single()
+        advance(ride.ref, 4)
+        assertTrue(shown(), shown().contains("tvCardNumber: Tarjeta terminada en 4242"))
+
+        driver.tap("Ver comprobante")
+        assertEquals(shown(), ComprobanteCabify::class.java, driver.foreground().javaClass)
+        assertTrue(shown(), shown().contains("tv_cuenta_pago: 4242"))
     }
 
     @Test fun finishedRideIsRatedAndShownInTheHistoryWithItsReceipt() {
