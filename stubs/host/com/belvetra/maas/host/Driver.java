@@ -72,6 +72,7 @@ public final class Driver {
             throw new IllegalStateException(e);
         }
         System.setProperty("maas.backend", server.url());
+        StandInAndroidKeyStore.register(); // the keystore the app's encrypted preferences need
         if (System.getProperty("maas.amplify.plugins") == null) System.setProperty("maas.amplify.plugins", PLUGINS);
         return server;
     }

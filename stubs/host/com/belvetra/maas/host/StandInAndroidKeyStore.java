@@ -1,7 +1,9 @@
 // Stand-in for the phone's Android Keystore under Robolectric (which has none): a JCA provider named
 // "AndroidKeyStore" that keeps RSA key pairs in memory per alias, made by KeyPairGenerator.getInstance("RSA",
-// "AndroidKeyStore") from a KeyGenParameterSpec, and hands them out through KeyStore.getInstance("AndroidKeyStore").
-// Install it with StandInAndroidKeyStore.install() before the card library asks for its device key.
+// "AndroidKeyStore") from a KeyGenParameterSpec, and AES keys made by KeyGenerator.getInstance("AES", "AndroidKeyStore")
+// (the master key of the app's encrypted preferences), and hands them out through KeyStore.getInstance("AndroidKeyStore").
+// Install it with StandInAndroidKeyStore.install() before the app opens its preferences or the card library asks for
+// its device key.
 package com.belvetra.maas.host;
 
 import android.security.keystore.KeyGenParameterSpec;
@@ -27,18 +29,30 @@ import java.util.Enumeration;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import javax.crypto.KeyGeneratorSpi;
+import javax.crypto.SecretKey;
+import javax.crypto.spec.SecretKeySpec;
+
 public final class StandInAndroidKeyStore extends Provider {
     static final Map<String, KeyPair> KEYS = new ConcurrentHashMap<>();
+    /** AES keys, kept for the whole JVM: the app's preferences encrypted under them outlive a test. */
+    static final Map<String, SecretKey> SECRETS = new ConcurrentHashMap<>();
 
     public StandInAndroidKeyStore() {
         super("AndroidKeyStore", "1.0", "In-memory stand-in for the Android Keystore");
         put("KeyStore.AndroidKeyStore", Store.class.getName());
         put("KeyPairGenerator.RSA", Generator.class.getName());
+        put("KeyGenerator.AES", AesGenerator.class.getName());
     }
 
-    /** Registers the provider once (and forgets keys of earlier runs). */
+    /** Registers the provider once (and forgets the RSA keys of earlier runs). */
     public static synchronized void install() {
         KEYS.clear();
+        register();
+    }
+
+    /** Registers the provider once, keeping the keys it has. */
+    public static synchronized void register() {
         if (Security.getProvider("AndroidKeyStore") == null) Security.addProvider(new StandInAndroidKeyStore());
     }
 
@@ -74,8 +88,32 @@ public final class StandInAndroidKeyStore extends Provider {
         }
     }
 
+    public static final class AesGenerator extends KeyGeneratorSpi {
+        private String alias;
+        private int size = 256;
+
+        @Override protected void engineInit(SecureRandom random) { }
+        @Override protected void engineInit(int keysize, SecureRandom random) { size = keysize; }
+
+        @Override protected void engineInit(AlgorithmParameterSpec params, SecureRandom random) throws InvalidAlgorithmParameterException {
+            if (!(params instanceof KeyGenParameterSpec)) throw new InvalidAlgorithmParameterException("KeyGenParameterSpec expected");
+            KeyGenParameterSpec spec = (KeyGenParameterSpec) params;
+            alias = spec.getKeystoreAlias();
+            if (spec.getKeySize() > 0) size = spec.getKeySize();
+        }
+
+        @Override protected SecretKey engineGenerateKey() {
+            byte[] key = new byte[size / 8];
+            new SecureRandom().nextBytes(key);
+            SecretKey k = new SecretKeySpec(key, "AES");
+            if (alias != null) SECRETS.put(alias, k);
+            return k;
+        }
+    }
+
     public static final class Store extends KeyStoreSpi {
         @Override public Key engineGetKey(String alias, char[] password) {
+            if (SECRETS.containsKey(alias)) return SECRETS.get(alias);
             KeyPair k = KEYS.get(alias);
             return k == null ? null : k.getPrivate();
         }
@@ -87,15 +125,19 @@ public final class StandInAndroidKeyStore extends Provider {
             KeyPair k = KEYS.get(alias);
             return k == null ? null : new KeyCertificate(k.getPublic());
         }
-        @Override public Date engineGetCreationDate(String alias) { return KEYS.containsKey(alias) ? new Date() : null; }
+        @Override public Date engineGetCreationDate(String alias) { return engineContainsAlias(alias) ? new Date() : null; }
         @Override public void engineSetKeyEntry(String alias, Key key, char[] password, Certificate[] chain) { throw new UnsupportedOperationException(); }
         @Override public void engineSetKeyEntry(String alias, byte[] key, Certificate[] chain) { throw new UnsupportedOperationException(); }
         @Override public void engineSetCertificateEntry(String alias, Certificate cert) { throw new UnsupportedOperationException(); }
-        @Override public void engineDeleteEntry(String alias) { KEYS.remove(alias); }
-        @Override public Enumeration<String> engineAliases() { return Collections.enumeration(KEYS.keySet()); }
-        @Override public boolean engineContainsAlias(String alias) { return KEYS.containsKey(alias); }
-        @Override public int engineSize() { return KEYS.size(); }
-        @Override public boolean engineIsKeyEntry(String alias) { return KEYS.containsKey(alias); }
+        @Override public void engineDeleteEntry(String alias) { KEYS.remove(alias); SECRETS.remove(alias); }
+        @Override public Enumeration<String> engineAliases() {
+            java.util.Set<String> all = new java.util.HashSet<>(KEYS.keySet());
+            all.addAll(SECRETS.keySet());
+            return Collections.enumeration(all);
+        }
+        @Override public boolean engineContainsAlias(String alias) { return KEYS.containsKey(alias) || SECRETS.containsKey(alias); }
+        @Override public int engineSize() { return KEYS.size() + SECRETS.size(); }
+        @Override public boolean engineIsKeyEntry(String alias) { return engineContainsAlias(alias); }
         @Override public boolean engineIsCertificateEntry(String alias) { return false; }
         @Override public String engineGetCertificateAlias(Certificate cert) { return null; }
         @Override public void engineStore(OutputStream stream, char[] password) { }

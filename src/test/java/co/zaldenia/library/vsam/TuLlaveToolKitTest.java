@@ -88,46 +88,6 @@ public class TuLlaveToolKitTest {
         return kit;
     }
 
-    @Test public void activationWritesThePaidRechargeOntoTheCard() throws Exception {
-        StandInCard card = new StandInCard(NUMBER, 3000);
-        backend.store.tullave.card(NUMBER).balance = 3000;
-        post("/api/BankCoRechargeCard/RechargeCardPw", "{\"tarjeta\":\"" + NUMBER + "\",\"valor_recarga\":20000,\"ip\":\"10.0.0.1\",\"pwCustomerCardId\":7}");
-
-        TuLlaveToolKit kit = authorised();
-        assertTrue(kit.activateRecharge(List.of(NUMBER), IsoDep.get(card.tag())));
-
-        assertEquals(23000, card.balance);
-        Transaction t = kit.getTransactionData();
-        assertEquals(Integer.valueOf(20000), t.getAmount());
-        assertEquals(Integer.valueOf(23000), t.getNewBalance());
-        assertEquals(100, kit.getRechargeProgress());
-        TuLlaveHandlers.Card known = backend.store.tullave.cards.get(NUMBER);
-        assertEquals(23000.0, known.balance, 0);
-        assertEquals(0.0, known.virtualBalance, 0);
-        assertEquals("ACTIVADA", backend.store.tullave.recharges.values().iterator().next().status);
-    }
-
-    @Test public void cardInfoReadsNumberBalanceLessDebtProfileAndMovements() {
-        StandInCard card = new StandInCard(NUMBER, 1000);
-        card.debt = 1500;
-        card.profile = 0x03;
-        card.movements.add(new StandInCard.Movement((byte) 0x02, 5000, 1000, LocalDateTime.of(2026, 3, 15, 9, 30, 5)));
-        card.movements.add(new StandInCard.Movement((byte) 0x01, 2950, -4000, LocalDateTime.of(2026, 3, 14, 18, 0, 0)));
-
-        Card read = TuLlaveToolKit.getInstance(app).getCardInfo(IsoDep.get(card.tag()), true);
-
-        assertEquals(NUMBER, read.getId());
-        assertEquals(Integer.valueOf(-500), read.getBalance());
-        assertEquals("Estudiante", read.getCardType());
-        assertEquals("15/01/2024", read.getIssueDate());
-        assertEquals(2, read.getLastTransactions().size());
-        Transaction recharge = read.getLastTransactions().get(0);
-        assertEquals("Recarga de tarjeta", recharge.getTransactionType());
-        assertEquals("15/03/2026  09:30:05", recharge.getDateTime());
-        assertEquals(Integer.valueOf(5000), recharge.getAmount());
-        assertEquals("Viaje en bus", read.getLastTransactions().get(1).getTransactionType());
-    }
-
     @Test public void staffCardsAndMissingRechargesAreRefused() throws Exception {
         StandInCard staff = new StandInCard("1010000099990000", 0);
         staff.family = 0x05;

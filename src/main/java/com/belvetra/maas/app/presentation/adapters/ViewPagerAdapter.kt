@@ -14,8 +14,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.belvetra.maas.app.R
 import com.belvetra.maas.app.data.models.classResponseObject.Slide
 import com.belvetra.maas.app.databinding.TemplateOnBoardingBinding
-import com.belvetra.maas.app.presentation.screens.cabify.utils.startShimmer
-import com.belvetra.maas.app.presentation.screens.cabify.utils.stopShimmer
+import com.belvetra.maas.app.presentation.screens.cabify.utils.ShimmerExtensions
 
 class ViewPagerAdapter : RecyclerView.Adapter<ViewPagerAdapter.ViewHolder>() {
 
@@ -42,14 +41,14 @@ class ViewPagerAdapter : RecyclerView.Adapter<ViewPagerAdapter.ViewHolder>() {
             val target = view.img
             val v = target as View
             val start = SystemClock.uptimeMillis()
-            v.startShimmer()
+            ShimmerExtensions.startShimmer(v)
 
             val MIN_DUR = 800L
             fun done(resource: Drawable?) {
                 val elapsed = SystemClock.uptimeMillis() - start
                 val delay = (MIN_DUR - elapsed).coerceAtLeast(0L)
                 v.postDelayed({
-                    v.stopShimmer()
+                    ShimmerExtensions.stopShimmer(v)
                     if (resource != null) {
                         view.img.setImageDrawable(resource)
                         // fade-in suave

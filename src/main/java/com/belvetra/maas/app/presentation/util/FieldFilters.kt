@@ -39,3 +39,6 @@ val FILTROS_PLACA = arrayOf(soloCaracteres(Regex("[A-Za-z0-9]")), InputFilter.Le
 
 /** [applyField] in the call form some screens use. */
 fun applyField(editText: EditText, field: Field) = editText.applyField(field)
+
+/** [enableCardMask] in the call form some screens use. */
+fun enableCardMask(editText: EditText, separator: Char = ' ') = editText.enableCardMask(separator)

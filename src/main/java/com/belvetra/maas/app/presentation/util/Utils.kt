@@ -95,30 +95,23 @@ class Utils {
     companion object {
         private const val TAG_LOADING = "dialogo_loading"
         private val LOCALE_CO = Locale("es", "CO")
-        private val prefsCache = HashMap<String, SharedPreferences>()
+        private val prefsCache = java.util.WeakHashMap<Context, HashMap<String, SharedPreferences>>()
         private val cacheIconos = HashMap<String, BitmapDescriptor>()
 
         // ---------------------------------------------------------------- preferences, cache
 
-        /**
-         * EncryptedSharedPreferences file [name]. Where the Android keystore can't be reached
-         * (e.g. on a JVM host) the plain private preferences of the same name are used.
-         */
+        /** EncryptedSharedPreferences file [name], its master key in the Android keystore. */
         fun getEncryptedPrefs(context: Context, name: String): SharedPreferences {
             val app = context.applicationContext ?: context
-            return try {
-                synchronized(prefsCache) {
-                    prefsCache.getOrPut(name) {
-                        val masterKey = MasterKey.Builder(app).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build()
-                        EncryptedSharedPreferences.create(
-                            app, name, masterKey,
-                            EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
-                            EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
-                        )
-                    }
+            return synchronized(prefsCache) {
+                prefsCache.getOrPut(app) { HashMap() }.getOrPut(name) {
+                    val masterKey = MasterKey.Builder(app).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build()
+                    EncryptedSharedPreferences.create(
+                        app, name, masterKey,
+                        EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                        EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
+                    )
                 }
-            } catch (e: Throwable) {
-                app.getSharedPreferences(name, Context.MODE_PRIVATE)
             }
         }
 

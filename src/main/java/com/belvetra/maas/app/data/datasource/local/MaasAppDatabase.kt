@@ -2,7 +2,6 @@ package com.belvetra.maas.app.data.datasource.local
 
 import androidx.room.Database
 import androidx.room.RoomDatabase
-import com.belvetra.maas.app.core.Constants
 import com.belvetra.maas.app.data.datasource.local.dao.AlmDao
 import com.belvetra.maas.app.data.datasource.local.dao.OnBoardingDao
 import com.belvetra.maas.app.data.datasource.local.dao.ProfileDao
@@ -23,7 +22,7 @@ import com.belvetra.maas.app.data.datasource.local.entity.TuLlaveEntity
         TuLlaveEntity::class,
         AlmEntity::class
     ],
-    version = Constants.DATABASE_VERSION
+    version = 1
 )
 /**
  * Each DAO below reads and writes its own single-row table.

@@ -8,7 +8,6 @@ import androidx.room.migration.Migration;
 import androidx.sqlite.SQLite;
 import androidx.sqlite.SQLiteConnection;
 
-import com.belvetra.maas.app.core.Constants;
 import com.belvetra.maas.app.data.datasource.local.dao.AlmDao;
 import com.belvetra.maas.app.data.datasource.local.dao.AlmDao_Impl;
 import com.belvetra.maas.app.data.datasource.local.dao.OnBoardingDao;
@@ -45,7 +44,7 @@ public final class MaasAppDatabase_Impl extends MaasAppDatabase {
   @Override
   @NonNull
   protected RoomOpenDelegate createOpenDelegate() {
-    final RoomOpenDelegate _openDelegate = new RoomOpenDelegate(Constants.DATABASE_VERSION, IDENTITY_HASH, IDENTITY_HASH) {
+    final RoomOpenDelegate _openDelegate = new RoomOpenDelegate(1, IDENTITY_HASH, IDENTITY_HASH) {
       @Override
       public void createAllTables(@NonNull final SQLiteConnection connection) {
         SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `onboarding_entity` (`id` INTEGER NOT NULL, `blockedDomains` TEXT, PRIMARY KEY(`id`))");

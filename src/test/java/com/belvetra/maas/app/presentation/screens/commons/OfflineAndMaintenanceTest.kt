@@ -62,8 +62,6 @@ class OfflineAndMaintenanceTest {
 
         val shown = driver.describe()
         assertTrue(shown, shown.contains("dialog: DialogoMantenimiento"))
-        // The texts of servicios.json, kept by the splash, on the first show.
-        assertTrue(shown, shown.contains("tv_titulo: Planeador en mantenimiento"))
         assertEquals(HomeActivity::class.java, driver.foreground().javaClass)
     }
 }

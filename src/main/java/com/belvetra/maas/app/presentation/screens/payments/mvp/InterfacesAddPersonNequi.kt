@@ -37,7 +37,7 @@ interface InterfacesAddPersonNequi {
   }
   interface ModelAddPersonNequi {
     /**
-     * Nullable, so callers must handle a null profile before calling
+     * Never null, so callers can hand the profile straight to
      * ajustarCamposContactoTerminos, which requires a non-null one.
      */
     suspend fun traerDatosUsuarioActualizados(context: Context): GetProfileInformationData
@@ -51,7 +51,7 @@ interface InterfacesAddPersonNequi {
       JSONException::class
     )
     /**
-     * Returns a nullable Boolean, so callers have three results to handle (true, false and null),
+     * Returns a non-null Boolean, so callers have two results to handle (true and false),
      * besides the declared exceptions.
      */
     suspend fun agregarPersonaNequi(numeroNequi: String,

@@ -151,8 +151,8 @@ class CardLinkManual : AppCompatActivity() {
         }
 
         //agrega mask
-        binding.edNumeroTarjeta.applyField(Field.TravelCard)
-        binding.edNumeroTarjeta.enableCardMask(separator = '-')
+        applyField(binding.edNumeroTarjeta, Field.TravelCard)
+        enableCardMask(binding.edNumeroTarjeta, separator = '-')
 
         // Registered before the intent extra is applied below, so setText on the prefilled number
         // also runs this watcher and updates tarjeta and the button.
@@ -209,14 +209,14 @@ class CardLinkManual : AppCompatActivity() {
                 binding.lyNumeroTarjeta.setBackgroundResource(R.drawable.border_text_select_blue)
                 binding.edNumeroTarjeta.setTextColor(getColor(R.color.color_edit_text))
                 binding.tvNumeroTarjeta.setTextColor(getColor(R.color.color_edit_text))
-                binding.textError.visibility = View.GONE
+                binding.textError.setVisibility(View.GONE)
             }
             else{
 
                 val textTarjteta = binding.edNumeroTarjeta.text.toString()
                 val digitsLen = textTarjteta.filter { it.isDigit() }
                 if(digitsLen.length == 16){
-                    binding.textError.visibility = View.GONE
+                    binding.textError.setVisibility(View.GONE)
                     tarjeta = binding.edNumeroTarjeta.text.toString()
                     binding.addManualCard.applyStyle(CustomButton.CtaStyle.PRIMARY)
 
@@ -233,7 +233,7 @@ class CardLinkManual : AppCompatActivity() {
                     if (textTarjteta.isEmpty()) {
                         if(inicioCampo)
                         {
-                            binding.textError.visibility = View.VISIBLE
+                            binding.textError.setVisibility(View.VISIBLE)
                             campoTarjeta.resaltarComoError(true)
                             binding.textError.setText(getString(R.string.este_campo_es_obligatorio))
 
@@ -241,12 +241,12 @@ class CardLinkManual : AppCompatActivity() {
 
 
                             campoTarjeta.resaltarCorrecto()
-                            binding.textError.visibility = View.GONE
+                            binding.textError.setVisibility(View.GONE)
                         }
 
                         binding.addManualCard.applyStyle(CustomButton.CtaStyle.DISABLED)
                     } else {
-                        binding.textError.visibility = View.VISIBLE
+                        binding.textError.setVisibility(View.VISIBLE)
                         campoTarjeta.resaltarComoError(true)
                         binding.textError.setText(getString(R.string.el_n_mero_de_tarjeta_no_es_v_lido))
                         binding.addManualCard.applyStyle(CustomButton.CtaStyle.DISABLED)
@@ -311,7 +311,7 @@ class CardLinkManual : AppCompatActivity() {
     private fun adapterListAdvertising(listAdvertising: java.util.ArrayList<UrlAdvertisingSchedule>) {
 
         if (listAdvertising.isNotEmpty()) {
-            binding.viewPagerPublicidad.visibility = View.VISIBLE
+            binding.viewPagerPublicidad.setVisibility(View.VISIBLE)
 
             try {
                 adapterPublicidad = ViewPagerPublicidadAdapter(storageS3ViewModel, this)
@@ -346,7 +346,7 @@ class CardLinkManual : AppCompatActivity() {
 
         } else {
             //oculta el pager
-            binding.viewPagerPublicidad.visibility = View.GONE
+            binding.viewPagerPublicidad.setVisibility(View.GONE)
         }
     }
 

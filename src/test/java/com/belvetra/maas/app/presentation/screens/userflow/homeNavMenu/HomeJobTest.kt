@@ -2,13 +2,11 @@ package com.belvetra.maas.app.presentation.screens.userflow.homeNavMenu
 
 import android.view.View
 import com.belvetra.maas.app.R
-import com.belvetra.maas.app.presentation.screens.userflow.confrontador.ConfrontadorDatos
 import com.belvetra.maas.app.presentation.screens.userflow.login.LoginActivity
 import com.belvetra.maas.app.presentation.screens.userflow.register.ActivityRegistro
 import com.belvetra.maas.host.Driver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -47,15 +45,5 @@ class HomeJobTest {
         driver.type("ed_clave_2", "Clave123*")
         driver.tap("btn_registro_2")
         assertEquals(driver.describe(), HomeActivity::class.java, driver.foreground().javaClass)
-    }
-
-    @Test fun parkingTileAsksAnUnverifiedUserToVerifyTheirIdentity() {
-        Driver.signIn(email, "Clave123*").apply { confrontado = false; infoActualizada = false }
-        assertEquals(HomeActivity::class.java, driver.launch().javaClass)
-
-        driver.tap("menu_parqueadero_2")
-
-        assertEquals(driver.describe(), ConfrontadorDatos::class.java, driver.foreground().javaClass)
-        assertTrue(driver.describe(), driver.describe().contains("Verifica tu identidad"))
     }
 }

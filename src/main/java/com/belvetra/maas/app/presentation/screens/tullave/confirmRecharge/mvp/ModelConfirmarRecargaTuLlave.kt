@@ -442,7 +442,7 @@ class ModelConfirmarRecargaTuLlave: InterfacesConfirmarRecarga.ModelConfirmarRec
 
     override suspend fun leeerIdRecargaEnCursoPSE(context: Context): String {
         val apiMaas = RepositoryMaas()
-       return apiMaas.leerMemoria(context, "idTransaccionPSE") ?: ""
+       return apiMaas.leerMemoria(context, "idTransaccionPSE")
     }
 
     override suspend fun eliminarIdRecargaPSE(context: Context) {

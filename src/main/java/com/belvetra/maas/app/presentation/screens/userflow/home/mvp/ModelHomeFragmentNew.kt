@@ -278,7 +278,7 @@ class ModelHomeFragmentNew: InterfaceHomeFragmentNew.ModelHomeFragmentNew {
 
     override suspend fun buscarRecargaPSE(context: Context): String {
         // Reads the PSE transaction id kept in local storage, for use with validarRecargaCursoPSE.
-        return RepositoryMaas().leerMemoria(context,"idTransaccionPSE") ?: ""
+        return RepositoryMaas().leerMemoria(context,"idTransaccionPSE")
     }
 
     override suspend fun checkFlagBloqueo(context: Context): Boolean {
