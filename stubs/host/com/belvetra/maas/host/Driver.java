@@ -1,8 +1,9 @@
 // Host side of the start command (Play) and of the start tests: stands in for Android's activity manager and for
 // the user under Robolectric. It starts the app from its launcher activity with the stand-ins (backend server on
 // loopback, settings maas.backend / maas.amplify.plugins), creates each activity the app starts and destroys the
-// ones it finishes, waits for the app's background work, and reports the foreground screen (activity, shown dialogs
-// and dialog fragments, visible texts) and a PNG of it.
+// ones it finishes, waits for the app's background work, acts as the user (a finger's taps on the screen and the map,
+// typing, back, a card held to the phone) and as Firebase (push messages), and reports the foreground screen
+// (activity, shown dialogs and dialog fragments, visible texts, new notifications) and a PNG of it.
 package com.belvetra.maas.host;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -62,6 +63,7 @@ public final class Driver {
     /** Intents the app sent outside itself (browser, store, ...). */
     public final List<Intent> external = new ArrayList<>();
     private CharSequence lastToast;
+    private final java.util.Set<android.app.Notification> notificationsShown = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
     private int requestsShown = log().size(), requestsAtLaunch = requestsShown;
 
     /** The backend stand-in of this JVM (started once) with the settings pointing the app at it. */
@@ -228,11 +230,84 @@ public final class Driver {
         if (previous != null && !previous.get().isFinishing()) previous.stop();
     }
 
-    /** Holds a card to the phone (tullave): the foreground screen gets its tag as NFC foreground dispatch delivers it. */
+    /** Holds a card to the phone (tullave): as a phone does, the tag goes only to the foreground screen when it has
+     *  asked for cards (NFC foreground dispatch on); else nothing takes it (Refused). */
     public void nfc(android.nfc.Tag tag) {
+        Activity a = foreground();
+        if (a == null || ForegroundDispatch.on != a || !((LifecycleOwner) a).getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED))
+            throw new Refused("nothing took the card: " + (a == null ? "no screen" : a.getClass().getSimpleName() + " has not asked for one"));
         Intent i = new Intent(android.nfc.NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(android.nfc.NfcAdapter.EXTRA_TAG, tag);
-        for (int k = stack.size() - 1; k >= 0; k--) if (!stack.get(k).get().isFinishing()) { stack.get(k).newIntent(i); break; }
+        for (ActivityController<? extends Activity> c : stack) if (c.get() == a) c.newIntent(i);
         settle(20000);
+    }
+
+    /** Robolectric's NFC adapter, also keeping the activity whose foreground dispatch is on now (enabled and not
+     *  disabled since): the one a phone hands a card's tag to. */
+    @org.robolectric.annotation.Implements(android.nfc.NfcAdapter.class)
+    public static class ForegroundDispatch extends org.robolectric.shadows.ShadowNfcAdapter {
+        static Activity on;
+
+        @org.robolectric.annotation.Implementation @Override
+        protected void enableForegroundDispatch(Activity a, android.app.PendingIntent intent, android.content.IntentFilter[] filters, String[][] techLists) {
+            super.enableForegroundDispatch(a, intent, filters, techLists);
+            on = a;
+        }
+
+        @org.robolectric.annotation.Implementation @Override
+        protected void disableForegroundDispatch(Activity a) {
+            super.disableForegroundDispatch(a);
+            if (on == a) on = null;
+        }
+    }
+
+    /** A tap on the shown map at that place: the click listener the app set on the map gets it (Refused when no map
+     *  is shown in the top window or the app set none). */
+    public void mapTap(double lat, double lng) {
+        String target = "map at " + lat + "," + lng;
+        List<android.view.Window> ws = windows();
+        android.view.Window top = ws.get(ws.size() - 1);
+        com.google.android.gms.maps.MapView shown = null;
+        for (int i = ws.size() - 1; i >= 0 && shown == null; i--) shown = mapIn(ws.get(i).getDecorView());
+        if (shown == null) throw new Refused("no map shown", target);
+        if (shown.getRootView() != top.getDecorView()) throw new Refused("covered by " + windowName(top), target);
+        com.google.android.gms.maps.GoogleMap map = ((MapShadows.ShadowMapView) org.robolectric.shadow.api.Shadow.extract(shown)).map();
+        if (map == null || !MapShadows.of(map).click(new com.google.android.gms.maps.model.LatLng(lat, lng)))
+            throw new Refused("the map takes no tap", target);
+        settle(10000);
+    }
+
+    private static com.google.android.gms.maps.MapView mapIn(View v) {
+        if (!v.isShown()) return null;
+        if (v instanceof com.google.android.gms.maps.MapView) return (com.google.android.gms.maps.MapView) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                com.google.android.gms.maps.MapView m = mapIn(((ViewGroup) v).getChildAt(i));
+                if (m != null) return m;
+            }
+        return null;
+    }
+
+    /** A push message with these data fields reaches the app's messaging service (the service of the manifest for
+     *  Firebase's MESSAGING_EVENT) as Firebase delivers it; waits up to 10 s for a notification it posts. */
+    public void push(java.util.Map<String, String> data) throws ClassNotFoundException {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        List<android.content.pm.ResolveInfo> services = app.getPackageManager().queryIntentServices(
+                new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0);
+        if (services.isEmpty()) throw new IllegalStateException("the app has no messaging service");
+        com.google.firebase.messaging.RemoteMessage.Builder m = new com.google.firebase.messaging.RemoteMessage.Builder(app.getPackageName() + "@fcm.googleapis.com");
+        data.forEach(m::addData);
+        Class<? extends android.app.Service> cls = Class.forName(services.get(0).serviceInfo.name).asSubclass(android.app.Service.class);
+        int before = notifications().size();
+        android.app.Service service = Robolectric.buildService(cls).create().get();
+        ((com.google.firebase.messaging.FirebaseMessagingService) service).onMessageReceived(m.build());
+        for (int i = 0; i < 40 && notifications().size() == before; i++) settle(250);
+        settle(5000);
+    }
+
+    private static List<android.app.Notification> notifications() {
+        android.app.NotificationManager nm = (android.app.NotificationManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        return shadowOf(nm).getAllNotifications();
     }
 
     private static VsamServer vsam;
@@ -261,10 +336,15 @@ public final class Driver {
         return null;
     }
 
-    /** Dialogs (plain or of dialog fragments) shown now over the foreground activity, bottom first. */
+    /** Dialogs (plain or of dialog fragments) shown now over the foreground activity, bottom first (those of an
+     *  activity beneath it are hidden with it). */
     public List<Dialog> dialogs() {
         List<Dialog> out = new ArrayList<>();
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) out.add(d);
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            android.content.Context c = d.getContext();
+            while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
+            if (d.isShowing() && (!(c instanceof Activity) || c == foreground())) out.add(d);
+        }
         return out;
     }
 
@@ -280,6 +360,10 @@ public final class Driver {
             b.append("dialog: ").append(fragment != null ? fragment : d.getClass().getSimpleName()).append('\n');
             texts(d.getWindow().getDecorView(), b, "  ");
         }
+        for (android.app.Notification n : notifications())
+            if (notificationsShown.add(n))
+                b.append("notification: ").append(n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)).append(" | ")
+                        .append(n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)).append('\n');
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && toast != lastToast) b.append("toast: ").append(toast).append('\n');
         lastToast = toast;
@@ -331,10 +415,11 @@ public final class Driver {
     }
 
     /** The shown view whose id name or text is {@code target}, searched in the top dialog first, then the activity;
+     *  of those alike in a window, one on the screen comes first (a carousel's page in view, not the next one);
      *  "id#n" is the n-th view with that id (e.g. the second check box of a list). */
     public View find(String target) {
         java.util.regex.Matcher nth = java.util.regex.Pattern.compile("([a-z0-9_]+)#(\\d+)").matcher(target);
-        int[] skip = {nth.matches() ? Integer.parseInt(nth.group(2)) - 1 : 0};
+        int n = nth.matches() ? Integer.parseInt(nth.group(2)) - 1 : -1;
         if (nth.matches()) target = nth.group(1);
         List<View> roots = new ArrayList<>();
         List<Dialog> ds = dialogs();
@@ -342,61 +427,144 @@ public final class Driver {
         if (foreground() != null) roots.add(foreground().getWindow().getDecorView());
         for (int pass = 0; pass < 3; pass++)
             for (View root : roots) {
-                View v = search(root, target, pass, skip);
-                if (v != null) return v;
+                List<View> found = new ArrayList<>();
+                search(root, target, pass, found);
+                if (n >= 0 && pass == 0) { if (found.size() > n) return found.get(n); continue; }
+                android.graphics.Rect r = new android.graphics.Rect();
+                for (View v : found) if (v.getGlobalVisibleRect(r)) return v;
+                if (!found.isEmpty()) return found.get(0);
             }
+        for (View root : roots) {
+            List<View> hidden = new ArrayList<>();
+            for (int pass = 0; pass < 3 && hidden.isEmpty(); pass++) search(root, target, pass, hidden, true);
+            if (!hidden.isEmpty()) throw new Refused("hidden", target);
+        }
         throw new IllegalArgumentException("nothing shown with id or text '" + target + "'");
     }
 
-    /** pass 0: id name; 1: whole text; 2: part of the text (case ignored). */
-    private static View search(View v, String target, int pass, int[] skip) {
-        if (!v.isShown()) return null;
-        if (pass == 0 && v.getId() != View.NO_ID && idName(v).equals(target + ": ") && skip[0]-- == 0) return v;
+    private static void search(View v, String target, int pass, List<View> found) { search(v, target, pass, found, false); }
+
+    /** pass 0: id name; 1: whole text; 2: part of the text (case ignored); hidden views too when asked. */
+    private static void search(View v, String target, int pass, List<View> found, boolean hidden) {
+        if (!hidden && !v.isShown()) return;
+        if (pass == 0 && v.getId() != View.NO_ID && idName(v).equals(target + ": ")) found.add(v);
         if (pass > 0 && v instanceof TextView) {
             String text = String.valueOf(((TextView) v).getText()).trim().toLowerCase();
             String t = target.toLowerCase();
-            if (pass == 1 ? text.equals(t) : text.contains(t)) return v;
+            if (pass == 1 ? text.equals(t) : text.contains(t)) found.add(v);
         }
         if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = search(((ViewGroup) v).getChildAt(i), target, pass, skip);
-                if (f != null) return f;
-            }
-        return null;
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) search(((ViewGroup) v).getChildAt(i), target, pass, found, hidden);
     }
 
-    /** Taps the view (or the nearest clickable view holding it), then waits for the app; a disabled view is not tapped. */
+    /** A tap is refused on a view narrower or lower than this (dp): a strip a finger cannot aim at (a 8 dp empty
+     *  container, a 1 dp line). */
+    static final int MIN_TAP_DP = 10;
+
+    /** Why a tap was not made (the view is hidden, too small, covered by another window, outside the screen,
+     *  disabled) or took nothing: the start command prints it and goes on, a test fails with it. */
+    public static final class Refused extends IllegalStateException {
+        Refused(String why, String target) { this("refused, " + why + ": " + target); }
+        Refused(String message) { super(message); }
+    }
+
+    /** A finger's tap at the centre of the view as drawn (a link inside a text: on its words): the view's scroll
+     *  containers are scrolled to bring it on screen, as a user swipes; then a touch down and up at that point goes
+     *  to the top window (the top dialog or sheet, else the activity) and reaches whatever view a finger there
+     *  reaches. Throws Refused when the view is hidden, smaller than MIN_TAP_DP, in a window under the top one,
+     *  outside the screen or disabled, or when nothing at that point takes a tap. */
     public void tap(String target) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(32)); // a frame: what the app just added is laid out
         View v = find(target);
-        if (clickLink(v, target)) { settle(10000); return; }
-        View c = v;
-        while (c != null && !c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
-        View t = c != null && c.isClickable() ? c : v;
-        touch(t);
-        if (!t.isEnabled()) { System.out.println("disabled, not tapped: " + target); settle(5000); return; }
+        List<android.view.Window> ws = windows();
+        android.view.Window top = ws.get(ws.size() - 1);
+        if (!v.isShown()) throw new Refused("hidden", target);
+        if (v.getRootView() != top.getDecorView()) throw new Refused("covered by " + windowName(top), target);
+        float dp = v.getResources().getDisplayMetrics().density;
+        if (v.getWidth() < MIN_TAP_DP * dp || v.getHeight() < MIN_TAP_DP * dp)
+            throw new Refused(String.format(Locale.ROOT, "too small (%.0fx%.0f dp)", v.getWidth() / dp, v.getHeight() / dp), target);
+        scrollIntoView(v);
+        int[] origin = origin(top);
+        android.graphics.Rect shown = new android.graphics.Rect(), screen = screen();
+        // What of the view is drawn: clipped by its parents and its window, then by the screen (window coordinates).
+        screen.offset(-origin[0], -origin[1]);
+        if (!v.getGlobalVisibleRect(shown) || !shown.intersect(screen)
+                || shown.width() < MIN_TAP_DP * dp || shown.height() < MIN_TAP_DP * dp)
+            throw new Refused("outside the screen", target);
+        float[] at = linkPoint(v, target);
+        float x = at != null ? at[0] : shown.exactCenterX(), y = at != null ? at[1] : shown.exactCenterY();
+        if (at != null && !shown.contains((int) x, (int) y)) throw new Refused("link outside the screen", target);
+        Activity a = foreground();
+        if (top == a.getWindow()) shadowOf(a).setCurrentFocus(a.getWindow().getDecorView().findFocus()); // Robolectric's getCurrentFocus() reads only this
         // A drawer slides only as frames are drawn, which Robolectric does not do: one the tap sets sliding ends at once.
-        DrawerLayout drawer = drawerOf(foreground() == null ? null : foreground().getWindow().getDecorView());
+        DrawerLayout drawer = drawerOf(a.getWindow().getDecorView());
         boolean open = drawer != null && drawer.isDrawerOpen(GravityCompat.START), sliding[] = {false};
         DrawerLayout.DrawerListener l = new DrawerLayout.SimpleDrawerListener() {
             @Override public void onDrawerStateChanged(int state) { sliding[0] |= state == DrawerLayout.STATE_SETTLING; }
         };
         if (drawer != null) drawer.addDrawerListener(l);
-        t.performClick();
-        if (drawer != null) drawer.removeDrawerListener(l);
-        if (sliding[0] && open) drawer.closeDrawer(GravityCompat.START, false);
-        else if (sliding[0]) drawer.openDrawer(GravityCompat.START, false);
-        settle(10000);
+        try {
+            // The screen gets the finger first (its touch hooks run, e.g. clearing a field's focus, which may disable
+            // the view under it); a disabled view takes the touch and does nothing.
+            boolean taken = touch(top, android.view.MotionEvent.ACTION_DOWN, x, y);
+            View hit = touchTarget(top.getDecorView());
+            // A layout holding the view that takes every touch (a drawer's) but does nothing with a tap is no taker.
+            if (!taken || hit == null || hit != v && related(hit, v) && !hit.isClickable() && !hit.isLongClickable()) {
+                touch(top, android.view.MotionEvent.ACTION_CANCEL, x, y);
+                throw new Refused(disabled(v) ? "disabled" : "nothing there takes a tap", target);
+            }
+            if (!hit.isEnabled()) {
+                touch(top, android.view.MotionEvent.ACTION_CANCEL, x, y);
+                throw new Refused("disabled", target);
+            }
+            if (!related(hit, v)) System.out.println("the tap reached " + name(hit) + ", over " + target);
+            touch(top, android.view.MotionEvent.ACTION_UP, x, y);
+            shadowOf(Looper.getMainLooper()).idle(); // the click the view posts as the finger lifts
+        } finally {
+            if (drawer != null) drawer.removeDrawerListener(l);
+            if (sliding[0] && open) drawer.closeDrawer(GravityCompat.START, false);
+            else if (sliding[0]) drawer.openDrawer(GravityCompat.START, false);
+            settle(10000);
+        }
     }
 
-    /** A link inside a text (a ClickableSpan over the target words) gets the tap, as a finger on those words would. */
-    private static boolean clickLink(View v, String target) {
-        if (!(v instanceof TextView) || !(((TextView) v).getText() instanceof android.text.Spanned)) return false;
-        android.text.Spanned s = (android.text.Spanned) ((TextView) v).getText();
-        int at = s.toString().toLowerCase().indexOf(target.toLowerCase()), end = at + target.length();
-        if (at < 0) return false;
-        for (android.text.style.ClickableSpan l : s.getSpans(at, end, android.text.style.ClickableSpan.class))
-            if (s.getSpanStart(l) <= at && s.getSpanEnd(l) >= end) { l.onClick(v); return true; }
+    /** Sends one touch event at (x, y) of the window to its owner (activity or dialog), as the system does. */
+    private static boolean touch(android.view.Window w, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        android.view.MotionEvent e = android.view.MotionEvent.obtain(now, now, action, x, y, 0);
+        e.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
+        try {
+            return w.getCallback().dispatchTouchEvent(e);
+        } finally {
+            e.recycle();
+        }
+    }
+
+    /** The view that took the touch down going on (the view groups' touch targets followed down), null when none. */
+    private static View touchTarget(View root) {
+        View v = root;
+        Object t;
+        while (v instanceof ViewGroup && (t = org.robolectric.util.ReflectionHelpers.getField(v, "mFirstTouchTarget")) != null)
+            v = org.robolectric.util.ReflectionHelpers.getField(t, "child");
+        return v == root ? null : v;
+    }
+
+    /** True when the view or one holding it is disabled. */
+    private static boolean disabled(View v) {
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) if (!p.isEnabled()) return true;
         return false;
+    }
+
+    /** True when one view holds the other (or they are the same). */
+    private static boolean related(View a, View b) {
+        for (View p = b; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) if (p == a) return true;
+        for (View p = a; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) if (p == b) return true;
+        return false;
+    }
+
+    private static String name(View v) {
+        String id = idName(v);
+        return id.isEmpty() ? v.getClass().getSimpleName() : id.substring(0, id.length() - 2);
     }
 
     private static DrawerLayout drawerOf(View v) {
@@ -409,21 +577,94 @@ public final class Driver {
         return null;
     }
 
-    /** The screen gets the finger first, as on a phone (its touch hooks run, e.g. clearing a field's focus, which may
-     *  disable the view); the touch is then cancelled, the click being done by the caller. */
-    private void touch(View v) {
-        Activity a = foreground();
-        if (a == null || v.getRootView() != a.getWindow().getDecorView()) return;
-        shadowOf(a).setCurrentFocus(a.getWindow().getDecorView().findFocus()); // Robolectric's getCurrentFocus() reads only this
-        int[] xy = new int[2];
-        v.getLocationInWindow(xy);
-        float x = xy[0] + v.getWidth() / 2f, y = xy[1] + v.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_CANCEL}) {
-            android.view.MotionEvent e = android.view.MotionEvent.obtain(now, now, action, x, y, 0);
-            a.dispatchTouchEvent(e);
-            e.recycle();
+    /** Where a finger taps a link inside a text (a ClickableSpan over the target words): on those words, in the
+     *  window's coordinates; null when the view has no such link. */
+    private static float[] linkPoint(View v, String target) {
+        if (!(v instanceof TextView) || !(((TextView) v).getText() instanceof android.text.Spanned)) return null;
+        TextView t = (TextView) v;
+        android.text.Spanned s = (android.text.Spanned) t.getText();
+        int at = s.toString().toLowerCase().indexOf(target.toLowerCase()), end = at + target.length();
+        if (at < 0 || t.getLayout() == null) return null;
+        for (android.text.style.ClickableSpan link : s.getSpans(at, end, android.text.style.ClickableSpan.class))
+            if (s.getSpanStart(link) <= at && s.getSpanEnd(link) >= end) {
+                android.text.Layout layout = t.getLayout();
+                int line = layout.getLineForOffset(at);
+                float right = layout.getLineForOffset(end) == line ? layout.getPrimaryHorizontal(end) : layout.getLineRight(line);
+                int[] xy = new int[2];
+                v.getLocationInWindow(xy);
+                return new float[] {xy[0] + t.getTotalPaddingLeft() - t.getScrollX() + (layout.getPrimaryHorizontal(at) + right) / 2,
+                        xy[1] + t.getTotalPaddingTop() - t.getScrollY() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f};
+            }
+        return null;
+    }
+
+    /** Scrolls each scroll container holding the view (innermost first) so the view is inside it, as a user swipes. */
+    private static void scrollIntoView(View v) {
+        boolean moved = false;
+        for (android.view.ViewParent p = v.getParent(); p instanceof ViewGroup; p = p.getParent()) {
+            ViewGroup g = (ViewGroup) p;
+            boolean list = g instanceof androidx.recyclerview.widget.RecyclerView && !(g.getParent() instanceof androidx.viewpager2.widget.ViewPager2);
+            if (!(list || g instanceof android.widget.ScrollView || g instanceof androidx.core.widget.NestedScrollView
+                    || g instanceof android.widget.HorizontalScrollView || g instanceof android.widget.AbsListView)) continue;
+            android.graphics.Rect r = new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight());
+            g.offsetDescendantRectToMyCoords(v, r);
+            int dx = delta(r.left, r.right, g.getScrollX() + g.getPaddingLeft(), g.getScrollX() + g.getWidth() - g.getPaddingRight());
+            int dy = delta(r.top, r.bottom, g.getScrollY() + g.getPaddingTop(), g.getScrollY() + g.getHeight() - g.getPaddingBottom());
+            if (!g.canScrollHorizontally(dx)) dx = 0;
+            if (!g.canScrollVertically(dy)) dy = 0;
+            if (dx == 0 && dy == 0) continue;
+            if (g instanceof android.widget.AbsListView) ((android.widget.AbsListView) g).scrollListBy(dy);
+            else g.scrollBy(dx, dy);
+            moved = true;
         }
+        if (moved) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(32)); // a frame lays out what came in
+    }
+
+    /** How far to scroll so [from, to] lies inside [min, max] (its start first when it is longer). */
+    private static int delta(int from, int to, int min, int max) {
+        if (from < min) return from - min;
+        if (to > max) return Math.min(to - max, from - min);
+        return 0;
+    }
+
+    /** The screen in pixels (360x740 dp for the start command). */
+    private static android.graphics.Rect screen() {
+        android.util.DisplayMetrics m = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
+        return new android.graphics.Rect(0, 0, m.widthPixels, m.heightPixels);
+    }
+
+    /** The windows shown, bottom first: the foreground activity's, then each dialog (or sheet) over it, each
+     *  measured and laid out at the screen's size when it is not yet. */
+    private List<android.view.Window> windows() {
+        List<android.view.Window> out = new ArrayList<>();
+        android.graphics.Rect s = screen();
+        if (foreground() != null) {
+            layout(foreground().getWindow().getDecorView(), s.width(), s.height(), true);
+            out.add(foreground().getWindow());
+        }
+        for (Dialog d : dialogs()) {
+            android.view.WindowManager.LayoutParams lp = d.getWindow().getAttributes();
+            layout(d.getWindow().getDecorView(), s.width(), s.height(), lp.width == ViewGroup.LayoutParams.MATCH_PARENT && lp.height == ViewGroup.LayoutParams.MATCH_PARENT);
+            out.add(d.getWindow());
+        }
+        if (out.isEmpty()) throw new IllegalStateException("no screen shown: the app closed");
+        return out;
+    }
+
+    private String windowName(android.view.Window w) {
+        for (Dialog d : dialogs()) if (d.getWindow() == w) return fragmentOf(d) != null ? fragmentOf(d) : d.getClass().getSimpleName();
+        return foreground().getClass().getSimpleName();
+    }
+
+    /** Where the window stands on the screen: a dialog smaller than the screen by its gravity (centred when it has
+     *  none), as the window manager places it; the activity's at the corner. */
+    private int[] origin(android.view.Window w) {
+        View decor = w.getDecorView();
+        if (foreground() != null && w == foreground().getWindow()) return new int[2];
+        android.view.WindowManager.LayoutParams lp = w.getAttributes();
+        android.graphics.Rect out = new android.graphics.Rect();
+        android.view.Gravity.apply(lp.gravity == 0 ? android.view.Gravity.CENTER : lp.gravity, decor.getWidth(), decor.getHeight(), screen(), lp.x, lp.y, out);
+        return new int[] {out.left, out.top};
     }
 
     /** Types text into a field (found by id or hint/text). */
@@ -452,22 +693,17 @@ public final class Driver {
 
     /** Draws the foreground activity and the dialogs over it into a PNG (needs Robolectric's native graphics). */
     public void png(File file) throws IOException {
-        Activity a = foreground();
-        if (a == null) return;
-        View decor = a.getWindow().getDecorView();
-        int w = a.getResources().getDisplayMetrics().widthPixels, h = a.getResources().getDisplayMetrics().heightPixels;
-        layout(decor, w, h, true);
-        Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        if (foreground() == null) return;
+        List<android.view.Window> ws = windows();
+        android.graphics.Rect s = screen();
+        Bitmap bmp = Bitmap.createBitmap(s.width(), s.height(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bmp);
         canvas.drawColor(Color.WHITE);
-        decor.draw(canvas);
-        for (Dialog d : dialogs()) {
-            View dv = d.getWindow().getDecorView();
-            layout(dv, w, h, false);
-            canvas.drawColor(0x99000000);
-            int save = canvas.save();
-            canvas.translate((w - dv.getWidth()) / 2f, (h - dv.getHeight()) / 2f);
-            dv.draw(canvas);
+        for (android.view.Window w : ws) {
+            if (w != ws.get(0)) canvas.drawColor(0x99000000);
+            int save = canvas.save(), at[] = origin(w);
+            canvas.translate(at[0], at[1]);
+            w.getDecorView().draw(canvas);
             canvas.restoreToCount(save);
         }
         file.getParentFile().mkdirs();
@@ -476,8 +712,10 @@ public final class Driver {
         }
     }
 
+    /** Measures and lays the window's root out at the screen's size (to fill it, or at most it) when it has not been
+     *  or has asked for a layout since. */
     private static void layout(View v, int w, int h, boolean fill) {
-        if (v.getWidth() > 0 && v.getHeight() > 0) return;
+        if (v.getWidth() > 0 && v.getHeight() > 0 && !v.isLayoutRequested()) return;
         int mode = fill ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST;
         v.measure(View.MeasureSpec.makeMeasureSpec(w, mode), View.MeasureSpec.makeMeasureSpec(h, mode));
         v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());

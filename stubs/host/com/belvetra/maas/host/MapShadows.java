@@ -121,6 +121,9 @@ public final class MapShadows {
     public static class ShadowMapView extends ShadowViewGroup {
         private GoogleMap map;
 
+        /** The map handed to this view's onMapReady, or null before the app asked for it. */
+        public GoogleMap map() { return map; }
+
         @Implementation
         protected void getMapAsync(OnMapReadyCallback callback) {
             if (map == null) map = newMap();
@@ -160,8 +163,11 @@ public final class MapShadows {
             return out;
         }
 
-        /** Taps the map at a point, as the user would. */
-        public void click(LatLng point) { if (mapClick != null) mapClick.onMapClick(point); }
+        /** Taps the map at a point, as the user would; false when the app set no map click listener. */
+        public boolean click(LatLng point) {
+            if (mapClick != null) mapClick.onMapClick(point);
+            return mapClick != null;
+        }
 
         /** Taps a marker; true when the app consumed the tap. */
         public boolean click(Marker marker) { return markerClick != null && markerClick.onMarkerClick(marker); }

@@ -5,7 +5,11 @@
 //   mvn -B test -Dtest=Play -Dsurefire.failIfNoSpecifiedTests=false -Dactions=examples/first-launch.txt
 // Actions, one a line ('#' starts a comment):
 //   launch                          start the app from the launcher (done by the first screen action if not given)
-//   tap <id-or-text>                tap the shown view with that id name, text, or part of a text
+//   tap <id-or-text>                a finger's tap on the shown view with that id name, text, or part of a text
+//                                   (id#n: the n-th with that id): scrolled on screen, then touched at its centre as
+//                                   drawn (a link: on its words) in the top window, reaching what a finger there
+//                                   reaches; "refused, <why>: <target>" when hidden, under 10 dp, covered by another
+//                                   window, off the screen, disabled, or nothing there takes a tap
 //   type <id> <text>                type into a field
 //   back                            the system back key
 //   wait <ms>                       let the app run for that long
@@ -20,7 +24,10 @@
 //   network off|on                  the phone loses / gets back its connection
 //   server post <path> <json>       POST to the stand-in as the last signed-in user (e.g. /standin/parking/Entry)
 //   setting <name> <value>          a system setting (Settings.Global, e.g. setting development_settings_enabled 1)
-//   nfc <card-number> [<balance>]   hold that TuLlave card (made on first use with the balance) to the phone
+//   nfc <card-number> [<balance>]   hold that TuLlave card (made on first use with the balance) to the phone: only
+//                                   a foreground screen with NFC foreground dispatch on takes it
+//   maptap <lat>,<lng>              tap the shown map at that place (the app's map click listener gets it)
+//   push <json>                     a push message with those data fields to the app's messaging service
 package com.belvetra.maas.host;
 
 import android.app.Application;
@@ -73,7 +80,12 @@ public class Play {
             step++;
             System.out.println("== " + step + ": " + line);
             String[] w = line.split("\\s+", 3);
-            boolean screen = act(w, line);
+            boolean screen = true;
+            try {
+                screen = act(w, line);
+            } catch (Driver.Refused r) { // what a user could not do: the step goes on
+                System.out.println(r.getMessage());
+            }
             if (!screen) continue;
             System.out.print(driver.describe());
             if (driver.foreground() != null) {
@@ -106,6 +118,8 @@ public class Play {
             case "wait": driver.settle(Long.parseLong(w[1]), false); break;
             case "grant": grant(); break;
             case "nfc": driver.nfc(card(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 0).tag()); break;
+            case "maptap": driver.mapTap(Double.parseDouble(w[1].split(",")[0]), Double.parseDouble(w[1].split(",")[1])); break;
+            case "push": driver.push(json(line.substring(4).trim())); break;
             default: throw new IllegalArgumentException("unknown action: " + line);
         }
         return true;
@@ -116,6 +130,14 @@ public class Play {
     private final java.util.Map<String, StandInCard> cards = new java.util.HashMap<>();
     private StandInCard card(String number, int balance) {
         return cards.computeIfAbsent(number, n -> { server.store.tullave.card(n).balance = balance; return new StandInCard(n, balance); });
+    }
+
+    /** The fields of a flat JSON object, as strings. */
+    private static java.util.Map<String, String> json(String text) throws org.json.JSONException {
+        org.json.JSONObject o = new org.json.JSONObject(text);
+        java.util.Map<String, String> out = new java.util.LinkedHashMap<>();
+        for (java.util.Iterator<String> k = o.keys(); k.hasNext(); ) { String key = k.next(); out.put(key, o.getString(key)); }
+        return out;
     }
 
     /** POSTs the JSON to the stand-in with the signed-in user's token and prints the answer. */
