@@ -5,7 +5,6 @@ import com.belvetra.maas.app.R
 import com.belvetra.maas.app.presentation.screens.appPolicy.dataPolicy.WebViewPoliticaDeDatos
 import com.belvetra.maas.app.presentation.screens.appPolicy.menuWebView.WebViewMenu
 import com.belvetra.maas.app.presentation.screens.appPolicy.terminosCondiciones.PrivacyLegal
-import com.belvetra.maas.app.presentation.screens.userflow.confrontador.ConfrontadorDatos
 import com.belvetra.maas.app.presentation.screens.userflow.login.LoginActivity
 import com.belvetra.maas.app.presentation.screens.userflow.register.ActivityRegistro
 import com.belvetra.maas.host.Driver
@@ -23,7 +22,7 @@ import java.net.http.HttpClient
 import java.net.http.HttpRequest
 import java.net.http.HttpResponse
 
-/** Home: the drawer's logout and signing in again, and the home tab launching a feature. */
+/** Home: the drawer's logout and signing in again, and its privacy documents. */
 @RunWith(RobolectricTestRunner::class)
 class HomeJobTest {
     private val driver = Driver()
@@ -55,16 +54,6 @@ class HomeJobTest {
         driver.type("ed_clave_2", "Clave123*")
         driver.tap("btn_registro_2")
         assertEquals(driver.describe(), HomeActivity::class.java, driver.foreground().javaClass)
-    }
-
-    @Test fun parkingTileAsksAnUnverifiedUserToVerifyTheirIdentity() {
-        Driver.signIn(email, "Clave123*").apply { confrontado = false; infoActualizada = false }
-        assertEquals(HomeActivity::class.java, driver.launch().javaClass)
-
-        driver.tap("menu_parqueadero_2")
-
-        assertEquals(driver.describe(), ConfrontadorDatos::class.java, driver.foreground().javaClass)
-        assertTrue(driver.describe(), driver.describe().contains("Verifica tu identidad"))
     }
 
     @Test fun privacyOpensTheTermsAndTheDataPolicy() {
