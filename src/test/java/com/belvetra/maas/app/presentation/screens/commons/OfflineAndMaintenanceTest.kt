@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import com.belvetra.maas.app.R
 import com.belvetra.maas.app.core.Model
 import com.belvetra.maas.app.presentation.screens.cabify.onboarding.OnBoardingCabify
+import com.belvetra.maas.app.presentation.screens.planning.ActivityBuscarLugares
 import com.belvetra.maas.app.presentation.screens.planning.BuscarLugares
 import com.belvetra.maas.app.presentation.screens.userflow.homeNavMenu.HomeActivity
 import com.belvetra.maas.host.Driver
@@ -55,6 +56,7 @@ class OfflineAndMaintenanceTest {
     }
 
     @Test fun plannerSwitchedOffShowsItsMaintenanceDialog() {
+        ActivityBuscarLugares.enBogota = false
         server.store.params["servicios.json"] =
             """{"general":{"disponible":true},"planeador":{"disponible":false,"encabezado":"Planeador en mantenimiento","texto":"Vuelve pronto"}}"""
         Driver.signIn("ana@correo.example", "Clave123*")
@@ -81,6 +83,7 @@ class OfflineAndMaintenanceTest {
     @Test fun rideSwitchedOffShowsItsMaintenanceScreenUntilItIsBackOn() {
         server.store.params["servicios.json"] =
             """{"cabify":{"disponible":false,"encabezado":"Viajes en mantenimiento","texto":"Vuelve pronto"}}"""
+        server.store.acceptedContracts.clear()
         Driver.signIn("ana@correo.example", "Clave123*")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         assertEquals(HomeActivity::class.java, driver.launch().javaClass)
