@@ -116,7 +116,7 @@ class PaymentMethodsTest {
         driver.tap("nequi_boton_borrar")
         driver.tap("btn_eliminar_tarjeta")
         assertNull(store.payments.wallet(u).nequi)
-        assertTrue(shown(), shown().contains("Vincula tu nequi"))
+        assertTrue(shown(), shown().contains("Vincula tu Nequi"))
     }
 
     @Test fun homeShowsTwoPendingDebtsAndPayingOneLeavesOne() {

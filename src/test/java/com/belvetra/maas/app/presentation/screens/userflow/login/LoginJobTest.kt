@@ -79,7 +79,7 @@ class LoginJobTest {
         AuthStandInPlugin.signedIn = null
         signInByEmail("Clave123*")
         assertEquals(ActivityRegistro::class.java, driver.foreground().javaClass)
-        assertTrue(driver.describe(), driver.describe().contains("Sesion iniciada en otro dispositivo"))
+        assertTrue(driver.describe(), driver.describe().contains("Sesión iniciada en otro dispositivo"))
     }
 
     @Test fun termsDialogOpensTheDocumentItLists() {
