@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -19,6 +20,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.window.OnBackInvokedCallback;
+import android.window.WindowOnBackInvokedDispatcher;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.ComponentDialog;
@@ -39,6 +42,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,6 +53,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -110,6 +116,7 @@ public final class Driver {
 
     /** Starts the app as the launcher does and waits until it settles. */
     public Activity launch() {
+        applyManifestFlags();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         if (launch == null) launch = new Intent(Intent.ACTION_MAIN).setClassName(RuntimeEnvironment.getApplication(), LAUNCHER);
@@ -123,6 +130,20 @@ public final class Driver {
         open(launch);
         settle(15000);
         return foreground();
+    }
+
+    /** Robolectric's package parser drops the application's android:enableOnBackInvokedCallback, which a phone's
+     *  parser puts into the app's ApplicationInfo: it is set here from the app's built manifest. */
+    private static void applyManifestFlags() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        try (XmlResourceParser p = app.getAssets().openXmlResourceParser("AndroidManifest.xml")) {
+            for (int e; (e = p.next()) != XmlPullParser.END_DOCUMENT; )
+                if (e == XmlPullParser.START_TAG && p.getName().equals("application"))
+                    app.getApplicationInfo().setEnableOnBackInvokedCallback(p.getAttributeBooleanValue(
+                            "http://schemas.android.com/apk/res/android", "enableOnBackInvokedCallback", false));
+        } catch (IOException | XmlPullParserException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static List<String> log() {
@@ -435,10 +456,17 @@ public final class Driver {
         settle(5000);
     }
 
-    /** The system back key: to the top dialog when one is shown, else to the activity. */
+    /** The system back key: to the top dialog when one is shown, else to the activity. An app that takes back through
+     *  the window's OnBackInvokedDispatcher (android:enableOnBackInvokedCallback) gets it there, as on a phone: the
+     *  callback on top that the app registered (a screen's own or androidx's) runs; with none, the window's default. */
     public void back() {
         List<Dialog> ds = dialogs();
-        if (!ds.isEmpty()) {
+        Activity a = foreground();
+        OnBackInvokedCallback callback = appBackCallback(!ds.isEmpty() ? ds.get(ds.size() - 1).getWindow().getDecorView()
+                : a != null ? a.getWindow().getDecorView() : null);
+        if (callback != null) {
+            callback.onBackInvoked();
+        } else if (!ds.isEmpty()) {
             Dialog d = ds.get(ds.size() - 1);
             if (d instanceof ComponentDialog) ((ComponentDialog) d).getOnBackPressedDispatcher().onBackPressed();
             else d.onBackPressed();
@@ -448,6 +476,19 @@ public final class Driver {
             foreground().onBackPressed();
         }
         settle(10000);
+    }
+
+    /** The top callback the app registered (priority 0 and up) on the window's OnBackInvokedDispatcher when the app
+     *  takes back that way; null when only the window's default one (system priority) is there: that one asks the
+     *  system to finish the activity, which Robolectric does not answer, so the caller runs the default itself. */
+    private static OnBackInvokedCallback appBackCallback(View window) {
+        if (window == null || window.getViewRootImpl() == null
+                || !WindowOnBackInvokedDispatcher.isOnBackInvokedCallbackEnabled(window.getContext())) return null;
+        WindowOnBackInvokedDispatcher dispatcher = window.getViewRootImpl().getOnBackInvokedDispatcher();
+        OnBackInvokedCallback top = dispatcher.getTopCallback();
+        for (Map.Entry<Integer, ArrayList<OnBackInvokedCallback>> e : dispatcher.mOnBackInvokedCallbacks.entrySet())
+            if (e.getValue().contains(top)) return e.getKey() >= 0 ? top : null;
+        return null;
     }
 
     /** Draws the foreground activity and the dialogs over it into a PNG (needs Robolectric's native graphics). */

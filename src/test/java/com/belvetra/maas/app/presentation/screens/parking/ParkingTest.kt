@@ -1,5 +1,6 @@
 package com.belvetra.maas.app.presentation.screens.parking
 
+import com.belvetra.maas.app.presentation.screens.userflow.homeNavMenu.HomeActivity
 import com.belvetra.maas.host.Driver
 import com.belvetra.maas.host.ParkingHandlers
 import com.belvetra.maas.host.PaymentHandlers
@@ -84,6 +85,15 @@ class ParkingTest {
         // The onboarding's progress ends while the user is on the plate form: nothing opens over it.
         driver.settle(11_000, false)
         assertEquals(shown(), AddPlateActivity::class.java, driver.foreground().javaClass)
+    }
+
+    @Test fun backFromParkingHomeLeavesParking() {
+        user("ana@correo.example")
+        openParking()
+        driver.tap("Empezar")
+        assertEquals(shown(), HomeParkingActivity::class.java, driver.foreground().javaClass)
+        driver.back()
+        assertEquals(shown(), HomeActivity::class.java, driver.foreground().javaClass)
     }
 
     @Test fun editsOnePlateAndDeletesAnother() {

@@ -1,6 +1,7 @@
 package com.belvetra.maas.app.presentation.screens.userflow.splash
 
 import android.content.Intent
+import android.nfc.NfcAdapter
 import com.belvetra.maas.app.MaasApp
 import com.belvetra.maas.app.core.Model
 import com.belvetra.maas.app.presentation.screens.commons.somethingWrong.SomethingWrong
@@ -98,6 +99,16 @@ class ActivitySplashTest {
         assertFalse(driver.requests().any { it.endsWith("servicios.json") })
         driver.tap("btn_go_play_store")
         assertTrue(driver.external.any { it.action == Intent.ACTION_VIEW && it.data.toString().contains(RuntimeEnvironment.getApplication().packageName) })
+    }
+
+    @Test fun cardHeldToThePhoneWithTheAppClosedStartsNoScreenOfTheApp() {
+        // The card screens take the card by foreground dispatch while shown: the system's NFC dispatch finds none of
+        // them (nor any other screen past the splash's checks) to start.
+        val app = RuntimeEnvironment.getApplication()
+        for (action in listOf(NfcAdapter.ACTION_NDEF_DISCOVERED, NfcAdapter.ACTION_TECH_DISCOVERED, NfcAdapter.ACTION_TAG_DISCOVERED)) {
+            val answers = app.packageManager.queryIntentActivities(Intent(action).setPackage(app.packageName), 0)
+            assertEquals(action, emptyList<String>(), answers.map { it.activityInfo.name })
+        }
     }
 
     @Test fun serverStoppedShowsSomethingWrong() {
