@@ -269,12 +269,12 @@ public final class TuLlaveHandlers {
         return Map.of("statusRequest", true, "data", Map.of("DATA", Map.of("pseURL", url)));
     }
 
-    /** Status Id: 1 pending, 2 rejected, 3 approved. */
+    /** Status Id as the app reads it: 2 approved, 3 in progress, 4 rejected. */
     static Object pseStatus(BackendServer.Call c) {
         c.user();
         Recharge r = c.store().tullave.recharges.get(c.query.getOrDefault("paymentId", ""));
         if (r == null) return Map.of("statusRequest", false);
-        int id = "PENDIENTE".equals(r.status) ? 1 : "RECHAZADA".equals(r.status) ? 2 : 3;
+        int id = "PENDIENTE".equals(r.status) ? 3 : "RECHAZADA".equals(r.status) ? 4 : 2;
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("statusRequest", true);
         m.put("Status", Map.of("Id", id));

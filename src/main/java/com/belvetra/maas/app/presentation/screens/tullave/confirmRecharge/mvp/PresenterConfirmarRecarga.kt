@@ -274,13 +274,13 @@ class PresenterConfirmarRecarga(
                 // States not listed, and state 3, keep the stored id, so a later check can query
                 // it again.
                 when(estadoRecarga){
-                    // Recarga fallida: se descarta el id guardado
+                    // Recarga exitosa: se descarta el id guardado
                     2 -> {
                         modelo.eliminarIdRecargaPSE(context)
                         vista.mostrarResultadoTransaccionPSE(false)
                     }
 
-                    // Recarga exitosa
+                    // Recarga en curso
                     3 -> {
                         vista.mostrarResultadoTransaccionPSE(true)
                     }
