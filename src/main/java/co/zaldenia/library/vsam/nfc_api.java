@@ -92,9 +92,9 @@ public class nfc_api {
 
                     String verificar = verificacion_error(transaccion);
                     if(!Objects.equals(verificar, "true")){
-                        // An error overwrites slot 0 and stops reading, but keeps the records
-                        // already stored.
-                        respuesta_[0] = verificar;
+                        // An error stops reading; it goes into slot 0 only when no record was
+                        // stored, so the records already read keep their dates.
+                        if (contador == 0) respuesta_[0] = verificar;
                         return respuesta_;
                     }
 

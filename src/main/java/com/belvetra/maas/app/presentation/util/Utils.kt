@@ -366,13 +366,14 @@ class Utils {
 
         /**
          * The card's movements from the reader's flat (date, amount, name) triples; a triple with
-         * all three blank is left out, a single blank field shows "N/A".
+         * no amount and no name (empty, or the chip's status in the date slot) is left out, a single
+         * blank field shows "N/A".
          */
         fun procesarTransacciones(trans: Array<String>): List<TransaccionTuLlave> {
             val lista = mutableListOf<TransaccionTuLlave>()
             trans.toList().chunked(3).filter { it.size == 3 }.forEach { t ->
                 val (fecha, monto, nombre) = t.map { c -> c?.trim().orEmpty().takeUnless { it.isEmpty() || it.equals("null", true) } }
-                if (fecha == null && monto == null && nombre == null) return@forEach
+                if (monto == null && nombre == null) return@forEach
                 val valor = monto?.toIntOrNull()?.let { com.belvetra.maas.app.core.UtilsMaass.formatNumberMoney(it) } ?: "N/A"
                 lista.add(TransaccionTuLlave(fecha?.let { formatoFechaMovimiento(it) } ?: "N/A", valor,
                     nombre?.let { renombrarMovimientos(it) } ?: "N/A", "0"))

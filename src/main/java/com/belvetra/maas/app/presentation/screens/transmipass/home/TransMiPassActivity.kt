@@ -992,9 +992,9 @@ class TransMiPassActivity : AppCompatActivity() {
 
     /**
      * Groups the raw strings in threes. A short trailing chunk is skipped, which is only possible
-     * when the caller has not already checked the length. A triple is dropped only when all three
-     * fields are blank or "null". A single missing field becomes "N/A" and the movement is still
-     * listed.
+     * when the caller has not already checked the length. A triple is dropped when its amount and
+     * name are blank or "null" (the chip's status alone in the date slot). A single missing field
+     * becomes "N/A" and the movement is still listed.
      */
     fun procesarTransacciones(trans : Array<String>) : List<TransaccionTuLlave> {
         val listaTransaccionesTuLlave = mutableListOf<TransaccionTuLlave>()
@@ -1009,12 +1009,12 @@ class TransMiPassActivity : AppCompatActivity() {
             val montoRaw = it[1]?.trim().orEmpty()
             val nombreRaw = it[2]?.trim().orEmpty()
 
-            //* Si NO hay fecha válida, NO hay monto válido, y NO hay nombre válido → se omite
+            //* Si NO hay monto válido ni nombre válido (solo el estado del chip en la fecha) → se omite
             val fechaInvalida = fechaRaw.isEmpty() || fechaRaw.equals("null", ignoreCase = true)
             val montoInvalido = montoRaw.isEmpty() || montoRaw.equals("null", ignoreCase = true)
             val nombreInvalido = nombreRaw.isEmpty() || nombreRaw.equals("null", ignoreCase = true)
 
-            if (fechaInvalida && montoInvalido && nombreInvalido) {
+            if (montoInvalido && nombreInvalido) {
                 Log.d("NFC", "Todos los campos son vacíos/'null'. Se omite: $it")
                 return@forEach
             }
