@@ -14,10 +14,12 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import javax.crypto.Cipher;
@@ -62,6 +64,8 @@ public final class TuLlaveHandlers {
         public int linkLimit = 3, amountMin = 2000, amountMax = 200000, amountLimit = 200000;
         public final List<String> events = new ArrayList<>();
         public final List<Map<String, Object>> paymentMethodsUsed = new ArrayList<>();
+        /** Payment cards (last four digits) whose issuer declines every charge, as TransMiPass's payments: 0002. */
+        public final Set<String> declinedCards = new HashSet<>(Set.of("0002"));
 
         public State() {
             bank(1, "1007", "Bancolombia", true);
@@ -190,18 +194,24 @@ public final class TuLlaveHandlers {
         return answer("1", Map.of("Status", r.status, "Amount", r.amount, "Card", r.card), null);
     }
 
-    /** A paid recharge: the amount must be within the limits and the card linked to the user; the paid amount
-     *  becomes the card's pending (virtual) balance until it is written on the chip. 400 when refused. */
+    /** A paid recharge: the amount must be within the limits, the card linked to the user and the payment method
+     *  the user's (a payment card of the wallet that its issuer does not decline, or an active Nequi subscription);
+     *  the paid amount becomes the card's pending (virtual) balance until it is written on the chip. 400 when refused. */
     static Object recharge(BackendServer.Call c, String method) {
         Store.User u = c.user();
         State st = c.store().tullave;
         JsonObject b = c.body();
         String number = b.has("tarjeta") ? b.get("tarjeta").getAsString().replace("-", "") : "";
         int amount = b.has("valor_recarga") ? b.get("valor_recarga").getAsInt() : 0;
-        if (!st.linkedTo(u.email).contains(number) || amount < st.amountMin || amount > st.amountMax)
+        PaymentHandlers.Wallet w = c.store().payments.wallet(u);
+        int cardId = b.has("pwCustomerCardId") ? b.get("pwCustomerCardId").getAsInt() : 0;
+        boolean payable = method.equals("PW")
+                ? w.cards.stream().anyMatch(k -> k.id == cardId && !st.declinedCards.contains(k.last4))
+                : w.nequi != null && "1".equals(w.nequi.status);
+        if (!payable || !st.linkedTo(u.email).contains(number) || amount < st.amountMin || amount > st.amountMax)
             throw new BackendServer.HttpError(400, Map.of("statusTransaction", false, "codeResponseHttp", "400"));
         Recharge r = paid(st, u.email, number, amount, method, null);
-        used(st, u.email, method.equals("PW") ? "PaymentsWay" : "NequiPay", b.has("pwCustomerCardId") ? b.get("pwCustomerCardId").getAsInt() : 0, null);
+        used(st, u.email, method.equals("PW") ? "PaymentsWay" : "NequiPay", cardId, null);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("statusTransaction", true);
         m.put("codeResponseHttp", "200");
