@@ -6,6 +6,7 @@ import com.belvetra.maas.host.PaymentHandlers
 import com.belvetra.maas.host.Store
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -46,9 +47,13 @@ class ParkingTest {
         driver.tap("Parqueaderos")
     }
 
-    private fun addPlate(plate: String) {
+    private fun typePlate(plate: String) {
         driver.type("ed_numero_placa", plate)
         driver.type("ed_nombre_personalizado", "Mi carro")
+    }
+
+    private fun addPlate(plate: String) {
+        typePlate(plate)
         driver.tap("btn_continuar_registro_placa")
     }
 
@@ -64,8 +69,9 @@ class ParkingTest {
         driver.tap("btn_ingresar_mi_carro")
         assertEquals(shown(), AddPlateActivity::class.java, driver.foreground().javaClass)
 
-        addPlate("AB12")
+        typePlate("AB12")
         assertTrue(shown(), shown().contains("tv_error_numero_placa"))
+        assertThrows(Driver.Refused::class.java) { driver.tap("btn_continuar_registro_placa") }
         addPlate("XYZ789")
         assertTrue(shown(), shown().contains("DialogoPlacaYaVinculada"))
         driver.tap("btn_entendido_placa_vinculada")
@@ -112,12 +118,11 @@ class ParkingTest {
         driver.tap("img_ver_mas")
         driver.tap("ly_editar")
         driver.type("ed_placa", "GH12")
-        driver.tap("btn_confirmar")
+        assertThrows(Driver.Refused::class.java) { driver.tap("btn_confirmar") }
         // Leaving the plate field shows why it is refused; the dialog stays and nothing is sent.
         driver.type("ed_nombre", "Carro ABC123")
 
         assertTrue(shown(), shown().contains("DialogEditarPlaca") && shown().contains("tv_error_placa: El número de placa no es válido"))
-        assertFalse(driver.find("btn_confirmar").isEnabled)
         assertFalse(driver.requests().contains("POST /api/MTParking/UpdateCustomer"))
         assertEquals("ABC123", store.parking.customers.single().plate)
     }

@@ -7,6 +7,7 @@ import com.belvetra.maas.host.Store
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -46,7 +47,6 @@ class PaymentMethodsTest {
         // The expiry field reformats itself as it is typed, so it gets one digit at a time.
         for (d in expiry) driver.type("ed_fecha_expiracion", (driver.find("ed_fecha_expiracion") as android.widget.TextView).text.toString() + d)
         for (n in 1..3) driver.type("ed_cvv_tarjeta", "123".take(n))
-        driver.tap("btn_agregar_tarjeta")
     }
 
     @Test fun listsCardsAndRemovesOne() {
@@ -73,6 +73,7 @@ class PaymentMethodsTest {
         assertEquals(AddCardActivity::class.java, driver.foreground().javaClass)
 
         typeCard("4111111111111111", "1240")
+        driver.tap("btn_agregar_tarjeta")
 
         assertEquals(shown(), PaymentMethodsActivity::class.java, driver.foreground().javaClass)
         val saved = store.payments.wallet(u).cards.single()
@@ -88,6 +89,7 @@ class PaymentMethodsTest {
         driver.tap("tv_agregar_tarjeta")
 
         typeCard("4111111111111111", "0124")
+        assertThrows(Driver.Refused::class.java) { driver.tap("btn_agregar_tarjeta") }
 
         assertEquals(AddCardActivity::class.java, driver.foreground().javaClass)
         // The past year's last digit is dropped and the field shows its message once left.
@@ -105,7 +107,7 @@ class PaymentMethodsTest {
         // Pasted (or filled by autofill) in one go.
         driver.type("ed_fecha_expiracion", "0325")
         for (n in 1..3) driver.type("ed_cvv_tarjeta", "123".take(n))
-        driver.tap("btn_agregar_tarjeta")
+        assertThrows(Driver.Refused::class.java) { driver.tap("btn_agregar_tarjeta") }
 
         assertEquals(AddCardActivity::class.java, driver.foreground().javaClass)
         assertTrue(shown(), shown().contains("ed_fecha_expiracion: 03/2") && shown().contains("tv_error_vencimiento: Fecha no válida"))
@@ -129,6 +131,8 @@ class PaymentMethodsTest {
         driver.tap("btn_metodo_pago")
         assertTrue(shown(), shown().contains("*** *** " + u.celular.takeLast(4)))
 
+        // The user lets the linked notice go before removing it.
+        driver.settle(3_500, false)
         driver.tap("nequi_boton_borrar")
         driver.tap("btn_eliminar_tarjeta")
         assertNull(store.payments.wallet(u).nequi)
