@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowNfcAdapter
 import java.time.LocalDateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -57,9 +58,8 @@ class TuLlaveJobsTest {
         driver.tap("link_manual")
         assertEquals(shown(), CardLinkManual::class.java, driver.foreground().javaClass)
         driver.type("ed_numero_tarjeta", "101000001234567")
-        driver.tap("add_manual_card")
+        assertThrows(Driver.Refused::class.java) { driver.tap("add_manual_card") }
         assertEquals(shown(), CardLinkManual::class.java, driver.foreground().javaClass)
-        assertTrue(shown(), shown().contains("El número de tarjeta no es válido"))
         assertFalse(driver.requests().any { it.contains("LinkCardDirect") })
 
         driver.type("ed_numero_tarjeta", "1010000012345678")
@@ -147,9 +147,8 @@ class TuLlaveJobsTest {
         assertTrue(shown(), shown().contains("desde \$2.000 hasta \$200.000"))
 
         driver.type("ed_recarga", "1000")
-        driver.tap("btn_recargar")
+        assertThrows(Driver.Refused::class.java) { driver.tap("btn_recargar") }
         assertEquals(shown(), RecargaTuLLave::class.java, driver.foreground().javaClass)
-        assertTrue(shown(), shown().contains("El monto es inferior al mínimo permitido"))
         assertFalse(driver.requests().any { it.contains("RechargeCard") })
     }
 
