@@ -639,14 +639,13 @@ public final class Driver {
     private List<android.view.Window> windows() {
         List<android.view.Window> out = new ArrayList<>();
         android.graphics.Rect s = screen();
-        if (foreground() != null) {
-            layout(foreground().getWindow().getDecorView(), s.width(), s.height(), true);
-            out.add(foreground().getWindow());
-        }
-        for (Dialog d : dialogs()) {
-            android.view.WindowManager.LayoutParams lp = d.getWindow().getAttributes();
-            layout(d.getWindow().getDecorView(), s.width(), s.height(), lp.width == ViewGroup.LayoutParams.MATCH_PARENT && lp.height == ViewGroup.LayoutParams.MATCH_PARENT);
-            out.add(d.getWindow());
+        if (foreground() != null) out.add(foreground().getWindow());
+        for (Dialog d : dialogs()) out.add(d.getWindow());
+        for (android.view.Window w : out) {
+            android.view.WindowManager.LayoutParams lp = w.getAttributes();
+            boolean fill = foreground() != null && w == foreground().getWindow();
+            layout(w.getDecorView(), s.width(), s.height(), fill || lp.width == ViewGroup.LayoutParams.MATCH_PARENT,
+                    fill || lp.height == ViewGroup.LayoutParams.MATCH_PARENT);
         }
         if (out.isEmpty()) throw new IllegalStateException("no screen shown: the app closed");
         return out;
@@ -715,10 +714,10 @@ public final class Driver {
 
     /** Measures and lays the window's root out at the screen's size (to fill it, or at most it) when it has not been
      *  or has asked for a layout since. */
-    private static void layout(View v, int w, int h, boolean fill) {
+    private static void layout(View v, int w, int h, boolean fillWidth, boolean fillHeight) {
         if (v.getWidth() > 0 && v.getHeight() > 0 && !v.isLayoutRequested()) return;
-        int mode = fill ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST;
-        v.measure(View.MeasureSpec.makeMeasureSpec(w, mode), View.MeasureSpec.makeMeasureSpec(h, mode));
+        v.measure(View.MeasureSpec.makeMeasureSpec(w, fillWidth ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(h, fillHeight ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST));
         v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
     }
 }
