@@ -2,6 +2,7 @@ package co.zaldenia.library.vsam;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -39,6 +40,7 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.time.LocalDateTime;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -86,6 +88,18 @@ public class TuLlaveToolKitTest {
         String appSign = post("/api/LsamVirtual/DeviceAuthorization", device + "}").get("XAppSign").getAsString();
         kit.authValidate(appSign);
         return kit;
+    }
+
+    @Test public void lastTransactionsKeepEachRecordsDate() {
+        StandInCard card = new StandInCard(NUMBER, 33000);
+        card.movements.add(new StandInCard.Movement((byte) 0x02, 20000, 33000, LocalDateTime.of(2026, 3, 15, 9, 30, 5)));
+        card.movements.add(new StandInCard.Movement((byte) 0x02, 10000, 13000, LocalDateTime.of(2026, 3, 14, 18, 0, 0)));
+
+        String[] read = new nfc_api().responceLastTransaction(IsoDep.get(card.tag()));
+
+        assertEquals(List.of("2026/3/15  9:30:5", "20000", "Recarga de tarjeta", "2026/3/14  18:0:0", "10000", "Recarga de tarjeta"),
+                Arrays.asList(read).subList(0, 6));
+        assertNull(read[6]);
     }
 
     @Test public void staffCardsAndMissingRechargesAreRefused() throws Exception {

@@ -138,6 +138,16 @@ class TuLlaveJobsTest {
         assertTrue(tullave.linkedTo(u.email).isEmpty())
     }
 
+    @Test fun newCardSaysItHasNoMovements() {
+        val card = StandInCard(number, 3000)
+        onCardHome(card)
+
+        driver.tap("menu_movimientos_tu_llave")
+        driver.nfc(card.tag())
+        assertTrue(shown(), shown().contains("No se encontraron movimientos para esta tarjeta"))
+        assertFalse(shown(), shown().contains("DialogMovimientos"))
+    }
+
     @Test fun rechargeBelowTheMinimumIsRefused() {
         onCardHome(StandInCard(number, 3000))
         driver.tap("Recargar")
@@ -173,6 +183,42 @@ class TuLlaveJobsTest {
 
         assertTrue(rechargeThroughTheScreens().contains("**** **** **** 1111"))
         assertEquals("PW" to 20000, tullave.recharges.values.single().let { it.method to it.amount })
+    }
+
+    @Test fun rechargeWithADeclinedCardEndsOnTheFailedReceipt() {
+        val u = onCardHome(StandInCard(number, 3000))
+        server.store.payments.wallet(u).personId = "77"
+        server.store.payments.addVisa(u, "0002")
+
+        driver.tap("Recargar")
+        driver.tap("\$20.000")
+        driver.tap("btn_recargar")
+        driver.tap("btn_recargar")
+        assertTrue(shown(), shown().contains("DialogComprobanteRecarga") && shown().contains("Recarga fallida"))
+        assertTrue(tullave.recharges.isEmpty())
+        assertEquals(0.0, tullave.card(number).virtualBalance, 0.0)
+    }
+
+    @Test fun rechargePaidByPseReadsSuccess() {
+        val u = onCardHome(StandInCard(number, 3000))
+        server.store.payments.wallet(u).personId = "77"
+        server.store.payments.addVisa(u, "1111")
+
+        driver.tap("Recargar")
+        driver.type("ed_recarga", "20000")
+        driver.tap("btn_cambiar_metodo_pago")
+        driver.tap("Desde cualquier banco")
+        driver.tap("btn_continuar_metodos_pago")
+        driver.tap("cv_selecciona_banco")
+        driver.tap("Bancolombia")
+        driver.tap("btn_continuar_banco_recarga_pse")
+        driver.tap("btn_recargar")
+        driver.tap("btn_recargar")
+        // The stand-in bank approves at once; closing its page checks the payment.
+        driver.tap("img_close")
+        assertTrue(shown(), shown().contains("DialogComprobanteRecarga") && shown().contains("¡Recarga exitosa!"))
+        assertEquals("PSE" to "EXITOSA", tullave.recharges.values.single().let { it.method to it.status })
+        assertEquals(20000.0, tullave.card(number).virtualBalance, 0.0)
     }
 
     @Test fun rechargePaidByNequi() {
