@@ -12,12 +12,11 @@ import com.belvetra.maas.app.presentation.screens.cabify.servicequote.ServiceQuo
 import com.belvetra.maas.app.presentation.screens.userflow.homeNavMenu.HomeActivity
 import com.belvetra.maas.host.BackendServer
 import com.belvetra.maas.host.Driver
-import com.belvetra.maas.host.MapShadows
-import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.navigation.NavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -197,9 +196,9 @@ class CabifyJobsTest {
         driver.launch()
         driver.tap("Pide un viaje")
         driver.tap("Pedir un viaje")
-        driver.tap("Estoy de acuerdo")
+        assertThrows(Driver.Refused::class.java) { driver.tap("Estoy de acuerdo") }
         driver.tap("checked_privacy_policy#1")
-        driver.tap("Estoy de acuerdo")
+        assertThrows(Driver.Refused::class.java) { driver.tap("Estoy de acuerdo") }
         assertEquals(shown(), TerminosCondicionesCabify::class.java, driver.foreground().javaClass)
         assertTrue(server.store.acceptedContracts[email].isNullOrEmpty())
 
@@ -216,7 +215,7 @@ class CabifyJobsTest {
         assertEquals(shown(), ElegirMapa::class.java, driver.foreground().javaClass)
         // The choose button sits in the place's card, hidden until a point is picked: a finger cannot reach it.
         assertFalse(driver.foreground().findViewById<View>(com.belvetra.maas.app.R.id.btn_elegir_ubicacion).isShown)
-        assertTrue(runCatching { driver.tap("btn_elegir_ubicacion") }.isFailure)
+        assertThrows(Driver.Refused::class.java) { driver.tap("btn_elegir_ubicacion") }
         assertEquals(shown(), ElegirMapa::class.java, driver.foreground().javaClass)
         assertTrue(driver.requests().none { it.contains("CreateEstimateJourney") })
     }
@@ -232,8 +231,7 @@ class CabifyJobsTest {
         driver.type("ed_destino", "Zona")
         driver.tap("ly_senala_ubicacion_destino")
         assertEquals(shown(), ElegirMapa::class.java, driver.foreground().javaClass)
-        MapShadows.of(MapShadows.lastMap()).click(LatLng(4.6667, -74.0532))
-        driver.settle(3000)
+        driver.mapTap(4.6667, -74.0532)
         driver.tap("btn_elegir_ubicacion")
         assertEquals(shown(), ServiceQuoteActivity::class.java, driver.foreground().javaClass)
         assertTrue(shown(), driver.describe().contains("tvTo: Zona T"))
