@@ -52,6 +52,11 @@ class BuscarLugares : AppCompatActivity(), BuscarLugaresInterfaces.ViewBuscarLug
         binding.btnSalirAhora.visibility = if (tipo == "origen" || tipo == "destino") View.VISIBLE else View.GONE
         mostrarMiUbicacion()
         botones()
+    }
+
+    /** Favourites added or deleted meanwhile (e.g. in "Ver favoritos") show when the search is back. */
+    override fun onResume() {
+        super.onResume()
         cargarFavoritos()
     }
 

@@ -252,9 +252,9 @@ class ErrorRutas : AppCompatActivity() {
         val dialogoCalendario = DialogCalendario().newInstance(
             ActivityBuscarLugares.fecha,
             2,
-            funcion1 = {
+            funcion1 = null, funcion2 = {
                 actualizarFecha()
-            }, funcion2 = null
+            }
         )
 
         // This tag must match the lookup in actualizarFecha.

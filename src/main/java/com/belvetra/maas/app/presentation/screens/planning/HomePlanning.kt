@@ -487,10 +487,10 @@ class HomePlanning : AppCompatActivity(), OnMapReadyCallback {
                                         listaEstaciones.add(paradaDetalles)
                                     }
                                 }
-                                if (!listaEstaciones.isEmpty()) mostrarEstaciones()
-                                else mostrarError(enBogota)
                             }
                         }
+                        if (!listaEstaciones.isEmpty()) mostrarEstaciones()
+                        else mostrarError(enBogota)
                     } catch (e: Exception) {
                         mostrarError(enBogota)
                     }

@@ -132,7 +132,13 @@ class DialogElegirMapa : DialogFragment(), OnMapReadyCallback {
                     requireActivity().setResult(RESULT_OK)
                     requireActivity().finish()
                 }
-                "favoritos","cabify" -> {
+                "favoritos" -> {
+                    // The planner's favourite dialogs read their own place, as a searched address does.
+                    if (DialogEditarFavorito.editarFavorito) DialogEditarFavorito.lugarFavorito = place
+                    else DialogAgregarFavorito.lugarFavorito = place
+                    requireActivity().finish()
+                }
+                "cabify" -> {
                     BottomDialogAddEditNameIconFavorite.setLugarFavoritoEdit(place)
                     requireActivity().finish()
                 }
