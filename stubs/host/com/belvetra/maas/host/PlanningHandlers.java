@@ -1,5 +1,6 @@
 // Stand-in backend: the trip planner's endpoints (RoutePlanner/*) worked out on the small network of stops and
-// lines in stubs/data/planning/transit.json (not the city's real one), and the favourite places kept per user.
+// lines in stubs/data/planning/transit.json (not the city's real one), the favourite places kept per user and their
+// placeholder icons.
 // Buses run both ways along each line from its ends every `headway` minutes from midnight at `speed` km/h;
 // arrivals and bus positions follow from the clock.
 package com.belvetra.maas.host;
@@ -45,6 +46,7 @@ final class PlanningHandlers {
         s.route("POST", "/api/RoutePlanner/CreateCustomerFavoritePlace", PlanningHandlers::createFavourite);
         s.route("POST", "/api/RoutePlanner/UpdateCustomerFavoritePlace", PlanningHandlers::updateFavourite);
         s.route("POST", "/api/RoutePlanner/DeleteCustomerFavoritePlace", PlanningHandlers::deleteFavourite);
+        s.route("GET", "/images/planeador/imagenes_favoritos/*", PlanningHandlers::icon);
     }
 
     // ------------------------------------------------------------------ the network
@@ -137,6 +139,12 @@ final class PlanningHandlers {
 
     // ------------------------------------------------------------------ places and stops
 
+    /** The stations/stops switch: sattributes "l1" asks for stations, "l0" for zonal stops, none for both. */
+    static boolean ofType(JsonObject b, Stop s) {
+        String t = str(b, "sattributes");
+        return t.isEmpty() || s.station == t.equals("l1");
+    }
+
     /** Stops within r metres (default 1000) of the point, nearest first, at most maxNo. */
     static Object nearby(BackendServer.Call c) {
         JsonObject b = c.body();
@@ -144,7 +152,7 @@ final class PlanningHandlers {
         double r = num(b, "r", 1000);
         int max = (int) num(b, "maxNo", 20);
         List<Stop> near = new ArrayList<>();
-        for (Stop s : STOPS.values()) if (metres(lat, lon, s.lat, s.lon) <= r) near.add(s);
+        for (Stop s : STOPS.values()) if (metres(lat, lon, s.lat, s.lon) <= r && ofType(b, s)) near.add(s);
         near.sort(Comparator.comparingDouble(s -> metres(lat, lon, s.lat, s.lon)));
         List<Object> out = new ArrayList<>();
         for (Stop s : near.subList(0, Math.min(max, near.size()))) out.add(map("StopLocation", stopLocation(s)));
@@ -164,7 +172,7 @@ final class PlanningHandlers {
                         "type", poi ? "POI" : "ADR", "icon", map("res", poi ? "poi" : "direccion"))));
             }
         }
-        for (Stop s : STOPS.values()) if (matches(s.name, words) && out.size() < max) out.add(map("StopLocation", stopLocation(s)));
+        for (Stop s : STOPS.values()) if (matches(s.name, words) && ofType(b, s) && out.size() < max) out.add(map("StopLocation", stopLocation(s)));
         if (out.isEmpty()) throw new BackendServer.HttpError(400, map("statusRequest", false, "httpCode", "400", "moreInformation", "Sin resultados"));
         return ok(map("stopLocationOrCoordLocation", out));
     }
@@ -544,6 +552,14 @@ final class PlanningHandlers {
         refuseRepeat(list, b, f);
         fill(f, b);
         return map("statusRequest", true, "httpCode", "200", "moreInformation", "Favorito actualizado exitosamente", "data", f);
+    }
+
+    /** A favourite's icon (one per name of params/planeador.json): plain placeholder art in stubs/data/images/planeador. */
+    static Object icon(BackendServer.Call c) throws Exception {
+        try (InputStream in = PlanningHandlers.class.getResourceAsStream(c.path)) {
+            if (in == null) throw new BackendServer.HttpError(404, map("Message", "NoSuchKey " + c.path));
+            return in.readAllBytes();
+        }
     }
 
     static Object deleteFavourite(BackendServer.Call c) {
