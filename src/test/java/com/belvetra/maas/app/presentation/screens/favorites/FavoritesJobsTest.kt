@@ -4,6 +4,8 @@ import android.content.Intent
 import com.belvetra.maas.app.core.Model
 import com.belvetra.maas.host.BackendServer
 import com.belvetra.maas.host.Driver
+import com.belvetra.maas.host.MapShadows
+import com.google.android.gms.maps.model.LatLng
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,10 +47,16 @@ class FavoritesJobsTest {
         "PlaceImagePath" to "casa", "Latitude" to lat, "Longitude" to lng)
 
     @Test fun favouritesAreListedAndOneIsDeleted() {
+        // Icons loaded by earlier tests are forgotten, so this list fetches its own.
+        com.bumptech.glide.Glide.get(app).clearMemory()
+        Thread { com.bumptech.glide.Glide.get(app).clearDiskCache() }.apply { start(); join() }
         app.startActivity(Intent(app, MainActivityFavoritos::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         driver.settle(8000)
         val shown = driver.describe()
         assertTrue(shown, shown.contains("Casa") && shown.contains("Trabajo"))
+        // The icons come from the stand-in (the app's image host under the network setting).
+        assertTrue(driver.requests().toString(), driver.requests().contains("GET /images/planeador/imagenes_favoritos/casa.png"))
+        assertTrue(driver.find("img_favorito").let { it as android.widget.ImageView }.drawable != null)
 
         driver.tap("img_menu")
         driver.tap("tv_eliminar_direccion")
@@ -76,6 +84,27 @@ class FavoritesJobsTest {
         assertEquals("Compras", added["PlaceName"])
         assertTrue(added.toString(), Math.abs((added["Latitude"] as Number).toDouble() - 4.7) < 0.05)
         assertTrue(driver.describe().contains("Compras"))
+    }
+
+    @Test fun aFavouriteIsAddedByAPinOnTheMap() {
+        BottomDialogAddEditNameIconFavorite.lugarFavoritoEdit = null
+        app.startActivity(Intent(app, MainActivityFavoritos::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        driver.settle(8000)
+
+        driver.tap("btn_agregar_favorito")
+        driver.tap("ly_direccion")
+        driver.tap("tv_senalar_ubicacion")
+        // No pin yet: nothing to confirm.
+        assertTrue(runCatching { driver.find("btn_elegir_ubicacion") }.isFailure)
+        MapShadows.of(MapShadows.lastMap()).click(LatLng(4.6300, -74.0650))
+        driver.settle(2000, false)
+        driver.tap("btn_elegir_ubicacion")
+        driver.type("ed_nombre", "Oficina")
+        driver.tap("btn_confirmar")
+
+        val added = server.store.favouritePlaces["ana@correo.example"]!!.last()
+        assertEquals("Oficina", added["PlaceName"])
+        assertEquals(4.6300, (added["Latitude"] as Number).toDouble(), 1e-6)
     }
 
     @Test fun aFavouriteIsRenamedAndReIconedFromItsOptions() {

@@ -96,7 +96,7 @@ class PlanningJobsTest {
         assertTrue(MapShadows.of(MapShadows.lastMap()).visiblePolylines().isNotEmpty())
     }
 
-    @Test fun anEmptyDestinationKeepsTheSearchOffAndNoRouteShowsErrorRutas() {
+    @Test fun anEmptyDestinationKeepsTheSearchOffAndNoRouteShowsErrorRutasWhoseCalendarAndSearchWork() {
         HomePlanning.place = place("Usaquén", 4.6946, -74.0309)
         ActivityBuscarLugares.enBogota = true
         open(ActivityBuscarLugares::class.java)
@@ -107,6 +107,53 @@ class PlanningJobsTest {
         pick("ly_destino", "villa", "Villavicencio")
         driver.tap("btn_buscar")
         assertEquals(ErrorRutas::class.java, driver.foreground().javaClass)
+
+        // The no-routes screen's calendar sets the departure time; another destination leads back to the search.
+        driver.tap("card_calendario")
+        driver.tap("btn_llevame_ahora")
+        assertTrue(driver.describe(), driver.describe().contains("tv_calendario: Salida:"))
+        pick("ly_destino", "parque", "Parque 93")
+        assertEquals(ActivityBuscarLugares::class.java, driver.foreground().javaClass)
+        driver.tap("btn_buscar")
+        assertEquals(ActivityVerRutas::class.java, driver.foreground().javaClass)
+    }
+
+    @Test fun withNoStopWithinReachThePlannerHomeClosesItsLoading() {
+        // The airport: in the city, more than a kilometre from any stop.
+        System.setProperty("maas.location", "4.7016,-74.1469")
+        Model.lat = 4.7016
+        Model.long = -74.1469
+        open(HomePlanning::class.java)
+
+        assertTrue(driver.requests().contains("POST /api/RoutePlanner/RetrieveLocationSearchNearby"))
+        assertTrue(MapShadows.of(MapShadows.lastMap()).visibleMarkers().isEmpty())
+        assertTrue(driver.describe(), driver.dialogs().isEmpty())
+    }
+
+    @Test fun stationsAndStopsAreListedApart() {
+        open(ActivityEstaciones::class.java)
+        val estaciones = driver.describe()
+        driver.tap("btn_paradero")
+        driver.settle(3000, false)
+        val paraderos = driver.describe()
+
+        assertTrue(estaciones, estaciones.contains("nombre_estacion: Calle 72\n") && !estaciones.contains("nombre_estacion: Parada"))
+        assertTrue(paraderos, paraderos.contains("nombre_estacion: Parada Calle 72 con Carrera 7") && !paraderos.contains("nombre_estacion: Calle 72\n"))
+    }
+
+    @Test fun thePlaceSearchShowsAFavouriteAddedWhileItWasHidden() {
+        val store = Driver.server().store
+        store.favouritePlaces.clear()
+        open(BuscarLugares::class.java)
+        assertTrue(driver.describe().contains("Aún no tienes lugares favoritos"))
+
+        driver.tap("ver_favoritos")
+        store.favouritePlaces["ana@correo.example"] = mutableListOf(mutableMapOf<String, Any?>("RPCustomerFavoritePlaceId" to "1",
+            "PlaceName" to "Gimnasio", "PlaceAddress" to "Calle 72 # 10-34", "PlaceImagePath" to "estudio", "Latitude" to 4.657, "Longitude" to -74.059))
+        driver.back()
+
+        assertEquals(BuscarLugares::class.java, driver.foreground().javaClass)
+        assertTrue(driver.describe(), driver.describe().contains("tv_nombre_favorito: Gimnasio"))
     }
 
     @Test fun aStationShowsItsArrivals() {
@@ -135,6 +182,27 @@ class PlanningJobsTest {
         assertTrue(driver.requests().containsAll(listOf(
             "POST /api/RoutePlanner/RetrieveJourneyDetail", "POST /api/RoutePlanner/RetrieveJourneyPos")))
         assertTrue(MapShadows.of(MapShadows.lastMap()).visibleMarkers().isNotEmpty())
+    }
+
+    @Test fun aPlannerFavouriteIsAddedByAPinOnTheMap() {
+        val store = Driver.server().store
+        store.favouritePlaces.clear()
+        open(ActivityFavoritos::class.java)
+
+        driver.tap("btn_agregar")
+        driver.tap("lyDireccion")
+        driver.tap("ly_mapa")
+        // No pin yet: nothing to confirm.
+        assertTrue(runCatching { driver.find("btn_elegir_ubicacion") }.isFailure)
+        MapShadows.of(MapShadows.lastMap()).click(com.google.android.gms.maps.model.LatLng(4.6480, -74.0620))
+        driver.settle(2000, false)
+        driver.tap("btn_elegir_ubicacion")
+        driver.type("ed_nombre", "Parque")
+        driver.tap("btn_confirmar")
+
+        val added = store.favouritePlaces["ana@correo.example"].orEmpty().single()
+        assertEquals("Parque", added["PlaceName"])
+        assertEquals(4.6480, (added["Latitude"] as Number).toDouble(), 1e-6)
     }
 
     @Test fun aPlannerFavouriteIsAddedRenamedReIconedAndDeleted() {
