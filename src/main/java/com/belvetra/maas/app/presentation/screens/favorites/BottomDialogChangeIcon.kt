@@ -285,7 +285,7 @@ class BottomDialogChangeIcon : BottomSheetDialogFragment() {
         val listaIconosFavoritos = (0 until imagenesArray.length()).map { index ->
             val jsonObject = imagenesArray.optJSONObject(index)
             if (jsonObject != null) {
-                jsonObject.optString("imagen", "") to jsonObject.optString("nombre", "")
+                UtilsPlaneador.generarUrlImagenFavorita(jsonObject.optString("imagen", "")) to jsonObject.optString("nombre", "")
             } else {
                 "" to ""
             }
