@@ -118,7 +118,7 @@ class FavoritesJobsTest {
         driver.tap("btn_confirmar")
         assertEquals("Hogar", casa()["PlaceName"])
 
-        driver.tap("img_menu")
+        // The options sheet stays open for the next change.
         driver.tap("tv_cambiar_icono")
         driver.tap("Trabajo")
         driver.tap("btn_continuar_cambio_icono")
