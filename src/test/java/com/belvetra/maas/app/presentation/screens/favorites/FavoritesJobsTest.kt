@@ -47,15 +47,17 @@ class FavoritesJobsTest {
         "PlaceImagePath" to "casa", "Latitude" to lat, "Longitude" to lng)
 
     @Test fun favouritesAreListedAndOneIsDeleted() {
-        // Icons loaded by earlier tests are forgotten, so this list fetches its own.
-        com.bumptech.glide.Glide.get(app).clearMemory()
-        Thread { com.bumptech.glide.Glide.get(app).clearDiskCache() }.apply { start(); join() }
+        // A new image loader: icons loaded by earlier tests are forgotten, so this list fetches its own.
+        com.bumptech.glide.Glide.tearDown()
         app.startActivity(Intent(app, MainActivityFavoritos::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         driver.settle(8000)
         val shown = driver.describe()
         assertTrue(shown, shown.contains("Casa") && shown.contains("Trabajo"))
-        // The icons come from the stand-in (the app's image host under the network setting).
-        assertTrue(driver.requests().toString(), driver.requests().contains("GET /images/planeador/imagenes_favoritos/casa.png"))
+        // The icons come from the stand-in (the app's image host under the network setting), fetched on the image
+        // loader's own threads.
+        val icono = "GET /images/planeador/imagenes_favoritos/casa.png"
+        for (i in 1..40) if (icono !in driver.requests()) { Thread.sleep(250); driver.settle(100, false) }
+        assertTrue(driver.requests().toString(), driver.requests().contains(icono))
         assertTrue(driver.find("img_favorito").let { it as android.widget.ImageView }.drawable != null)
 
         driver.tap("img_menu")
