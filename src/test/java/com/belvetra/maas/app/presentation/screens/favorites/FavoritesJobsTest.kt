@@ -4,6 +4,8 @@ import android.content.Intent
 import com.belvetra.maas.app.core.Model
 import com.belvetra.maas.host.BackendServer
 import com.belvetra.maas.host.Driver
+import com.belvetra.maas.host.MapShadows
+import com.google.android.gms.maps.model.LatLng
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,10 +47,18 @@ class FavoritesJobsTest {
         "PlaceImagePath" to "casa", "Latitude" to lat, "Longitude" to lng)
 
     @Test fun favouritesAreListedAndOneIsDeleted() {
+        // A new image loader: icons loaded by earlier tests are forgotten, so this list fetches its own.
+        com.bumptech.glide.Glide.tearDown()
         app.startActivity(Intent(app, MainActivityFavoritos::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         driver.settle(8000)
         val shown = driver.describe()
         assertTrue(shown, shown.contains("Casa") && shown.contains("Trabajo"))
+        // The icons come from the stand-in (the app's image host under the network setting), fetched on the image
+        // loader's own threads.
+        val icono = "GET /images/planeador/imagenes_favoritos/casa.png"
+        for (i in 1..40) if (icono !in driver.requests()) { Thread.sleep(250); driver.settle(100, false) }
+        assertTrue(driver.requests().toString(), driver.requests().contains(icono))
+        assertTrue(driver.find("img_favorito").let { it as android.widget.ImageView }.drawable != null)
 
         driver.tap("img_menu")
         driver.tap("tv_eliminar_direccion")
@@ -78,6 +88,27 @@ class FavoritesJobsTest {
         assertTrue(driver.describe().contains("Compras"))
     }
 
+    @Test fun aFavouriteIsAddedByAPinOnTheMap() {
+        BottomDialogAddEditNameIconFavorite.lugarFavoritoEdit = null
+        app.startActivity(Intent(app, MainActivityFavoritos::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        driver.settle(8000)
+
+        driver.tap("btn_agregar_favorito")
+        driver.tap("ly_direccion")
+        driver.tap("tv_senalar_ubicacion")
+        // No pin yet: nothing to confirm.
+        assertTrue(runCatching { driver.find("btn_elegir_ubicacion") }.isFailure)
+        MapShadows.of(MapShadows.lastMap()).click(LatLng(4.6300, -74.0650))
+        driver.settle(2000, false)
+        driver.tap("btn_elegir_ubicacion")
+        driver.type("ed_nombre", "Oficina")
+        driver.tap("btn_confirmar")
+
+        val added = server.store.favouritePlaces["ana@correo.example"]!!.last()
+        assertEquals("Oficina", added["PlaceName"])
+        assertEquals(4.6300, (added["Latitude"] as Number).toDouble(), 1e-6)
+    }
+
     @Test fun aFavouriteIsRenamedAndReIconedFromItsOptions() {
         app.startActivity(Intent(app, MainActivityFavoritos::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         driver.settle(8000)
@@ -89,7 +120,7 @@ class FavoritesJobsTest {
         driver.tap("btn_confirmar")
         assertEquals("Hogar", casa()["PlaceName"])
 
-        driver.tap("img_menu")
+        // The options sheet stays open for the next change.
         driver.tap("tv_cambiar_icono")
         driver.tap("Trabajo")
         driver.tap("btn_continuar_cambio_icono")
