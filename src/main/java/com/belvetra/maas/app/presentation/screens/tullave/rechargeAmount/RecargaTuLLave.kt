@@ -580,7 +580,7 @@ class RecargaTuLLave : AppCompatActivity(),
                         )
                     } else {
                         binding.tvValorTransaccion.text = HtmlCompat.fromHtml(
-                            "*Maas realizará un cobro de <b>$valor + IVA</b> por por el uso de la plataforma para la recarga de tullave.",
+                            "*Maas realizará un cobro de <b>$valor + IVA</b> por el uso de la plataforma para la recarga de tullave.",
                             HtmlCompat.FROM_HTML_MODE_LEGACY
                         )
                     }
