@@ -411,6 +411,7 @@ class ActivitySplash : AppCompatActivity() {
         Model.servicioPlaneador = s.servicioPlaneador?.activo ?: true
         Model.servicioTrasmipass = s.servicioTransmipass?.activo ?: true
         Model.servicioStockTransmipass = s.servicioStockTransmipass?.activo ?: true
+        Model.servicioCabify = s.servicioCabify?.activo ?: true
     }
 
     private fun updateUserModel(data: JSONObject) {
