@@ -290,24 +290,13 @@ public final class Driver {
         List<android.view.Window> ws = windows();
         android.view.Window top = ws.get(ws.size() - 1);
         com.google.android.gms.maps.MapView shown = null;
-        for (int i = ws.size() - 1; i >= 0 && shown == null; i--) shown = mapIn(ws.get(i).getDecorView());
+        for (int i = ws.size() - 1; i >= 0 && shown == null; i--) shown = firstOf(ws.get(i).getDecorView(), com.google.android.gms.maps.MapView.class, true);
         if (shown == null) throw new Refused("no map shown", target);
         if (shown.getRootView() != top.getDecorView()) throw new Refused("covered by " + windowName(top), target);
         com.google.android.gms.maps.GoogleMap map = ((MapShadows.ShadowMapView) org.robolectric.shadow.api.Shadow.extract(shown)).map();
         if (map == null || !MapShadows.of(map).click(new com.google.android.gms.maps.model.LatLng(lat, lng)))
             throw new Refused("the map takes no tap", target);
         settle(10000);
-    }
-
-    private static com.google.android.gms.maps.MapView mapIn(View v) {
-        if (!v.isShown()) return null;
-        if (v instanceof com.google.android.gms.maps.MapView) return (com.google.android.gms.maps.MapView) v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                com.google.android.gms.maps.MapView m = mapIn(((ViewGroup) v).getChildAt(i));
-                if (m != null) return m;
-            }
-        return null;
     }
 
     /** A push message with these data fields reaches the app's messaging service (the service of the manifest for
@@ -520,7 +509,7 @@ public final class Driver {
         Activity a = foreground();
         if (top == a.getWindow()) shadowOf(a).setCurrentFocus(a.getWindow().getDecorView().findFocus()); // Robolectric's getCurrentFocus() reads only this
         // A drawer slides only as frames are drawn, which Robolectric does not do: one the tap sets sliding ends at once.
-        DrawerLayout drawer = drawerOf(a.getWindow().getDecorView());
+        DrawerLayout drawer = firstOf(a.getWindow().getDecorView(), DrawerLayout.class, false);
         boolean open = drawer != null && drawer.isDrawerOpen(GravityCompat.START), sliding[] = {false};
         DrawerLayout.DrawerListener l = new DrawerLayout.SimpleDrawerListener() {
             @Override public void onDrawerStateChanged(int state) { sliding[0] |= state == DrawerLayout.STATE_SETTLING; }
@@ -590,12 +579,14 @@ public final class Driver {
         return id.isEmpty() ? v.getClass().getSimpleName() : id.substring(0, id.length() - 2);
     }
 
-    private static DrawerLayout drawerOf(View v) {
-        if (v instanceof DrawerLayout) return (DrawerLayout) v;
+    /** The first view of that type in the tree, among shown views only when asked; null when none. */
+    private static <T extends View> T firstOf(View v, Class<T> type, boolean shownOnly) {
+        if (shownOnly && !v.isShown()) return null;
+        if (type.isInstance(v)) return type.cast(v);
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                DrawerLayout d = drawerOf(((ViewGroup) v).getChildAt(i));
-                if (d != null) return d;
+                T found = firstOf(((ViewGroup) v).getChildAt(i), type, shownOnly);
+                if (found != null) return found;
             }
         return null;
     }

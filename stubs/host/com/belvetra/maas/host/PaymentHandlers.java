@@ -62,9 +62,21 @@ public final class PaymentHandlers {
         /** The pending debts paid, in order. */
         public final List<Payment> payments = new ArrayList<>();
 
-        public Card defaultCard(String module) {
+        /** The card the user chose for the module (the card holding it), null when none. */
+        public Card cardFor(String module) {
             for (Card c : cards) for (int m : c.modules) if (MODULES.get(m).equalsIgnoreCase(module)) return c;
-            return cards.isEmpty() ? null : cards.get(0);
+            return null;
+        }
+
+        public Card defaultCard(String module) {
+            Card c = cardFor(module);
+            return c != null || cards.isEmpty() ? c : cards.get(0);
+        }
+
+        /** The card with this id, null when the wallet has none. */
+        public Card card(int id) {
+            for (Card c : cards) if (c.id == id) return c;
+            return null;
         }
     }
 
@@ -299,7 +311,7 @@ public final class PaymentHandlers {
         JsonObject b = open(c, u);
         Wallet w = c.store().payments.wallet(u);
         int cardId = b.get("pwCustomerCardId").getAsInt(), module = b.get("modulePaymentMethodCardId").getAsInt();
-        Card card = w.cards.stream().filter(x -> x.id == cardId).findFirst().orElse(null);
+        Card card = w.card(cardId);
         if (card == null || !MODULES.containsKey(module)) throw sealedError(c, 400, "Tarjeta o modulo no valido");
         makeDefault(w, card, module);
         return seal(c, answer(true, 200, "Tarjeta por defecto actualizada", null));
@@ -395,7 +407,7 @@ public final class PaymentHandlers {
     /** Charges one pending debt to the card the user chose for its module (the card holding it) and records the
      *  payment; null when no card of the wallet holds the module. */
     public static Card pay(Wallet w, Deferred d) {
-        Card card = w.cards.stream().filter(x -> x.modules.stream().anyMatch(m -> MODULES.get(m).equalsIgnoreCase(d.module))).findFirst().orElse(null);
+        Card card = w.cardFor(d.module);
         if (card == null) return null;
         w.deferred.remove(d);
         Payment p = new Payment();

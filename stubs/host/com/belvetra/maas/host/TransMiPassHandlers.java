@@ -507,8 +507,7 @@ public final class TransMiPassHandlers {
 
     /** The user's payment card with this id (null when the wallet has none). */
     private static PaymentHandlers.Card paymentCard(BackendServer.Call c, int cardId) {
-        for (PaymentHandlers.Card k : c.store().payments.wallet(c.user()).cards) if (k.id == cardId) return k;
-        return null;
+        return c.store().payments.wallet(c.user()).card(cardId);
     }
 
     static Object pay(BackendServer.Call c) {

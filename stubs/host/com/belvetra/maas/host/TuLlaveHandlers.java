@@ -205,8 +205,9 @@ public final class TuLlaveHandlers {
         int amount = b.has("valor_recarga") ? b.get("valor_recarga").getAsInt() : 0;
         PaymentHandlers.Wallet w = c.store().payments.wallet(u);
         int cardId = b.has("pwCustomerCardId") ? b.get("pwCustomerCardId").getAsInt() : 0;
+        PaymentHandlers.Card card = w.card(cardId);
         boolean payable = method.equals("PW")
-                ? w.cards.stream().anyMatch(k -> k.id == cardId && !st.declinedCards.contains(k.last4))
+                ? card != null && !st.declinedCards.contains(card.last4)
                 : w.nequi != null && "1".equals(w.nequi.status);
         if (!payable || !st.linkedTo(u.email).contains(number) || amount < st.amountMin || amount > st.amountMax)
             throw new BackendServer.HttpError(400, Map.of("statusTransaction", false, "codeResponseHttp", "400"));

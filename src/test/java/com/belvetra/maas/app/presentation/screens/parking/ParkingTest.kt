@@ -58,6 +58,13 @@ class ParkingTest {
         driver.tap("btn_continuar_registro_placa")
     }
 
+    /** Ana's car ABC123 in Centro Andino since that many minutes ago, known to the server. */
+    private fun carParkedSince(minutes: Long) = ParkingHandlers.Session().apply {
+        id = "S-1"; email = "ana@correo.example"; plate = "ABC123"; placeId = "P-001"; placeName = "Parqueadero Centro Andino"
+        start = java.time.LocalDateTime.now(ParkingHandlers.BOGOTA).minusMinutes(minutes)
+        store.parking.sessions.add(this)
+    }
+
     @Test fun newUserSeesOnboardingAndAddsAFirstPlate() {
         user("ana@correo.example")
         store.parking.customers.add(ParkingHandlers.Customer().apply { id = "C-0"; email = "otro@correo.example"; plate = "XYZ789"; name = "Otro" })
@@ -164,11 +171,7 @@ class ParkingTest {
 
     @Test fun homeDropsTheServiceInProgressOnceTheCarLeaves() {
         user("ana@correo.example", "ABC123")
-        val session = ParkingHandlers.Session().apply {
-            id = "S-1"; email = "ana@correo.example"; plate = "ABC123"; placeId = "P-001"; placeName = "Parqueadero Centro Andino"
-            start = java.time.LocalDateTime.now(ParkingHandlers.BOGOTA).minusMinutes(30)
-        }
-        store.parking.sessions.add(session)
+        val session = carParkedSince(30)
         openParking()
         assertTrue(shown(), shown().contains("tv_servicio_curso: Servicio en curso"))
 
@@ -182,12 +185,7 @@ class ParkingTest {
 
     @Test fun paidReceiptClosesWithItsButton() {
         user("ana@correo.example", "ABC123")
-        val session = ParkingHandlers.Session().apply {
-            id = "S-1"; email = "ana@correo.example"; plate = "ABC123"; placeId = "P-001"; placeName = "Parqueadero Centro Andino"
-            start = java.time.LocalDateTime.now(ParkingHandlers.BOGOTA).minusMinutes(60); end = java.time.LocalDateTime.now(ParkingHandlers.BOGOTA)
-            amount = 7200.0
-        }
-        store.parking.sessions.add(session)
+        val session = carParkedSince(60).apply { end = java.time.LocalDateTime.now(ParkingHandlers.BOGOTA); amount = 7200.0 }
         ParkingHandlers.charge(store, session, false)
         openParking()
         driver.tap("ly_mis_tickets")
@@ -202,11 +200,7 @@ class ParkingTest {
 
     @Test fun serviceInProgressThenTicketWithReceiptAndFailedChargePaidAgain() {
         user("ana@correo.example", "ABC123")
-        val session = ParkingHandlers.Session().apply {
-            id = "S-1"; email = "ana@correo.example"; plate = "ABC123"; placeId = "P-001"; placeName = "Parqueadero Centro Andino"
-            start = java.time.LocalDateTime.now(ParkingHandlers.BOGOTA).minusMinutes(90)
-        }
-        store.parking.sessions.add(session)
+        val session = carParkedSince(90)
         openParking()
         driver.tap("ly_servicio_curso")
         assertEquals(shown(), ActivityServiciosCurso::class.java, driver.foreground().javaClass)
