@@ -2,6 +2,7 @@ package com.belvetra.maas.app.presentation.util
 
 import android.util.Base64
 import com.belvetra.maas.app.core.Model
+import com.belvetra.maas.host.StandInAndroidKeyStore
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -65,6 +66,7 @@ class UtilsTest {
 
     /** Device data goes to ValidateUserAuthenticate only until the server has taken it. */
     @Test fun deviceDataSentOnlyWhenChanged() {
+        StandInAndroidKeyStore.register() // the encrypted preferences' keystore, as the app's host has it
         val ctx = RuntimeEnvironment.getApplication()
         val datos = Utils.validarCambioTomarDatos(ctx)
         assertTrue(datos.length() > 0)
