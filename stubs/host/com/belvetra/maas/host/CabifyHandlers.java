@@ -164,6 +164,10 @@ public final class CabifyHandlers {
         long now = System.currentTimeMillis();
         for (Ride r : c.store().rides.values()) if (r.email.equals(u.email) && r.active(now)) throw refuse(400, "Ya tienes un viaje activo");
         JsonObject b = c.body(), o = obj(b, "origin"), t = obj(b, "destination");
+        PaymentHandlers.Card card = c.store().payments.wallet(u).card((int) d(b, "customerCardId"));
+        if (card == null) throw refuse(400, "Tarjeta no encontrada");
+        // A card its issuer declines (as in the TuLlave recharges): the app shows 500 as insufficient funds.
+        if (c.store().tullave.declinedCards.contains(card.last4)) throw refuse(500, "Fondos insuficientes");
         Ride r = new Ride();
         r.email = u.email;
         r.ref = "RIDE-" + (c.store().nextRide++);

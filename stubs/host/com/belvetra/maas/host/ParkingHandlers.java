@@ -297,13 +297,14 @@ public final class ParkingHandlers {
         return answer(200, "OK", list);
     }
 
-    /** The lot's gate saw a registered plate come in: {plate, placeId}. */
+    /** The lot's gate saw a registered plate come in: {plate, placeId}; refused while the plate has an open stay. */
     static Object entry(BackendServer.Call c) {
         JsonObject b = c.body();
         Parking p = c.store().parking;
         Customer cu = p.customerOfPlate(PaymentHandlers.str(b, "plate"));
         JsonObject place = p.place(PaymentHandlers.str(b, "placeId"));
         if (cu == null || place == null) throw refused(404, "Placa o parqueadero desconocido");
+        if (p.sessions.stream().anyMatch(x -> x.plate.equals(cu.plate) && x.end == null)) throw refused(409, "La placa ya está en un parqueadero");
         Session s = new Session();
         s.id = "S-" + p.nextId++;
         s.email = cu.email;

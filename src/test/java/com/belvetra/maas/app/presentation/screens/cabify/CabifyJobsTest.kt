@@ -98,9 +98,10 @@ class CabifyJobsTest {
     }
 
 
-    /** A ride requested as the pickup screen does it (Parque 93 to Museo del Oro). */
+    /** A ride requested as the pickup screen does it (Parque 93 to Museo del Oro), paid with the rider's card. */
     private fun requestRide(): String {
-        val body = """{"typePrivateTransportService":1,"productJourney":"lite","serviceType":"standard",
+        val card = server.store.payments.addVisa(server.store.users[email]!!, "4242").id
+        val body = """{"typePrivateTransportService":1,"productJourney":"lite","serviceType":"standard","customerCardId":$card,
             "origin":{"address":"Parque 93","latitude":4.6768,"longitude":-74.0483},
             "destination":{"address":"Museo del Oro","latitude":4.6017,"longitude":-74.0720}}"""
         assertEquals(200, call("POST", "/api/PrivateTransportationJourney/CreateJourney", body).statusCode())
@@ -256,12 +257,20 @@ class CabifyJobsTest {
         assertEquals(shown(), ConfirmPickupLocationActivity::class.java, driver.foreground().javaClass)
     }
 
-    @Test fun confirmingThePickupRequestsTheRideChosen() {
-        openRide("4242")
+    @Test fun confirmingThePickupRequestsTheRideChosenAfterADeclinedCardIsChanged() {
+        openRide("0002", "4242")
         quoteTo("Museo del Oro", "Carrera 6 # 15-88")
         driver.tap("Cabify XL")
         driver.tap("btnRequest")
         assertTrue(shown(), shown().contains("tvOrigin: Parque 93"))
+        driver.tap("Confirmar recogida")
+        // The card ending in 0002 is declined: the insufficient-funds sheet, no ride; another card is chosen.
+        assertTrue(shown(), shown().contains("dialog: PaymentMethodsInsufficientBottomSheetFragment"))
+        assertTrue(server.store.rides.isEmpty())
+        driver.tap("Cambiar método de pago")
+        driver.tap("**** **** **** 4242")
+        driver.tap("Usar este método de pago")
+        driver.tap("btnRequest")
         driver.tap("Confirmar recogida")
 
         assertEquals(shown(), RideBookingActivity::class.java, driver.foreground().javaClass)
