@@ -1315,6 +1315,7 @@ class DondeQuieresIr : AppCompatActivity(), OnMapReadyCallback, DondeQuieresIrIn
     }
 
     override fun mostrarNoHayFavoritos() {
+        favoritos = null
         binding.verFavoritos.text = getString(R.string.agregar)
         binding.rvFavoritos.visibility = View.GONE
         binding.tvSinFavoritos.visibility = View.VISIBLE

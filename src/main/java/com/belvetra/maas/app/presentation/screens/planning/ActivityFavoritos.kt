@@ -157,6 +157,8 @@ class ActivityFavoritos : AppCompatActivity() {
             val fragmentManager=supportFragmentManager
             val transaction = fragmentManager.beginTransaction()
             val dialogo =  DialogBorrarUbicacion().newInstance(lugar!!.id){consultarFavoritos()}
+            // The rows are unchecked above, so no place stays chosen (as after an edit).
+            lugar = null
             transaction.add(dialogo, "dialog_eliminar_ubicacion")
             // Allows the commit even after state is saved, at the cost of the dialog not being
             // restored.

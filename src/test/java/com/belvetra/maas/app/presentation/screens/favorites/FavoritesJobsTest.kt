@@ -124,7 +124,11 @@ class FavoritesJobsTest {
         driver.tap("tv_cambiar_icono")
         driver.tap("Trabajo")
         driver.tap("btn_continuar_cambio_icono")
-        assertEquals("trabajo", casa()["PlaceImagePath"])
-        assertTrue(driver.requests().contains("POST /api/RoutePlanner/UpdateCustomerFavoritePlace"))
+        assertEquals("Hogar" to "trabajo", casa()["PlaceName"] to casa()["PlaceImagePath"])
+        // Renamed again after the new icon: both changes are kept.
+        driver.tap("tv_editar_nombre_direccion")
+        driver.type("ed_nombre", "Mi casa")
+        driver.tap("btn_confirmar")
+        assertEquals("Mi casa" to "trabajo", casa()["PlaceName"] to casa()["PlaceImagePath"])
     }
 }

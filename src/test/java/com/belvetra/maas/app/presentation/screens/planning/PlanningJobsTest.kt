@@ -226,7 +226,14 @@ class PlanningJobsTest {
         driver.tap("btn_confirmar")
         assertEquals(listOf("Rumba nocturna" to "casa"), mine().map { it["PlaceName"] to it["PlaceImagePath"] })
 
+        store.favouritePlaces["ana@correo.example"]!!.add(HashMap(mine().single()).apply { put("RPCustomerFavoritePlaceId", "x"); put("PlaceName", "Otro") })
         driver.tap("Rumba nocturna")
+        driver.tap("btn_borrar")
+        driver.tap("btn_eliminar")
+        // With no row chosen after the delete, "Borrar" asks for one.
+        driver.tap("btn_borrar")
+        assertTrue(driver.describe(), driver.describe().contains("Debes seleccionar un favorito"))
+        driver.tap("Otro")
         driver.tap("btn_borrar")
         driver.tap("btn_eliminar")
         assertTrue(mine().isEmpty())

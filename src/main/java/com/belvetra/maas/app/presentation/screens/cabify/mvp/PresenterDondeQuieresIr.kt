@@ -36,10 +36,10 @@ class PresenterDondeQuieresIr constructor(
     override fun cargarFavoritos() {
         launch {
             val listaLugaresFavoritos = modelo.cargarFavoritosEndPoint(context)
-            // An empty result leaves the view untouched, so any favorites already shown stay
-            // visible.
             if (listaLugaresFavoritos.isNotEmpty()) {
                 vista.mostrarFavoritos(listaLugaresFavoritos)
+            } else {
+                vista.mostrarNoHayFavoritos()
             }
 
         }

@@ -199,8 +199,8 @@ class ModeloMainActivityFavoritos: InterfacesMainActivityFavorios.ModelMainActiv
     }
 
     /**
-     * Same endpoint as the icon update. Here the current place.icono is sent back so the icon is
-     * kept while name and address change.
+     * Same endpoint as the icon update. Here the current place.imagePath is sent back so the icon
+     * is kept while name and address change.
      */
     override suspend fun actualizarNombreDireccionFavorito(
         context: Context,
@@ -235,7 +235,7 @@ class ModeloMainActivityFavoritos: InterfacesMainActivityFavorios.ModelMainActiv
             place.id,
             nombre,
             direccion,
-            place.icono,
+            place.imagePath ?: "",
             place.latitud,
             place.longitud,
         )

@@ -92,6 +92,7 @@ class PresenterMainActivityFavoritos(private val vista: InterfacesMainActivityFa
         launch {
             val respuesta = modelo.actualizarIconoFavorito(context, urlIcono, place)
             if (respuesta) {
+                place.imagePath = urlIcono
                 // The dialog shows the new icon before the list reload finishes.
                 vista.actualizarIconoActualDialogo(urlIcono)
                 cargarFavoritos()
@@ -107,6 +108,8 @@ class PresenterMainActivityFavoritos(private val vista: InterfacesMainActivityFa
             val respuesta = modelo.actualizarNombreDireccionFavorito(context, nombre, direccion, place)
             vista.ocultarCargando()
             if (respuesta) {
+                place.nombre = nombre
+                place.direccion = direccion
                 vista.actualizarDatosActualesDialogo(nombre, direccion)
                 cargarFavoritos()
             } else {
