@@ -283,6 +283,16 @@ public final class Driver {
         }
     }
 
+    /** Robolectric's secure settings, with the ANDROID_ID a phone is given at its first start. */
+    @org.robolectric.annotation.Implements(android.provider.Settings.Secure.class)
+    public static class PhoneSettings extends org.robolectric.shadows.ShadowSettings.ShadowSecure {
+        @org.robolectric.annotation.Implementation
+        protected static String getString(android.content.ContentResolver cr, String name) {
+            String v = org.robolectric.shadows.ShadowSettings.ShadowSecure.getString(cr, name);
+            return v == null && android.provider.Settings.Secure.ANDROID_ID.equals(name) ? "5f3c9a1e7b2d4086" : v;
+        }
+    }
+
     /** A tap on the shown map at that place: the click listener the app set on the map gets it (Refused when no map
      *  is shown in the top window or the app set none). */
     public void mapTap(double lat, double lng) {

@@ -58,6 +58,7 @@ final class StartHandlers {
         u.deviceId = device;
         u.sessionOpen = true;
         u.lastDevice = device;
+        u.lastSignIn = System.nanoTime();
         String provider = providerOf(c.body().has("tokenId") ? c.body().get("tokenId").getAsString() : null);
         if (provider != null) u.provider = provider;
         int code;
@@ -123,7 +124,8 @@ final class StartHandlers {
     static Object loginMethod(BackendServer.Call c) {
         String device = c.header("Firmware");
         Store.User last = null;
-        for (Store.User u : c.store().users.values()) if (device != null && device.equals(u.lastDevice)) last = u;
+        for (Store.User u : c.store().users.values())
+            if (device != null && device.equals(u.lastDevice) && (last == null || u.lastSignIn > last.lastSignIn)) last = u;
         Map<String, Object> m = last == null ? answer(3, "Sin inicio de sesión reciente en este dispositivo", null) : answer(1, "OK", null);
         m.put("FirstName", last == null || last.nombre == null ? "" : last.nombre);
         m.put("Provider", last == null ? "" : last.provider);

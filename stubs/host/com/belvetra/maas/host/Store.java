@@ -14,6 +14,8 @@ public final class Store {
         // last signed in on, how it signs in, profile extras
         public boolean sessionOpen, bloqueado;
         public String lastDevice, provider = "EMAIL", direccion, fechaNacimiento, fechaExpedicion;
+        /** When the account last signed in (System.nanoTime), so the device's last sign-in is told apart. */
+        public long lastSignIn;
         public final Map<String, Object> extra = new LinkedHashMap<>();
     }
 
@@ -59,6 +61,23 @@ public final class Store {
     public final PaymentHandlers.State payments = new PaymentHandlers.State();
     /** Parking: plates, parking lots, services and tickets. */
     public final ParkingHandlers.Parking parking = new ParkingHandlers.Parking();
+
+    /** Deletes the account and what every part keeps for it: a deleted e-mail signs up afresh. */
+    public void removeUser(String email) {
+        users.remove(email);
+        aesKeys.remove(email);
+        acceptedContracts.remove(email);
+        identityFailures.remove(email);
+        identityTasks.values().removeIf(t -> t.email.equals(email));
+        favouritePlaces.remove(email);
+        rides.values().removeIf(r -> email.equals(r.email));
+        payments.wallets.remove(email);
+        parking.customers.removeIf(p -> email.equals(p.email));
+        parking.sessions.removeIf(p -> email.equals(p.email));
+        tullave.linked.remove(email);
+        tullave.recharges.values().removeIf(r -> email.equals(r.email));
+        transmipass.subscribers.remove(email);
+    }
 
     public User addUser(String email) {
         User u = new User();

@@ -195,8 +195,10 @@ class Utils {
         fun mostrarDialogCargando(context: FragmentActivity, text: String, tipoLoading: Int) {
             val fm = context.supportFragmentManager
             if (context.isFinishing || context.isDestroyed || fm.findFragmentByTag(TAG_LOADING) != null) return
-            fm.beginTransaction().add(DialogLoading().newInstance(text, tipoLoading), TAG_LOADING).commitAllowingStateLoss()
-            try { fm.executePendingTransactions() } catch (e: IllegalStateException) { }
+            // Only the loader's own transaction runs now: another dialog's pending dismiss (e.g. the permission sheet whose
+            // result is being handled) stays pending until the caller returns.
+            val agregar = fm.beginTransaction().add(DialogLoading().newInstance(text, tipoLoading), TAG_LOADING)
+            try { agregar.commitNowAllowingStateLoss() } catch (e: IllegalStateException) { agregar.commitAllowingStateLoss() }
         }
 
         fun ocultarDialogoCargando(context: FragmentActivity) {

@@ -1,6 +1,5 @@
 package com.belvetra.maas.app.presentation.screens.commons
 
-import android.Manifest
 import android.content.Context
 import android.net.ConnectivityManager
 import com.belvetra.maas.app.R
@@ -67,6 +66,8 @@ class OfflineAndMaintenanceTest {
 
         val shown = driver.describe()
         assertTrue(shown, shown.contains("dialog: DialogoMantenimiento"))
+        // The texts of servicios.json, kept by the splash, on the first show.
+        assertTrue(shown, shown.contains("tv_titulo: Planeador en mantenimiento"))
         assertEquals(HomeActivity::class.java, driver.foreground().javaClass)
 
         // Back in service: "Entendido" opens the search and the dialog goes with it.
@@ -85,7 +86,6 @@ class OfflineAndMaintenanceTest {
             """{"cabify":{"disponible":false,"encabezado":"Viajes en mantenimiento","texto":"Vuelve pronto"}}"""
         server.store.acceptedContracts.clear()
         Driver.signIn("ana@correo.example", "Clave123*")
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         assertEquals(HomeActivity::class.java, driver.launch().javaClass)
         assertFalse(Model.servicioCabify)
 
@@ -93,12 +93,19 @@ class OfflineAndMaintenanceTest {
         assertEquals(driver.describe(), MantenimientoActivity::class.java, driver.foreground().javaClass)
         assertTrue(driver.describe(), driver.describe().contains("tv_titulo_mant: Viajes en mantenimiento"))
 
-        // "Entendido" checks again: still off, the screen closes; back on, the ride starts (its onboarding first).
+        // "Entendido" checks again: still off, the screen closes; back on, the ride starts once the user allows the
+        // location from its prompt (its onboarding first).
         driver.tap("btn_entendido_mant")
         assertEquals(driver.describe(), HomeActivity::class.java, driver.foreground().javaClass)
         server.store.params["servicios.json"] = """{"cabify":{"disponible":true}}"""
         driver.tap("Pide un viaje")
         driver.tap("btn_entendido_mant")
+        driver.tap("Permitir")
+        val screen = driver.foreground()
+        val asked = shadowOf(screen).lastRequestedPermission
+        shadowOf(screen.application).grantPermissions(*asked.requestedPermissions)
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        driver.settle(15000)
         assertTrue(Model.servicioCabify)
         assertEquals(driver.describe(), OnBoardingCabify::class.java, driver.foreground().javaClass)
     }

@@ -412,6 +412,16 @@ class ActivitySplash : AppCompatActivity() {
         Model.servicioTrasmipass = s.servicioTransmipass?.activo ?: true
         Model.servicioStockTransmipass = s.servicioStockTransmipass?.activo ?: true
         Model.servicioCabify = s.servicioCabify?.activo ?: true
+        // Texts each service's maintenance dialog shows on its first open (null while the service is on).
+        Model.mantenimientoTullave = s.servicioTuLLave?.takeIf { it.activo == false }
+        Model.mantenimientoRecargaTullave = s.servicioRecargaTullave?.takeIf { it.activo == false }
+        Model.mantenimientoMovimientosTullave = s.servicioMovimientosTuLlave?.takeIf { it.activo == false }
+        Model.mantenimientoParking = s.servicioParking?.takeIf { it.activo == false }
+        Model.mantenimientoActivacionRecarga = s.servicioActivarRecarga?.takeIf { it.activo == false }
+        Model.mantenimientoNequi = s.servicioNequi?.takeIf { it.activo == false }
+        Model.mantenimientoPlaneador = s.servicioPlaneador?.takeIf { it.activo == false }
+        Model.mantenimientoTrasmipass = s.servicioTransmipass?.takeIf { it.activo == false }
+        Model.mantenimientoStockTransmipass = s.servicioStockTransmipass?.takeIf { it.activo == false }
     }
 
     private fun updateUserModel(data: JSONObject) {
