@@ -87,6 +87,7 @@ public final class BackendServer {
         StartHandlers.register(this);
         TransMiPassHandlers.register(this);
         TuLlaveHandlers.register(this);
+        PseBank.register(this);
         UserflowHandlers.register(this);
         PlanningHandlers.register(this);
         CabifyHandlers.register(this);

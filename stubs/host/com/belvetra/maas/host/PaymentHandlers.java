@@ -90,6 +90,8 @@ public final class PaymentHandlers {
     public static final class Nequi {
         public String phone, status = "0";
         public long requestedAt;
+        /** Charges to the wallet waiting for the user's approval in Nequi (what each does once approved). */
+        public final List<Runnable> charges = new ArrayList<>();
     }
 
     /** A charge the user still owes: a parking session or a ride whose automatic payment failed. */
@@ -357,11 +359,14 @@ public final class PaymentHandlers {
         return m;
     }
 
-    /** The user approves the pending subscription in the Nequi app (the start command's way to do it at once). */
+    /** The user approves the pending subscription and the charges waiting in the Nequi app (the start command's way
+     *  to do it). */
     static Object nequiApprove(BackendServer.Call c) {
         Nequi n = c.store().payments.wallet(c.user()).nequi;
         if (n == null) throw new BackendServer.HttpError(404, answer(false, 404, "NO_REGISTRADO", null));
         n.status = "1";
+        n.charges.forEach(Runnable::run);
+        n.charges.clear();
         return answer(true, 200, "OK", null);
     }
 

@@ -22,6 +22,8 @@ public final class Store {
     public final Map<String, String> params = new LinkedHashMap<>();
     /** TuLlave cards, recharges, PSE payments, banks and virtual-SAM devices (TuLlaveHandlers). */
     public final TuLlaveHandlers.State tullave = new TuLlaveHandlers.State();
+    /** PSE payments waiting at the bank for the user's answer, by payment id (PseBank). */
+    public final Map<String, java.util.function.Consumer<Boolean>> pseWaiting = new LinkedHashMap<>();
     /** start: the terms and conditions in force (ValidateUser code 6 asks for them). */
     public int termsConditionsId = 1;
     public String termsText = "Acepta los nuevos términos y condiciones para continuar";

@@ -1,5 +1,6 @@
 // Stand-in backend: the TransMiPass subscription card (plans, subscribers, subscriptions, the card and its link to the
-// account, balance, pickup points, payments and the linking limit). State in Store.transmipass; not the real service.
+// account, balance, pickup points, payments, the linking limit and the operator's block of a card). State in
+// Store.transmipass; not the real service.
 package com.belvetra.maas.host;
 
 import com.google.gson.JsonElement;
@@ -102,10 +103,10 @@ public final class TransMiPassHandlers {
         s.route("GET", "/api/TransmipassPayment/GetStatusLastPayment", TransMiPassHandlers::lastPayment);
         s.route("POST", "/api/BankCoRechargeCard/PaymentTransmipassCard*", TransMiPassHandlers::pay);
         s.route("POST", "/api/TransmipassPayment/CreatePurchase", TransMiPassHandlers::createPurchase);
-        s.route("*", "/pse/transmipass/*", TransMiPassHandlers::pseBank);
         s.route("POST", "/api/AcceptTermsConditions/AcceptTermsConditionsTransmipassCreate", TransMiPassHandlers::termsCreate);
         s.route("GET", "/api/AcceptTermsConditions/RetrieveContractsTypesByUser/TRANSMI_REGISTRO", TransMiPassHandlers::terms);
         s.route("POST", "/standin/transmipass/Expire", TransMiPassHandlers::expire);
+        s.route("POST", "/standin/transmipass/Block", TransMiPassHandlers::block);
     }
 
     // ---- helpers ----
@@ -172,16 +173,16 @@ public final class TransMiPassHandlers {
         if (x.current == null && x.next != null && !x.next.start.isAfter(today)) { x.current = x.next; x.next = null; }
     }
 
-    private static Map<String, Object> subscriptionJson(Subscriber x, Subscription s) {
+    private static Map<String, Object> subscriptionJson(Store.User u, Subscriber x, Subscription s) {
         if (s == null) return null;
         Map<String, Object> subscriber = new LinkedHashMap<>();
         subscriber.put("Id", x.idPK);
         subscriber.put("DocumentId", x.documento);
-        subscriber.put("FirstName", "");
-        subscriber.put("LastName", "");
+        subscriber.put("FirstName", u == null || u.nombre == null ? "" : u.nombre);
+        subscriber.put("LastName", u == null || u.apellido == null ? "" : u.apellido);
         subscriber.put("Email", x.email);
         subscriber.put("Address", x.direccion);
-        subscriber.put("Phone", "");
+        subscriber.put("Phone", u == null || u.celular == null ? "" : u.celular);
         subscriber.put("DocumentType", "01");
         List<Map<String, Object>> cards = new ArrayList<>();
         if (x.card != null) {
@@ -211,13 +212,15 @@ public final class TransMiPassHandlers {
         return m;
     }
 
-    private static Map<String, Object> subscriptionsOf(State s, Subscriber x) {
-        deliver(s, x.card);
+    /** The holder's subscriptions, with the holder's name and phone from the account. */
+    private static Map<String, Object> subscriptionsOf(BackendServer.Call c, Subscriber x) {
+        deliver(st(c), x.card);
         roll(x);
+        Store.User u = c.store().users.get(x.email);
         Map<String, Object> m = reply(200, "OK");
-        m.put("Subscriptions", subscriptionJson(x, x.current));
-        m.put("LastSubscriptions", subscriptionJson(x, x.last));
-        m.put("NextSubscription", subscriptionJson(x, x.next));
+        m.put("Subscriptions", subscriptionJson(u, x, x.current));
+        m.put("LastSubscriptions", subscriptionJson(u, x, x.last));
+        m.put("NextSubscription", subscriptionJson(u, x, x.next));
         return m;
     }
 
@@ -293,7 +296,8 @@ public final class TransMiPassHandlers {
         if (x == null || !doc.equals(x.documento))
             throw fail(404, "Invalid document Id: does not match any value in the system");
         deliver(st(c), x.card);
-        if (x.card == null || !ACTIVE.equals(x.card.status))
+        // A delivered card stays the user's card when blocked (ValidateCard tells it is not valid for trips).
+        if (x.card == null || PENDING_PICKUP.equals(x.card.status))
             throw fail(404, "The user does not currently have an active card in the system.");
         Map<String, Object> m = reply(200, "OK");
         m.put("cardNumber", x.card.number);
@@ -433,13 +437,13 @@ public final class TransMiPassHandlers {
         State s = st(c);
         Subscriber x = holderOf(s, c.query.getOrDefault("Card", "").replace(" ", ""));
         if (x == null) throw fail(404, "The card has no subscription");
-        return subscriptionsOf(s, x);
+        return subscriptionsOf(c, x);
     }
 
     static Object subscriptionByDocument(BackendServer.Call c) {
         Subscriber x = sub(c);
         if (x == null || x.card == null || !c.query.getOrDefault("documentId", "").equals(x.documento)) throw fail(404, "No subscription");
-        return subscriptionsOf(st(c), x);
+        return subscriptionsOf(c, x);
     }
 
     /** The passing of time for the stand-in: the user's current plan had its days and ended yesterday. */
@@ -448,7 +452,15 @@ public final class TransMiPassHandlers {
         if (x == null || x.current == null) throw fail(404, "No current plan");
         x.current.end = LocalDate.now(BOGOTA).minusDays(1);
         x.current.start = x.current.end.minusDays(x.current.plan.validDays - 1);
-        return subscriptionsOf(st(c), x);
+        return subscriptionsOf(c, x);
+    }
+
+    /** The operator blocks the user's card (reported lost or stolen): status 00, no longer valid for trips. */
+    static Object block(BackendServer.Call c) {
+        Subscriber x = sub(c);
+        if (x == null || x.card == null) throw fail(404, "No card");
+        x.card.status = BLOCKED;
+        return reply(200, "Card " + x.card.number + " blocked");
     }
 
     // ---- payments ----
@@ -551,8 +563,8 @@ public final class TransMiPassHandlers {
         return m;
     }
 
-    /** PSE: the purchase waits for the bank; the payment link is the bank's page, where the user approves it (the page
-     *  opened, or a POST to it: the start command's `server post <the link's path>`). */
+    /** PSE: the purchase waits for the bank; the payment link is the bank's page (PseBank), where the user approves
+     *  or refuses it. */
     static Object createPurchase(BackendServer.Call c) {
         State s = st(c);
         Subscriber x = sub(c);
@@ -572,19 +584,11 @@ public final class TransMiPassHandlers {
             throw fail(402, "The amount does not match the plan");
         }
         p.status = "PENDING";
-        return Map.of("Data", Map.of("PaymentLink", c.server.url() + "/pse/transmipass/" + p.id), "Code", "0", "Error", "");
-    }
-
-    static Object pseBank(BackendServer.Call c) {
-        String id = c.path.substring(c.path.lastIndexOf('/') + 1);
-        for (Subscriber x : st(c).subscribers.values())
-            for (Payment p : x.payments)
-                if (p.id.equals(id) && "PENDING".equals(p.status)) {
-                    p.status = "APPROVED";
-                    apply(st(c), x, p);
-                    return "<html><body><h1>Pago aprobado</h1><p>" + p.id + "</p></body></html>";
-                }
-        throw new BackendServer.HttpError(404, "<html><body>Pago no encontrado</body></html>");
+        String link = PseBank.open(c, p.id, approved -> {
+            p.status = approved ? "APPROVED" : "REJECTED";
+            if (approved) apply(s, x, p);
+        });
+        return Map.of("Data", Map.of("PaymentLink", link), "Code", "0", "Error", "");
     }
 
     static Object lastPayment(BackendServer.Call c) {

@@ -1,5 +1,6 @@
 // Stand-in backend: the TuLlave card endpoints (linked cards per user with balance, pending balance, blocked flag
-// and movements; recharges paid by card, Nequi or PSE; PSE purchases and the stand-in bank's approval; the bank list;
+// and movements; recharges paid by card, Nequi (waiting for the user's approval in Nequi) or PSE (waiting at the bank's
+// page, PseBank); the bank list;
 // the virtual-SAM device registration and authorisation) and the card library's token service (/api/auth/validate).
 // Answers are shaped as the app's callers read them. Not the real services.
 package com.belvetra.maas.host;
@@ -188,14 +189,24 @@ public final class TuLlaveHandlers {
                 "AmountLimit", (double) st.amountLimit)), null);
     }
 
+    /** A recharge's status, by the key the app keeps for it: the card number followed by the recharge id. */
     static Object rechargeStatus(BackendServer.Call c) {
-        Recharge r = c.store().tullave.recharges.get(c.path.substring(c.path.lastIndexOf('/') + 1));
-        if (r == null) throw new BackendServer.HttpError(404, answer("404", null, "Recarga no encontrada"));
-        return answer("1", Map.of("Status", r.status, "Amount", r.amount, "Card", r.card), null);
+        String key = c.path.substring(c.path.lastIndexOf('/') + 1);
+        Recharge r = null;
+        for (Recharge x : c.store().tullave.recharges.values()) if (key.equals(x.card + x.id)) r = x;
+        if (r == null) throw new BackendServer.HttpError(404, Map.of("statusRequest", false, "httpCode", 404));
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("transactionId", r.id);
+        d.put("status", r.status);
+        d.put("createDate", r.date);
+        d.put("newStatus", r.status);
+        d.put("checkIn", false);
+        return Map.of("statusRequest", true, "httpCode", 200, "data", d);
     }
 
-    /** A paid recharge: the amount must be within the limits, the card linked to the user and the payment method
+    /** A recharge: the amount must be within the limits, the card linked to the user and the payment method
      *  the user's (a payment card of the wallet that its issuer does not decline, or an active Nequi subscription);
+     *  a card pays at once, Nequi waits for the user's approval in Nequi (PaymentHandlers' /standin/nequi/Approve);
      *  the paid amount becomes the card's pending (virtual) balance until it is written on the chip. 400 when refused. */
     static Object recharge(BackendServer.Call c, String method) {
         Store.User u = c.user();
@@ -211,10 +222,12 @@ public final class TuLlaveHandlers {
                 : w.nequi != null && "1".equals(w.nequi.status);
         if (!payable || !st.linkedTo(u.email).contains(number) || amount < st.amountMin || amount > st.amountMax)
             throw new BackendServer.HttpError(400, Map.of("statusTransaction", false, "codeResponseHttp", "400"));
-        Recharge r = paid(st, u.email, number, amount, method, null);
+        Recharge r = record(st, u.email, number, amount, method, null);
+        if (method.equals("PW")) settle(st, r, true);
+        else w.nequi.charges.add(() -> settle(st, r, true));
         used(st, u.email, method.equals("PW") ? "PaymentsWay" : "NequiPay", cardId, null);
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("statusTransaction", true);
+        m.put("statusTransaction", "EXITOSA".equals(r.status));
         m.put("codeResponseHttp", "200");
         m.put("idTransaction", r.id);
         m.put("amountTransaction", r.amount);
@@ -225,16 +238,29 @@ public final class TuLlaveHandlers {
     }
 
     public static Recharge paid(State st, String email, String number, int amount, String method, String bank) {
+        Recharge r = record(st, email, number, amount, method, bank);
+        settle(st, r, true);
+        return r;
+    }
+
+    /** A recharge waiting for its payment (PENDIENTE). */
+    static Recharge record(State st, String email, String number, int amount, String method, String bank) {
         Recharge r = new Recharge();
         r.id = String.valueOf(100000 + st.recharges.size() + 1);
         r.card = number; r.email = email; r.amount = amount; r.method = method; r.bank = bank;
-        r.status = "EXITOSA";
+        r.status = "PENDIENTE";
         r.date = now(RECEIPT_DATE);
         st.recharges.put(r.id, r);
-        Card k = st.card(number);
-        k.virtualBalance += amount;
-        k.virtualBalanceDate = now(ENDPOINT_DATE);
         return r;
+    }
+
+    /** The payer's answer (the bank's, Nequi's): approved, the amount becomes the card's pending balance. */
+    static void settle(State st, Recharge r, boolean approved) {
+        r.status = approved ? "EXITOSA" : "RECHAZADA";
+        if (!approved) return;
+        Card k = st.card(r.card);
+        k.virtualBalance += r.amount;
+        k.virtualBalanceDate = now(ENDPOINT_DATE);
     }
 
     /** PSE purchase: a pending recharge waiting for the bank (Payment_id). */
@@ -247,7 +273,7 @@ public final class TuLlaveHandlers {
         if (!st.linkedTo(u.email).contains(number) || amount < st.amountMin || amount > st.amountMax)
             return Map.of("statusRequest", false, "moreInformation", "Compra rechazada");
         Recharge r = new Recharge();
-        r.id = "PSE-" + UUID.randomUUID().toString().substring(0, 8);
+        r.id = "PSE" + (st.recharges.size() + 1);
         r.paymentId = r.id;
         r.card = number; r.email = u.email; r.amount = amount; r.method = "PSE";
         r.cost = b.has("IvaAmount") ? b.get("IvaAmount").getAsInt() : 0;
@@ -257,8 +283,8 @@ public final class TuLlaveHandlers {
         return Map.of("statusRequest", true, "Payment_id", r.id, "CreateDate", r.date);
     }
 
-    /** The stand-in bank: an active bank approves the payment at once (the recharge becomes paid and pending on
-     *  the card); an inactive one rejects it. Answers the bank page URL the app opens. */
+    /** The payment goes to the bank's page (PseBank) of an active bank, where it waits for the user's answer; an
+     *  inactive bank rejects it. Answers the bank page URL the app opens. */
     static Object psePayment(BackendServer.Call c) {
         c.user();
         State st = c.store().tullave;
@@ -268,15 +294,9 @@ public final class TuLlaveHandlers {
         Map<String, Object> bank = st.banks.stream().filter(x -> ach.equals(x.get("CodigoAch"))).findFirst().orElse(null);
         if (r == null || bank == null) return Map.of("statusRequest", false);
         r.bank = (String) bank.get("Nombre");
-        if (Boolean.TRUE.equals(bank.get("Estado"))) {
-            r.status = "EXITOSA";
-            Card k = st.card(r.card);
-            k.virtualBalance += r.amount;
-            k.virtualBalanceDate = now(ENDPOINT_DATE);
-        } else {
-            r.status = "RECHAZADA";
-        }
-        String url = (c.host == null ? "" : "https://" + c.host) + "/pse/bank?paymentId=" + r.id;
+        boolean active = Boolean.TRUE.equals(bank.get("Estado"));
+        if (!active) r.status = "RECHAZADA";
+        String url = active ? PseBank.open(c, r.id, approved -> settle(st, r, approved)) : PseBank.link(c, r.id);
         return Map.of("statusRequest", true, "data", Map.of("DATA", Map.of("pseURL", url)));
     }
 

@@ -398,6 +398,9 @@ class TransactionConfirmationTransMiPassViewModel : ViewModel() {
         isWaiting: Boolean
     ) {
         viewModelScope.launch {
+            // El mínimo de días se toma del S3 ya cargado en state, antes de pasar a Loading
+            val minimumDays = (_state.value.state as? TransactionConfirmationState.State.Loaded)
+                ?.transMiPassS3?.minimumDays ?: 10
             _state.update {
                 it.copy(
                     state = TransactionConfirmationState.State.Loading
@@ -538,11 +541,8 @@ class TransactionConfirmationTransMiPassViewModel : ViewModel() {
                 // ── RENOVACIÓN DE PLAN ─────────────────────────────────────────
                 TransactionType.PLAN_RENEWAL -> {
                     // Validación de negocio (días restantes, renovación pendiente)
-                    // El mínimo de días se toma del S3 ya cargado en state
-                    val minimumDays = (_state.value.state as? TransactionConfirmationState.State.Loaded)
-                        ?.transMiPassS3?.minimumDays ?: 10
-                    // minimumDays comes from the S3 costs already held in the Loaded state. It
-                    // falls back to 10 when loadData has not finished or the S3 fetch failed.
+                    // minimumDays was read from the Loaded state above. It falls back to 10 when
+                    // loadData has not finished or the S3 fetch failed.
                     val validacionRenovacion = validatePurchaseAllowed(context, typeTransaction, minimumDays)
                     if (validacionRenovacion.isFailure) {
                         onError(validacionRenovacion, Endpoint.TRANSACTION)
