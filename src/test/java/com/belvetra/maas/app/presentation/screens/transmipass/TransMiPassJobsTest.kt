@@ -57,6 +57,7 @@ class TransMiPassJobsTest {
     /** The stand-in server outlives the test class: no subscriber of these tests is left for the next ones. */
     @After fun clear() {
         tm.subscribers.clear(); tm.links.clear(); Driver.server().store.payments.wallets.clear(); tm.pickupDelayMillis = 5000
+        Driver.server().store.params.remove("transmipass.json")
     }
 
     @Before fun signIn() {
@@ -82,11 +83,11 @@ class TransMiPassJobsTest {
             .header("Authorization", Model.accesToken).method(method, HttpRequest.BodyPublishers.ofString(body)).build(),
             HttpResponse.BodyHandlers.ofString()).body()
 
-    /** A weekly plan bought by card as the payment screen does it; the card number the server issued. */
-    private fun buyWeeklyPlan(email: String = user.email): String {
+    /** A plan (weekly unless told) bought by card as the payment screen does it; the card number the server issued. */
+    private fun buyWeeklyPlan(email: String = user.email, plan: String = "SEMANAL", cost: Int = 38000): String {
         call("POST", "/api/TransmipassSubscriber/AddSubscriber", """{"direccion":"Calle 10 # 20-30"}""")
         call("POST", "/api/BankCoRechargeCard/PaymentTransmipassCardPw",
-            """{"payment_cost":38000,"concept":1,"planCode":"SEMANAL","pwCustomerCardId":7,"documentId":"${user.documento}"}""")
+            """{"payment_cost":$cost,"concept":1,"planCode":"$plan","pwCustomerCardId":7,"documentId":"${user.documento}"}""")
         return tm.subscribers[email]!!.card.number
     }
 
@@ -160,7 +161,7 @@ class TransMiPassJobsTest {
         assertTrue(driver.requests().contains("POST /api/AcceptTermsConditions/AcceptContractsTypesByUser"))
     }
 
-    @Test fun payingByPseWaitsForTheBankAndGetsTheReceipt() {
+    @Test fun payingByPseWaitsForTheBankAndGetsTheReceiptAfterARefusal() {
         driver.launch()
         driver.tap("btn_pasajes") // the tab keeps the params file whose PSE domain the bank page reads
         start(TransactionConfirmationTransMiPassActivity::class.java, "plan" to weekly.toJson(),
@@ -174,10 +175,22 @@ class TransMiPassJobsTest {
         assertEquals("PENDING" to 38000, purchase.status to purchase.amount)
         assertTrue(driver.requests().contains("POST /api/TransmipassPayment/CreatePurchase"))
 
-        // Closing the bank's page the app waits for the bank; the user approves the purchase on that page.
+        // Closing the bank's page the app waits for the bank; the user refuses the purchase on that page.
         driver.tap("img_close")
         assertTrue(driver.describe(), driver.describe().contains("Estamos esperando la respuesta de tu banco"))
-        call("POST", "/pse/transmipass/${purchase.id}")
+        call("POST", "/pse/bank/${purchase.id}", """{"approved":false}""")
+        driver.settle(5000, false)
+        assertTrue(driver.describe(), driver.describe().contains("Suscripción rechazada"))
+
+        // Tried again, and approved at the bank.
+        driver.tap("next")
+        driver.tap("btn_closed_session")
+        driver.tap("cv_selecciona_banco")
+        driver.tap("Bancolombia")
+        driver.tap("btn_continuar_banco_recarga_pse")
+        driver.tap("btn_closed_session")
+        driver.tap("img_close")
+        call("POST", "/pse/bank/${tm.subscribers[user.email]!!.payments.last().id}", """{"approved":true}""")
         driver.settle(5000, false)
         assertTrue(driver.describe(), driver.describe().contains("Suscripción completada"))
         assertTrue(tm.subscribers[user.email]!!.enabled)
@@ -268,6 +281,7 @@ class TransMiPassJobsTest {
 
         start(TransMiPassActivity::class.java)
         assertTrue(driver.describe(), driver.describe().contains(card.chunked(4).joinToString(" ")))
+        assertTrue(driver.describe(), driver.describe().contains("${user.nombre} ${user.apellido}"))
         assertTrue(driver.describe(), driver.describe().contains("Semanal"))
 
         driver.tap("delete")
@@ -296,5 +310,24 @@ class TransMiPassJobsTest {
         driver.tap("btn_closed_session")
         assertTrue(driver.describe(), driver.describe().contains("Suscripción completada"))
         assertFalse(tm.subscribers[user.email]!!.current.end.isBefore(LocalDate.now()))
+    }
+
+    @Test fun earlyRenewalTheCardHomeOffersIsPaid() {
+        // The service warns 40 days before a plan ends: a monthly plan can be renewed from its first day.
+        Driver.server().store.params["transmipass.json"] = String(javaClass.getResourceAsStream("/params/transmipass.json")!!.readBytes())
+            .replace(Regex("\"minimumDays\": *\\d+"), "\"minimumDays\": 40")
+        linkCard(buyWeeklyPlan(plan = "MENSUAL", cost = 108000))
+        paymentCard("1111")
+        Driver.server().store.acceptedContracts.remove(user.email) // the terms come first
+        driver.launch()
+
+        start(TransMiPassActivity::class.java)
+        driver.tap("renew_plan")
+        driver.tap("checked_privacy_policy")
+        driver.tap("checked_privacy_policy#2")
+        driver.tap("btn_accepted")
+        driver.tap("btn_closed_session")
+        assertTrue(driver.describe(), driver.describe().contains("Suscripción completada"))
+        assertEquals("MENSUAL", tm.subscribers[user.email]!!.next.plan.code)
     }
 }

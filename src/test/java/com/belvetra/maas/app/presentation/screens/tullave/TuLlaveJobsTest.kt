@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.nfc.NfcAdapter
 import com.belvetra.maas.app.presentation.screens.tullave.rechargeAmount.RecargaTuLLave
 import com.belvetra.maas.app.presentation.screens.tullave.confirmRecharge.ConfirmarRecargaTuLlave
+import com.belvetra.maas.app.data.repositories.RepositoryMaas
 import com.belvetra.maas.host.Driver
 import com.belvetra.maas.host.PaymentHandlers
 import com.belvetra.maas.host.StandInCard
@@ -163,7 +164,7 @@ class TuLlaveJobsTest {
     }
 
     /** From the card home: 20.000 typed, confirmed and paid with the method the screen chose; the receipt is shown. */
-    private fun rechargeThroughTheScreens(): String {
+    private fun rechargeThroughTheScreens(title: String = "¡Recarga exitosa!"): String {
         driver.tap("Recargar")
         driver.type("ed_recarga", "20000")
         driver.tap("btn_recargar")
@@ -171,9 +172,17 @@ class TuLlaveJobsTest {
         assertTrue(shown(), shown().contains("\$21.000"))
         driver.tap("btn_recargar")
         val receipt = shown()
-        assertTrue(receipt, receipt.contains("DialogComprobanteRecarga") && receipt.contains("¡Recarga exitosa!"))
-        assertEquals(20000.0, tullave.cards[number]!!.virtualBalance, 0.0)
+        assertTrue(receipt, receipt.contains("DialogComprobanteRecarga") && receipt.contains(title))
         return receipt
+    }
+
+    /** The user's answer where the payment waits: at the bank (PSE) or in Nequi. */
+    private fun answer(path: String, body: String, email: String) {
+        val c = java.net.URL(server.url() + path).openConnection() as java.net.HttpURLConnection
+        c.requestMethod = "POST"; c.doOutput = true
+        c.setRequestProperty("Authorization", com.belvetra.maas.host.BackendServer.tokenFor(mapOf("email" to email)))
+        c.outputStream.write(body.toByteArray())
+        assertEquals(200, c.responseCode)
     }
 
     @Test fun rechargePaidByCardGivesTheReceipt() {
@@ -183,6 +192,7 @@ class TuLlaveJobsTest {
 
         assertTrue(rechargeThroughTheScreens().contains("**** **** **** 1111"))
         assertEquals("PW" to 20000, tullave.recharges.values.single().let { it.method to it.amount })
+        assertEquals(20000.0, tullave.card(number).virtualBalance, 0.0)
     }
 
     @Test fun rechargeWithADeclinedCardEndsOnTheFailedReceipt() {
@@ -199,11 +209,8 @@ class TuLlaveJobsTest {
         assertEquals(0.0, tullave.card(number).virtualBalance, 0.0)
     }
 
-    @Test fun rechargePaidByPseReadsSuccess() {
-        val u = onCardHome(StandInCard(number, 3000))
-        server.store.payments.wallet(u).personId = "77"
-        server.store.payments.addVisa(u, "1111")
-
+    /** From the card home: 20.000 by PSE through Bancolombia, up to the bank's page; the recharge waiting there. */
+    private fun payByPse(): TuLlaveHandlers.Recharge {
         driver.tap("Recargar")
         driver.type("ed_recarga", "20000")
         driver.tap("btn_cambiar_metodo_pago")
@@ -214,18 +221,46 @@ class TuLlaveJobsTest {
         driver.tap("btn_continuar_banco_recarga_pse")
         driver.tap("btn_recargar")
         driver.tap("btn_recargar")
-        // The stand-in bank approves at once; closing its page checks the payment.
+        return tullave.recharges.values.last()
+    }
+
+    @Test fun pseRechargeStaysInProgressUntilTheBankApprovesIt() {
+        val u = onCardHome(StandInCard(number, 3000))
+        val r = payByPse()
+        // The page closed before the user answers at the bank: in progress on the receipt and on the card home.
         driver.tap("img_close")
-        assertTrue(shown(), shown().contains("DialogComprobanteRecarga") && shown().contains("¡Recarga exitosa!"))
-        assertEquals("PSE" to "EXITOSA", tullave.recharges.values.single().let { it.method to it.status })
+        assertTrue(shown(), shown().contains("DialogComprobanteRecarga") && shown().contains("Recarga en curso"))
+        driver.tap("btn_continuar_recarga")
+        assertTrue(shown(), shown().contains("Tu recarga está en proceso."))
+        assertEquals(0.0, tullave.card(number).virtualBalance, 0.0)
+
+        answer("/pse/bank/${r.id}", "{\"approved\":true}", u.email)
+        driver.back()
+        driver.tap("tullave")
+        assertTrue(shown(), shown().contains("Tu recarga fue exitosa"))
         assertEquals(20000.0, tullave.card(number).virtualBalance, 0.0)
     }
 
-    @Test fun rechargePaidByNequi() {
+    @Test fun pseRechargeRefusedAtTheBankGivesNoReceiptNorCredit() {
+        val u = onCardHome(StandInCard(number, 3000))
+        val r = payByPse()
+        answer("/pse/bank/${r.id}", "{\"approved\":false}", u.email)
+        driver.tap("img_close")
+        assertEquals(shown(), ConfirmarRecargaTuLlave::class.java, driver.foreground().javaClass)
+        assertFalse(shown(), shown().contains("DialogComprobanteRecarga"))
+        // The refused payment is forgotten: no PSE recharge is left in progress for the card home to ask about.
+        assertEquals("", RepositoryMaas().leerMemoria(RuntimeEnvironment.getApplication(), "idTransaccionPSE"))
+        assertEquals("RECHAZADA" to 0.0, r.status to tullave.card(number).virtualBalance)
+    }
+
+    @Test fun rechargePaidByNequiWaitsForTheUsersApprovalInNequi() {
         val u = onCardHome(StandInCard(number, 3000))
         server.store.payments.wallet(u).nequi = PaymentHandlers.Nequi().apply { phone = "3001234567"; status = "1" }
 
-        rechargeThroughTheScreens()
-        assertEquals("NEQUI" to 20000, tullave.recharges.values.single().let { it.method to it.amount })
+        rechargeThroughTheScreens("Recarga en curso")
+        assertEquals(0.0, tullave.card(number).virtualBalance, 0.0)
+        answer("/standin/nequi/Approve", "{}", u.email)
+        driver.tap("btn_continuar_recarga")
+        assertTrue(shown(), shown().contains("Recarga pendiente: \$20.000"))
     }
 }
