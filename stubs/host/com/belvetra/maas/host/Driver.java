@@ -66,6 +66,8 @@ public final class Driver {
 
     private static BackendServer server;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** The request code each activity the app started was started with (-1: a plain startActivity). */
+    private final Map<Activity, Integer> requestCodes = new java.util.IdentityHashMap<>();
     /** Intents the app sent outside itself (browser, store, ...). */
     public final List<Intent> external = new ArrayList<>();
     private CharSequence lastToast;
@@ -185,12 +187,16 @@ public final class Driver {
         boolean changed = false;
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            int requestCode = ((org.robolectric.shadows.ShadowActivity.IntentForResult) org.robolectric.util.ReflectionHelpers.callInstanceMethod(
+                    org.robolectric.shadow.api.Shadow.extract(org.robolectric.shadows.ShadowInstrumentation.getInstrumentation()),
+                    "getNextStartedActivityForResult")).requestCode; // logged with the intent, taken off in step
             if (next.getComponent() == null
                     || !next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
                 external.add(next);
                 continue;
             }
             open(next);
+            requestCodes.put(stack.get(stack.size() - 1).get(), requestCode);
             changed = true;
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
@@ -207,13 +213,12 @@ public final class Driver {
         return changed;
     }
 
-    /** Hands a finished activity's result to the one below it when that one started it for a result. */
-    private static void deliverResult(ActivityController<? extends Activity> done, ActivityController<? extends Activity> below) {
-        try {
-            shadowOf(below.get()).receiveResult(done.getIntent(), shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
-        } catch (RuntimeException notStartedForResult) {
-            // A plain startActivity: nothing to hand back.
-        }
+    /** Hands a finished activity's result to the one below it, under the request code it was started with, when
+     *  that one started it for a result (a plain startActivity's is -1: nothing to hand back). */
+    private void deliverResult(ActivityController<? extends Activity> done, ActivityController<? extends Activity> below) {
+        Integer requestCode = requestCodes.remove(done.get());
+        if (requestCode != null && requestCode >= 0)
+            shadowOf(below.get()).internalCallDispatchActivityResult(null, requestCode, shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
     }
 
     private static Lifecycle.State state(ActivityController<? extends Activity> c) {
@@ -349,13 +354,14 @@ public final class Driver {
     }
 
     /** Dialogs (plain or of dialog fragments) shown now over the foreground activity, bottom first (those of an
-     *  activity beneath it are hidden with it). */
+     *  activity beneath it are hidden with it), each once (Robolectric lists a dialog again each time it is shown, as
+     *  a dialog fragment's is when its activity comes back). */
     public List<Dialog> dialogs() {
         List<Dialog> out = new ArrayList<>();
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             android.content.Context c = d.getContext();
             while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
-            if (d.isShowing() && (!(c instanceof Activity) || c == foreground())) out.add(d);
+            if (d.isShowing() && (!(c instanceof Activity) || c == foreground()) && !out.contains(d)) out.add(d);
         }
         return out;
     }
@@ -395,7 +401,7 @@ public final class Driver {
         return null;
     }
 
-    /** All texts of the views shown: "id: text" (hints in brackets for empty fields). */
+    /** All texts of the views shown: "id: text" (hints in brackets for empty fields; a web view's "web page <url>"). */
     public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
         collect(root, out);
@@ -414,6 +420,9 @@ public final class Driver {
             if (text.isEmpty() && t instanceof EditText && t.getHint() != null) text = "[" + t.getHint() + "]";
             if (!text.isEmpty()) out.add(idName(v) + text.replace('\n', ' '));
         }
+        // A web view draws nothing here: the page it loads is named instead.
+        if (v instanceof android.webkit.WebView && ((android.webkit.WebView) v).getUrl() != null)
+            out.add(idName(v) + "web page " + ((android.webkit.WebView) v).getUrl());
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }
 
@@ -486,23 +495,10 @@ public final class Driver {
      *  reaches. Throws Refused when the view is hidden, smaller than MIN_TAP_DP, in a window under the top one,
      *  outside the screen or disabled, or when nothing at that point takes a tap. */
     public void tap(String target) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(32)); // a frame: what the app just added is laid out
-        View v = find(target);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        View v = reach(target, shown);
         List<android.view.Window> ws = windows();
         android.view.Window top = ws.get(ws.size() - 1);
-        if (!v.isShown()) throw new Refused("hidden", target);
-        if (v.getRootView() != top.getDecorView()) throw new Refused("covered by " + windowName(top), target);
-        float dp = v.getResources().getDisplayMetrics().density;
-        if (v.getWidth() < MIN_TAP_DP * dp || v.getHeight() < MIN_TAP_DP * dp)
-            throw new Refused(String.format(Locale.ROOT, "too small (%.0fx%.0f dp)", v.getWidth() / dp, v.getHeight() / dp), target);
-        scrollIntoView(v);
-        int[] origin = origin(top);
-        android.graphics.Rect shown = new android.graphics.Rect(), screen = screen();
-        // What of the view is drawn: clipped by its parents and its window, then by the screen (window coordinates).
-        screen.offset(-origin[0], -origin[1]);
-        if (!v.getGlobalVisibleRect(shown) || !shown.intersect(screen)
-                || shown.width() < MIN_TAP_DP * dp || shown.height() < MIN_TAP_DP * dp)
-            throw new Refused("outside the screen", target);
         float[] at = linkPoint(v, target);
         float x = at != null ? at[0] : shown.exactCenterX(), y = at != null ? at[1] : shown.exactCenterY();
         if (at != null && !shown.contains((int) x, (int) y)) throw new Refused("link outside the screen", target);
@@ -538,6 +534,30 @@ public final class Driver {
             else if (sliding[0]) drawer.openDrawer(GravityCompat.START, false);
             settle(10000);
         }
+    }
+
+    /** The shown view a finger can reach, scrolled on screen, with what of it is drawn put in {@code shown} (window
+     *  coordinates); Refused when it is hidden, smaller than MIN_TAP_DP, in a window under the top one or outside
+     *  the screen. */
+    private View reach(String target, android.graphics.Rect shown) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(32)); // a frame: what the app just added is laid out
+        View v = find(target);
+        List<android.view.Window> ws = windows();
+        android.view.Window top = ws.get(ws.size() - 1);
+        if (!v.isShown()) throw new Refused("hidden", target);
+        if (v.getRootView() != top.getDecorView()) throw new Refused("covered by " + windowName(top), target);
+        float dp = v.getResources().getDisplayMetrics().density;
+        if (v.getWidth() < MIN_TAP_DP * dp || v.getHeight() < MIN_TAP_DP * dp)
+            throw new Refused(String.format(Locale.ROOT, "too small (%.0fx%.0f dp)", v.getWidth() / dp, v.getHeight() / dp), target);
+        scrollIntoView(v);
+        int[] origin = origin(top);
+        android.graphics.Rect screen = screen();
+        // What of the view is drawn: clipped by its parents and its window, then by the screen (window coordinates).
+        screen.offset(-origin[0], -origin[1]);
+        if (!v.getGlobalVisibleRect(shown) || !shown.intersect(screen)
+                || shown.width() < MIN_TAP_DP * dp || shown.height() < MIN_TAP_DP * dp)
+            throw new Refused("outside the screen", target);
+        return v;
     }
 
     /** Sends one touch event at (x, y) of the window to its owner (activity or dialog), as the system does. */
@@ -680,10 +700,12 @@ public final class Driver {
         return new int[] {out.left, out.top};
     }
 
-    /** Types text into a field (found by id or hint/text). */
+    /** Types text into a field (found by id or hint/text); Refused as a tap is (hidden, too small, covered, outside
+     *  the screen) and when the field is disabled. */
     public void type(String target, String text) {
-        View v = find(target);
+        View v = reach(target, new android.graphics.Rect());
         if (!(v instanceof TextView)) throw new IllegalArgumentException(target + " is not a text field");
+        if (disabled(v)) throw new Refused("disabled", target);
         v.requestFocus();
         ((TextView) v).setText(text);
         settle(5000);

@@ -22,6 +22,7 @@
 //   param <file> <json>             replace a params file the server sends (e.g. param version.json {"version":999})
 //   server stop                     stop the backend stand-in
 //   network off|on                  the phone loses / gets back its connection
+//   rooted                          the phone is a rooted one: its build tags say test-keys (before launch)
 //   server post <path> <json>       POST to the stand-in as the last signed-in user (e.g. /standin/parking/Entry)
 //   setting <name> <value>          a system setting (Settings.Global, e.g. setting development_settings_enabled 1)
 //   nfc <card-number> [<balance>]   hold that TuLlave card (made on first use with the balance) to the phone: only
@@ -107,6 +108,7 @@ public class Play {
             case "server": if (w[1].equals("stop")) server.stop(); else post(w[2].split("\\s+", 2)); return false;
             case "setting": android.provider.Settings.Global.putString(RuntimeEnvironment.getApplication().getContentResolver(), w[1], w[2]); return false;
             case "network": network(w[1].equals("on")); return false;
+            case "rooted": org.robolectric.shadows.ShadowBuild.setTags("test-keys"); return false;
             case "launch": driver.launch(); launched = true; return true;
             default: break;
         }

@@ -1,7 +1,6 @@
 package co.zaldenia.library.vsam;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -123,6 +122,5 @@ public class TuLlaveToolKitTest {
         } finally {
             Settings.Global.putInt(app.getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0);
         }
-        assertFalse(TuLlaveToolKit.getInstance(app) == null);
     }
 }

@@ -58,7 +58,7 @@ public class GrpcClient {
     }
 
     /**
-     * Builds a TLS channel and routes every call through a SoftDeviceSignInterceptor made from
+     * Builds its channel (buildChannel) and routes every call through a SoftDeviceSignInterceptor made from
      * xDeviceSign. Both stubs share that channel. It always returns true, and builder failures
      * surface as exceptions.
      */

@@ -12,7 +12,6 @@ import com.belvetra.maas.app.presentation.screens.cabify.servicequote.ServiceQuo
 import com.belvetra.maas.app.presentation.screens.userflow.homeNavMenu.HomeActivity
 import com.belvetra.maas.host.BackendServer
 import com.belvetra.maas.host.Driver
-import com.google.android.material.navigation.NavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -304,10 +303,7 @@ class CabifyJobsTest {
         assertTrue(server.store.rides[ref]!!.ratings.any { it["Reason"] == "Amable" })
 
         driver.tap("btn_back_hamburger")
-        // The drawer's "Mis viajes" entry (its rows are not laid out under this test's graphics).
-        driver.foreground().findViewById<NavigationView>(com.belvetra.maas.app.R.id.navView).menu
-            .performIdentifierAction(com.belvetra.maas.app.R.id.nav_my_trips, 0)
-        driver.settle(10000)
+        driver.tap("Mis viajes")
         assertEquals(shown(), MisViajes::class.java, driver.foreground().javaClass)
         assertTrue(shown(), shown().contains("tv_precio_viaje: $24.800 COP"))
         driver.tap("Ver detalle")

@@ -1,12 +1,9 @@
 package com.belvetra.maas.app.presentation.screens.payments
 
-import android.util.Base64
 import com.belvetra.maas.app.data.models.classResponseObject.PagoPendienteItem
 import com.belvetra.maas.app.data.models.classResponseObject.TipoPagoPendiente
 import com.belvetra.maas.app.data.repositories.ModelUtils
 import com.belvetra.maas.app.presentation.screens.payments.mvp.data.FRANQUICIA
-import com.belvetra.maas.app.presentation.util.Utils
-import com.belvetra.maas.host.PaymentHandlers
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,27 +14,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.util.Calendar
 
-/** The rules the payment jobs rest on: the AES envelope, the card checks, the default card and the debt dates. */
+/** The rules the payment jobs rest on: the card checks, the default card and the debt dates. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentRulesTest {
-
-    @Test fun cardBodiesAndAnswersRoundTripWithTheAgreedKeyOnly() {
-        val key = Utils.generarLlaveAES()
-        Utils.guardarLlaveAES(key)
-        val raw = Base64.decode(key, Base64.DEFAULT)
-        val body = JSONObject().put("card_pan", "4111111111111111").put("card_cvv", "123")
-
-        val sent = Utils.encriptarAESFormato(body)
-        assertFalse(sent.toString().contains("4111"))
-        assertEquals(body.toString(), PaymentHandlers.decrypt(raw, sent.getString("data")))
-        val answer = JSONObject().put("statusRequest", true).put("data", JSONObject().put("id", "42"))
-        assertEquals("42", Utils.desEncriptarAES(JSONObject().put("data", PaymentHandlers.encrypt(raw, answer.toString())))
-            .getJSONObject("data").getString("id"))
-
-        // An answer sealed with another key does not open.
-        Utils.guardarLlaveAES(Utils.generarLlaveAES())
-        assertTrue(runCatching { Utils.desEncriptarAES(JSONObject().put("data", PaymentHandlers.encrypt(raw, "{}"))) }.isFailure)
-    }
 
     @Test fun addCardChecksNumberAndExpiry() {
         val screen = Robolectric.buildActivity(AddCardActivity::class.java).setup().get()

@@ -1,14 +1,11 @@
 package com.belvetra.maas.app.presentation.screens.userflow.homeNavMenu
 
-import android.view.View
-import com.belvetra.maas.app.R
 import com.belvetra.maas.app.presentation.screens.appPolicy.dataPolicy.WebViewPoliticaDeDatos
 import com.belvetra.maas.app.presentation.screens.appPolicy.menuWebView.WebViewMenu
 import com.belvetra.maas.app.presentation.screens.appPolicy.terminosCondiciones.PrivacyLegal
 import com.belvetra.maas.app.presentation.screens.userflow.login.LoginActivity
 import com.belvetra.maas.app.presentation.screens.userflow.register.ActivityRegistro
 import com.belvetra.maas.host.Driver
-import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -40,10 +37,7 @@ class HomeJobTest {
         assertEquals(HomeActivity::class.java, driver.launch().javaClass)
 
         driver.tap("btn_back_hamburger")
-        // Robolectric draws nothing, so the drawer's slide never runs: its logout row is tapped as the user would
-        // once it is open.
-        driver.foreground()!!.findViewById<View>(R.id.logout).performClick()
-        driver.settle(10000)
+        driver.tap("logout")
         assertEquals(driver.describe(), LoginActivity::class.java, driver.foreground().javaClass)
         assertNull(server.store.users[email]!!.deviceId)
 
@@ -58,9 +52,9 @@ class HomeJobTest {
 
     @Test fun privacyOpensTheTermsAndTheDataPolicy() {
         Driver.signIn(email, "Clave123*")
-        val home = driver.launch() as HomeActivity
-        home.onNavigationItemSelected(home.findViewById<NavigationView>(R.id.navView).menu.findItem(R.id.nav_hamburger_privacy))
-        driver.settle(5000)
+        driver.launch()
+        driver.tap("btn_back_hamburger")
+        driver.tap("Privacidad")
         assertEquals(driver.describe(), PrivacyLegal::class.java, driver.foreground().javaClass)
 
         // Each row opens its document from the config bucket, which serves it.
