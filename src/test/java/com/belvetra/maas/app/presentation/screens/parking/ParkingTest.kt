@@ -116,16 +116,20 @@ class ParkingTest {
         driver.tap("ver_maas")
         assertEquals(shown(), ListarPlacas::class.java, driver.foreground().javaClass)
 
+        // At the limit (two plates) a plate is read-only: its field takes no typing.
+        driver.tap("img_ver_mas")
+        driver.tap("ly_editar")
+        assertThrows(Driver.Refused::class.java) { driver.type("ed_placa", "GHI789") }
+        driver.tap("btn_cancelar") // back to the plate's options, where it is deleted
+        driver.tap("ly_eliminar")
+        driver.tap("btn_eliminar_placa")
+        assertEquals(1, store.parking.customers.size)
+
         driver.tap("img_ver_mas")
         driver.tap("ly_editar")
         driver.type("ed_placa", "GHI789")
         driver.tap("btn_confirmar")
-        assertEquals("GHI789", store.parking.customers.first { it.id == "C-ABC123" }.plate)
-
-        driver.tap("img_ver_mas")
-        driver.tap("ly_eliminar")
-        driver.tap("btn_eliminar_placa")
-        assertEquals(1, store.parking.customers.size)
+        assertEquals("GHI789", store.parking.customers.single().plate)
     }
 
     @Test fun editDialogKeepsConfirmOffForAnInvalidPlateAndShowsWhy() {

@@ -170,6 +170,7 @@ class PlanningJobsTest {
 
     @Test fun aLineIsFoundByNameAndItsDetailShowsItsBuses() {
         open(BuscarRuta::class.java)
+        driver.settle(3000, false) // the search's loading closes
 
         driver.type("ed_place", "B74")
         driver.settle(4000, false)
