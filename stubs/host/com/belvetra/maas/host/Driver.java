@@ -189,7 +189,7 @@ public final class Driver {
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             int requestCode = ((org.robolectric.shadows.ShadowActivity.IntentForResult) org.robolectric.util.ReflectionHelpers.callInstanceMethod(
                     org.robolectric.shadow.api.Shadow.extract(org.robolectric.shadows.ShadowInstrumentation.getInstrumentation()),
-                    "getNextStartedActivityForResult")).requestCode; // logged with the intent, taken off in step
+                    "getNextStartedActivityForResult")).requestCode; // Robolectric logs each start in both lists, in step
             if (next.getComponent() == null
                     || !next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
                 external.add(next);
