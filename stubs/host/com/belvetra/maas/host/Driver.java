@@ -447,9 +447,10 @@ public final class Driver {
 
     /** The shown view whose id name or text is {@code target}, searched in the top dialog first, then the activity;
      *  of those alike in a window, one on the screen comes first (a carousel's page in view, not the next one);
-     *  "id#n" is the n-th view with that id (e.g. the second check box of a list). */
+     *  "id#n" is the n-th view with that id (e.g. the second check box of a list). Refused when the view is hidden or
+     *  belongs to a screen under the foreground one. */
     public View find(String target) {
-        java.util.regex.Matcher nth = java.util.regex.Pattern.compile("([a-z0-9_]+)#(\\d+)").matcher(target);
+        java.util.regex.Matcher nth = java.util.regex.Pattern.compile("(\\w+)#(\\d+)").matcher(target);
         int n = nth.matches() ? Integer.parseInt(nth.group(2)) - 1 : -1;
         if (nth.matches()) target = nth.group(1);
         List<View> roots = new ArrayList<>();
@@ -469,6 +470,17 @@ public final class Driver {
             List<View> hidden = new ArrayList<>();
             for (int pass = 0; pass < 3 && hidden.isEmpty(); pass++) search(root, target, pass, hidden, true);
             if (!hidden.isEmpty()) throw new Refused("hidden", target);
+        }
+        // A view of an activity beneath the foreground one (or of its dialogs): covered by the screen on top.
+        List<View> below = new ArrayList<>();
+        for (ActivityController<? extends Activity> c : stack)
+            if (c.get() != foreground() && !c.get().isFinishing()) below.add(c.get().getWindow().getDecorView());
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            if (d.isShowing() && !dialogs().contains(d)) below.add(d.getWindow().getDecorView());
+        for (View root : below) {
+            List<View> found = new ArrayList<>();
+            for (int pass = 0; pass < 3 && found.isEmpty(); pass++) search(root, target, pass, found, true);
+            if (!found.isEmpty()) throw new Refused("covered by " + foreground().getClass().getSimpleName(), target);
         }
         throw new IllegalArgumentException("nothing shown with id or text '" + target + "'");
     }
@@ -711,11 +723,13 @@ public final class Driver {
     }
 
     /** Types text into a field (found by id or hint/text); Refused as a tap is (hidden, too small, covered, outside
-     *  the screen) and when the field is disabled. */
+     *  the screen) and where a finger cannot type: not an editable field (a label, a field the app made take no
+     *  keys, such as one filled only by its date picker), disabled or not focusable. */
     public void type(String target, String text) {
         View v = reach(target, new android.graphics.Rect());
-        if (!(v instanceof TextView)) throw new IllegalArgumentException(target + " is not a text field");
+        if (!(v instanceof TextView) || !v.onCheckIsTextEditor()) throw new Refused("not an editable field", target);
         if (disabled(v)) throw new Refused("disabled", target);
+        if (!v.isFocusable()) throw new Refused("not focusable", target);
         v.requestFocus();
         ((TextView) v).setText(text);
         settle(5000);

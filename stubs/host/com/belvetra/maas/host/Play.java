@@ -10,7 +10,8 @@
 //                                   drawn (a link: on its words) in the top window, reaching what a finger there
 //                                   reaches; "refused, <why>: <target>" when hidden, under 10 dp, covered by another
 //                                   window, off the screen, disabled, or nothing there takes a tap
-//   type <id> <text>                type into a field; refused as a tap is, and when the field is disabled
+//   type <id> <text>                type into a field; refused as a tap is, and when it is not an editable field
+//                                   (a label, a picker-only field), disabled or not focusable
 //   back                            the system back key
 //   wait <ms>                       let the app run for that long
 //   signin <email> <password>       a signed-in user whose server record is complete (made when missing)
