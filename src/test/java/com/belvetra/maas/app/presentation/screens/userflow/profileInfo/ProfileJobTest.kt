@@ -1,12 +1,10 @@
 package com.belvetra.maas.app.presentation.screens.userflow.profileInfo
 
-import com.belvetra.maas.app.R
 import com.belvetra.maas.app.presentation.screens.commons.viewPager.ViewPagerActivity
 import com.belvetra.maas.app.presentation.screens.userflow.homeNavMenu.HomeActivity
 import com.belvetra.maas.host.AuthStandInPlugin
 import com.belvetra.maas.host.Driver
 import com.belvetra.maas.host.ParkingHandlers
-import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -33,10 +31,9 @@ class ProfileJobTest {
         Driver.reset()
         server.store.parking.sessions.clear()
         Driver.signIn(email, "Clave123*").apply { nombre = "Ana"; apellido = "Gil"; celular = "3001234567" }
-        val home = driver.launch() as HomeActivity
-        val nav = home.findViewById<NavigationView>(R.id.navView)
-        home.onNavigationItemSelected(nav.menu.findItem(R.id.nav_hamburger_profile))
-        driver.settle(10000)
+        assertEquals(HomeActivity::class.java, driver.launch().javaClass)
+        driver.tap("btn_back_hamburger")
+        driver.tap("Mi perfil")
         assertEquals(ProfileInfo::class.java, driver.foreground().javaClass)
     }
 
