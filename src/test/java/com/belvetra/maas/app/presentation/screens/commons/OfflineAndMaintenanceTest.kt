@@ -2,14 +2,12 @@ package com.belvetra.maas.app.presentation.screens.commons
 
 import android.content.Context
 import android.net.ConnectivityManager
-import com.belvetra.maas.app.R
 import com.belvetra.maas.app.core.Model
 import com.belvetra.maas.app.presentation.screens.cabify.onboarding.OnBoardingCabify
 import com.belvetra.maas.app.presentation.screens.planning.ActivityBuscarLugares
 import com.belvetra.maas.app.presentation.screens.planning.BuscarLugares
 import com.belvetra.maas.app.presentation.screens.userflow.homeNavMenu.HomeActivity
 import com.belvetra.maas.host.Driver
-import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -41,9 +39,8 @@ class OfflineAndMaintenanceTest {
 
         @Suppress("DEPRECATION") val network = cm.activeNetworkInfo
         shadowOf(cm).setActiveNetworkInfo(null)
-        val home = driver.foreground() as HomeActivity
-        home.onNavigationItemSelected(home.findViewById<NavigationView>(R.id.navView).menu.findItem(R.id.nav_hamburger_profile))
-        driver.settle(5000)
+        driver.tap("btn_back_hamburger")
+        driver.tap("Mi perfil")
         assertTrue(driver.describe(), driver.describe().contains("dialog: DialogoNoInternet"))
         driver.tap("button_no_connection")
         assertTrue(driver.describe().contains("dialog: DialogoNoInternet"))
