@@ -1,8 +1,5 @@
 package com.belvetra.maas.app.presentation.screens.userflow.register
 
-import android.view.View
-import android.view.ViewGroup
-import com.belvetra.maas.app.R
 import com.belvetra.maas.app.presentation.screens.userflow.homeNavMenu.HomeActivity
 import com.belvetra.maas.app.presentation.screens.userflow.login.LoginActivity
 import com.belvetra.maas.app.presentation.screens.userflow.otpValidate.ValidarCodigoActivity
@@ -40,12 +37,6 @@ class RegistrationJobTest {
         driver.tap("btn_validar_codigo")
     }
 
-    private fun all(v: View, id: Int, out: MutableList<View> = mutableListOf()): List<View> {
-        if (v.id == id) out.add(v)
-        if (v is ViewGroup) for (i in 0 until v.childCount) all(v.getChildAt(i), id, out)
-        return out
-    }
-
     @Test fun signUpVerifyCodeCompleteDataAcceptTermsReachHome() {
         assertEquals(LoginActivity::class.java, driver.launch().javaClass)
         driver.tap("txt_registarme")
@@ -71,11 +62,8 @@ class RegistrationJobTest {
         assertEquals("Nora", server.store.users[email]!!.nombre)
         assertTrue(driver.describe(), driver.describe().contains("dialog: DialogTerminosCondiciones"))
 
-        val dialogView = driver.dialogs().last().window!!.decorView
-        all(dialogView, R.id.recycler_contratos).single().let { recycler ->
-            all(recycler, R.id.checked_privacy_policy).forEach { it.performClick() }
-        }
-        driver.settle(2000)
+        driver.tap("checked_privacy_policy#1")
+        driver.tap("checked_privacy_policy#2")
         // A new account's terms are pending on the server until the dialog's acceptance records them.
         assertFalse(server.store.users[email]!!.termsAccepted)
         driver.tap("custom_button_continue")
