@@ -1,9 +1,7 @@
 package com.belvetra.maas.app.presentation.screens.userflow.confrontador
 
-import android.app.AlertDialog
 import com.belvetra.maas.app.presentation.screens.userflow.homeNavMenu.HomeActivity
 import com.belvetra.maas.host.Driver
-import com.tsongkha.spinnerdatepicker.DatePickerDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -33,20 +31,21 @@ class IdentityJobTest {
         assertEquals(ConfrontadorDatos::class.java, driver.foreground().javaClass)
     }
 
-    private fun pickDate(field: String, year: Int, month: Int, day: Int) {
+    /** A date given as a user gives it: the field's picker, its day, month and year typed in, then OK. */
+    private fun pickDate(field: String, day: String, month: String, year: String) {
         driver.tap(field)
-        val picker = driver.dialogs().last() as DatePickerDialog
-        picker.setDate(year, month, day)
-        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        driver.settle(2000)
+        driver.type("numberpicker_input#1", day)
+        driver.type("numberpicker_input#2", month)
+        driver.type("numberpicker_input#3", year)
+        driver.tap("OK")
     }
 
     private fun fill(documento: String) {
         driver.type("ed_nombre", "Ana")
         driver.type("ed_apellido", "Gil")
         driver.type("ed_numero_documento", documento)
-        pickDate("ed_fecha_nacimiento", 1990, 0, 15)
-        pickDate("ed_fecha_expedicion", 2008, 1, 20)
+        pickDate("ed_fecha_nacimiento", "15", "ene", "1990")
+        pickDate("ed_fecha_expedicion", "20", "feb", "2008")
         driver.type("ed_numero_celular", "3001234567")
         driver.type("ed_direccion", "Calle 10 # 20-30 Sur")
     }
