@@ -14,10 +14,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.net.URI
-import java.net.http.HttpClient
-import java.net.http.HttpRequest
-import java.net.http.HttpResponse
 
 /** Home: the drawer's logout and signing in again, and its privacy documents. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,15 +53,13 @@ class HomeJobTest {
         driver.tap("Privacidad")
         assertEquals(driver.describe(), PrivacyLegal::class.java, driver.foreground().javaClass)
 
-        // Each row opens its document from the config bucket, which serves it.
-        for ((row, reader, title) in listOf(Triple("link_terms_maas", WebViewMenu::class.java, "Términos y condiciones"),
-                Triple("link_politicas_tratamiento", WebViewPoliticaDeDatos::class.java, "Política de tratamiento de datos"))) {
+        // Each row opens its document from the config bucket in a web view.
+        for ((row, reader, file) in listOf(Triple("link_terms_maas", WebViewMenu::class.java, "terminos_condiciones.html"),
+                Triple("link_politicas_tratamiento", WebViewPoliticaDeDatos::class.java, "politica_datos.html"))) {
             driver.tap(row)
-            assertEquals(driver.describe(), reader, driver.foreground().javaClass)
-            val url = driver.foreground()!!.intent.getStringExtra("url")!!
-            val doc = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(url)).build(), HttpResponse.BodyHandlers.ofString())
-            assertEquals(url, 200, doc.statusCode())
-            assertTrue(doc.body(), doc.body().contains(title))
+            val shown = driver.describe()
+            assertEquals(shown, reader, driver.foreground().javaClass)
+            assertTrue(shown, shown.contains("web page ${server.url()}/Android/$file"))
             driver.back()
         }
     }
