@@ -137,7 +137,8 @@ class TransMiPassJobsTest {
         driver.tap("Paquete semanal")
         driver.tap("btn_closed_session")
         assertEquals(DataConfirmationTransMiPassActivity::class.java, driver.foreground().javaClass)
-        checkAll(driver.foreground().window.decorView)
+        driver.tap("checked_privacy_policy#1")
+        driver.tap("checked_privacy_policy#2")
         driver.tap("btn_closed_session")
         driver.tap("btn_closed_session")
         assertTrue(driver.describe(), driver.describe().contains("$39.200"))
@@ -194,11 +195,6 @@ class TransMiPassJobsTest {
         driver.settle(5000, false)
         assertTrue(driver.describe(), driver.describe().contains("Suscripción completada"))
         assertTrue(tm.subscribers[user.email]!!.enabled)
-    }
-
-    private fun checkAll(v: View) {
-        if (v is android.widget.CompoundButton && !v.isChecked) v.performClick()
-        if (v is android.view.ViewGroup) for (i in 0 until v.childCount) checkAll(v.getChildAt(i))
     }
 
     @Test fun documentThatAlreadyHoldsAPassIsDenied() {
