@@ -1,11 +1,7 @@
 package com.belvetra.maas.app.presentation.screens.favorites
 
-import android.content.Intent
-import com.belvetra.maas.app.core.Model
-import com.belvetra.maas.host.BackendServer
+import android.Manifest
 import com.belvetra.maas.host.Driver
-import com.belvetra.maas.host.MapShadows
-import com.google.android.gms.maps.model.LatLng
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** The shared favourite addresses: listed from the server and removed from their options sheet. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,13 +27,17 @@ class FavoritesJobsTest {
     /** Closes what the test left open, so no screen of this test outlives it into the next. */
     @After fun closeScreens() {
         repeat(10) { driver.foreground()?.finish(); driver.settle(300) }
+        System.clearProperty("maas.location")
     }
 
     @Before fun setUp() {
         Driver.reset()
         server.store.favouritePlaces.clear()
+        server.store.acceptedContracts.clear()
+        // The user is at Parque 93 and allowed the location.
+        System.setProperty("maas.location", "4.6768,-74.0483")
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         Driver.signIn("ana@correo.example", "Clave123*")
-        Model.accesToken = BackendServer.tokenFor(mapOf("email" to "ana@correo.example"))
         server.store.favouritePlaces["ana@correo.example"] = mutableListOf(
             favourite("1", "Casa", "Calle 72 # 10-34", 4.6570, -74.0590),
             favourite("2", "Trabajo", "Torre Colpatria, Carrera 7 # 24-89", 4.6108, -74.0703))
@@ -46,11 +47,23 @@ class FavoritesJobsTest {
         "RPCustomerFavoritePlaceId" to id, "PlaceName" to name, "PlaceAddress" to address,
         "PlaceImagePath" to "casa", "Latitude" to lat, "Longitude" to lng)
 
+    /** From the launcher to the favourites screen, as a user gets there: the ride's destination screen's star (its
+     *  terms accepted on the way). */
+    private fun openFavourites() {
+        driver.launch()
+        driver.tap("Pide un viaje")
+        driver.tap("Pedir un viaje")
+        driver.tap("checked_privacy_policy#1")
+        driver.tap("checked_privacy_policy#2")
+        driver.tap("Estoy de acuerdo")
+        driver.tap("ver_favoritos")
+        assertEquals(driver.describe(), MainActivityFavoritos::class.java, driver.foreground().javaClass)
+    }
+
     @Test fun favouritesAreListedAndOneIsDeleted() {
         // A new image loader: icons loaded by earlier tests are forgotten, so this list fetches its own.
         com.bumptech.glide.Glide.tearDown()
-        app.startActivity(Intent(app, MainActivityFavoritos::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-        driver.settle(8000)
+        openFavourites()
         val shown = driver.describe()
         assertTrue(shown, shown.contains("Casa") && shown.contains("Trabajo"))
         // The icons come from the stand-in (the app's image host under the network setting), fetched on the image
@@ -69,8 +82,7 @@ class FavoritesJobsTest {
     }
 
     @Test fun aFavouriteIsAddedByAddress() {
-        app.startActivity(Intent(app, MainActivityFavoritos::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-        driver.settle(8000)
+        openFavourites()
 
         driver.tap("btn_agregar_favorito")
         driver.tap("ly_direccion")
@@ -90,16 +102,15 @@ class FavoritesJobsTest {
 
     @Test fun aFavouriteIsAddedByAPinOnTheMap() {
         BottomDialogAddEditNameIconFavorite.lugarFavoritoEdit = null
-        app.startActivity(Intent(app, MainActivityFavoritos::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-        driver.settle(8000)
+        openFavourites()
 
         driver.tap("btn_agregar_favorito")
         driver.tap("ly_direccion")
         driver.tap("tv_senalar_ubicacion")
+        driver.settle(3000, false) // the map shows once its loading closes
         // No pin yet: nothing to confirm.
         assertTrue(runCatching { driver.find("btn_elegir_ubicacion") }.isFailure)
-        MapShadows.of(MapShadows.lastMap()).click(LatLng(4.6300, -74.0650))
-        driver.settle(2000, false)
+        driver.mapTap(4.6300, -74.0650)
         driver.tap("btn_elegir_ubicacion")
         driver.type("ed_nombre", "Oficina")
         driver.tap("btn_confirmar")
@@ -110,8 +121,7 @@ class FavoritesJobsTest {
     }
 
     @Test fun aFavouriteIsRenamedAndReIconedFromItsOptions() {
-        app.startActivity(Intent(app, MainActivityFavoritos::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-        driver.settle(8000)
+        openFavourites()
         val casa = { server.store.favouritePlaces["ana@correo.example"]!!.first() }
 
         driver.tap("img_menu")
