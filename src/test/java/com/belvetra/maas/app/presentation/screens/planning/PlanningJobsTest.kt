@@ -1,8 +1,6 @@
 package com.belvetra.maas.app.presentation.screens.planning
 
 import android.Manifest
-import android.content.Intent
-import com.belvetra.maas.app.core.Model
 import com.belvetra.maas.host.Driver
 import com.belvetra.maas.host.MapShadows
 import org.junit.After
@@ -14,12 +12,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
-/** The trip planner's jobs from their screens, against the backend, map and location stand-ins. */
+/** The trip planner's jobs from home, against the backend, map and location stand-ins. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h740dp")
 class PlanningJobsTest {
     private val driver = Driver()
     private val app get() = RuntimeEnvironment.getApplication()
@@ -36,31 +32,35 @@ class PlanningJobsTest {
     @Before fun setUp() {
         Driver.reset()
         Driver.signIn("ana@correo.example", "Clave123*")
-        Model.accesToken = "Bearer " + com.belvetra.maas.host.BackendServer.tokenFor(mapOf("email" to "ana@correo.example"))
-        // The device is near Calle 72; the home screen has already read that fix when it opens the planner.
+        // The device is near Calle 72.
         System.setProperty("maas.location", "4.6585,-74.0620")
-        Model.lat = 4.6585
-        Model.long = -74.0620
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
     }
 
-    private fun open(screen: Class<*>, extras: Intent.() -> Unit = {}) {
-        app.startActivity(Intent(app, screen).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).apply(extras))
-        driver.settle(8000)
+    /** From the launcher to the planner home, as a user gets there: home's "Planea tu viaje". */
+    private fun planner() {
+        driver.launch()
+        driver.tap("Planea tu viaje")
+        driver.settle(3000, false) // the planner home closes its loading once the stops are on the map
+        assertEquals(driver.describe(), HomePlanning::class.java, driver.foreground().javaClass)
+    }
+
+    /** The planner's favourite places: the place search's "Ver favoritos". */
+    private fun favourites() {
+        planner()
+        driver.tap("ac_buscar")
+        driver.tap("ver_favoritos")
+        assertEquals(driver.describe(), ActivityFavoritos::class.java, driver.foreground().javaClass)
     }
 
     @Test fun plannerHomeShowsTheStopsNearTheUser() {
-        open(HomePlanning::class.java)
+        planner()
 
-        assertEquals(HomePlanning::class.java, driver.foreground().javaClass)
         assertTrue(driver.requests().toString(), driver.requests().contains("POST /api/RoutePlanner/RetrieveLocationSearchNearby"))
         val markers = MapShadows.of(MapShadows.lastMap()).visibleMarkers().map { it.position }
         // Calle 72 (TransMilenio) and the zonal stops around it are within a kilometre.
         assertTrue(markers.toString(), markers.any { Math.abs(it.latitude - 4.6580) < 1e-6 })
     }
-
-    private fun place(name: String, lat: Double, lng: Double) =
-        com.belvetra.maas.app.presentation.screens.planning.adapters.Place("00", "00", name, name, lat, lng, "map", null, "")
 
     /** Picks a place by name in the place search that [field] opens. */
     private fun pick(field: String, typed: String, name: String) {
@@ -74,7 +74,7 @@ class PlanningJobsTest {
     // (HomePlanning.place) once its map is ready; so the trip is planned from the planner home, and an origin
     // picked afterwards replaces it.
     @Test fun doorToDoorSearchShowsRoutesAndADetailWithBuses() {
-        open(HomePlanning::class.java)
+        planner()
         pick("ac_buscar", "museo", "Museo del Oro")
         assertEquals(ActivityBuscarLugares::class.java, driver.foreground().javaClass)
         assertEquals("Mi Ubicación", ActivityBuscarLugares.origen?.nombre)
@@ -97,10 +97,17 @@ class PlanningJobsTest {
     }
 
     @Test fun anEmptyDestinationKeepsTheSearchOffAndNoRouteShowsErrorRutasWhoseCalendarAndSearchWork() {
-        HomePlanning.place = place("Usaquén", 4.6946, -74.0309)
-        ActivityBuscarLugares.enBogota = true
-        open(ActivityBuscarLugares::class.java)
-        assertEquals("Usaquén", ActivityBuscarLugares.origen?.nombre)
+        // The planner is back in service after the start: its maintenance dialog's button opens the search with
+        // nothing chosen; the user's place is picked as the origin.
+        val params = Driver.server().store.params
+        params["servicios.json"] = """{"general":{"disponible":true},"planeador":{"disponible":false}}"""
+        driver.launch()
+        driver.tap("Planea tu viaje")
+        params["servicios.json"] = """{"general":{"disponible":true},"planeador":{"disponible":true}}"""
+        driver.tap("btn_entendido")
+        driver.tap("Mi Ubicación")
+        assertEquals(driver.describe(), ActivityBuscarLugares::class.java, driver.foreground().javaClass)
+        assertEquals("Mi Ubicación", ActivityBuscarLugares.origen?.nombre)
         assertTrue(!driver.find("btn_buscar").isEnabled)
         assertTrue(driver.describe(), driver.describe().contains("No hemos encontrado rutas disponibles"))
 
@@ -121,9 +128,7 @@ class PlanningJobsTest {
     @Test fun withNoStopWithinReachThePlannerHomeClosesItsLoading() {
         // The airport: in the city, more than a kilometre from any stop.
         System.setProperty("maas.location", "4.7016,-74.1469")
-        Model.lat = 4.7016
-        Model.long = -74.1469
-        open(HomePlanning::class.java)
+        planner()
 
         assertTrue(driver.requests().contains("POST /api/RoutePlanner/RetrieveLocationSearchNearby"))
         assertTrue(MapShadows.of(MapShadows.lastMap()).visibleMarkers().isEmpty())
@@ -131,7 +136,8 @@ class PlanningJobsTest {
     }
 
     @Test fun stationsAndStopsAreListedApart() {
-        open(ActivityEstaciones::class.java)
+        planner()
+        driver.tap("card_buscar_estacion")
         val estaciones = driver.describe()
         driver.tap("btn_paradero")
         driver.settle(3000, false)
@@ -144,7 +150,8 @@ class PlanningJobsTest {
     @Test fun thePlaceSearchShowsAFavouriteAddedWhileItWasHidden() {
         val store = Driver.server().store
         store.favouritePlaces.clear()
-        open(BuscarLugares::class.java)
+        planner()
+        driver.tap("ac_buscar")
         assertTrue(driver.describe().contains("Aún no tienes lugares favoritos"))
 
         driver.tap("ver_favoritos")
@@ -157,7 +164,8 @@ class PlanningJobsTest {
     }
 
     @Test fun aStationShowsItsArrivals() {
-        open(ActivityEstaciones::class.java)
+        planner()
+        driver.tap("card_buscar_estacion")
         driver.type("ed_place", "calle")
         driver.settle(3000, false)
         driver.tap("Calle 72")
@@ -169,7 +177,8 @@ class PlanningJobsTest {
     }
 
     @Test fun aLineIsFoundByNameAndItsDetailShowsItsBuses() {
-        open(BuscarRuta::class.java)
+        planner()
+        driver.tap("card_sigue_tu_bus")
         driver.settle(3000, false) // the search's loading closes
 
         driver.type("ed_place", "B74")
@@ -188,15 +197,15 @@ class PlanningJobsTest {
     @Test fun aPlannerFavouriteIsAddedByAPinOnTheMap() {
         val store = Driver.server().store
         store.favouritePlaces.clear()
-        open(ActivityFavoritos::class.java)
+        favourites()
 
         driver.tap("btn_agregar")
         driver.tap("lyDireccion")
         driver.tap("ly_mapa")
+        driver.settle(3000, false) // the map shows once its loading closes
         // No pin yet: nothing to confirm.
         assertTrue(runCatching { driver.find("btn_elegir_ubicacion") }.isFailure)
-        MapShadows.of(MapShadows.lastMap()).click(com.google.android.gms.maps.model.LatLng(4.6480, -74.0620))
-        driver.settle(2000, false)
+        driver.mapTap(4.6480, -74.0620)
         driver.tap("btn_elegir_ubicacion")
         driver.type("ed_nombre", "Parque")
         driver.tap("btn_confirmar")
@@ -209,7 +218,7 @@ class PlanningJobsTest {
     @Test fun aPlannerFavouriteIsAddedRenamedReIconedAndDeleted() {
         val store = Driver.server().store
         store.favouritePlaces.clear()
-        open(ActivityFavoritos::class.java)
+        favourites()
         fun mine() = store.favouritePlaces["ana@correo.example"].orEmpty()
 
         driver.tap("btn_agregar")
@@ -234,6 +243,7 @@ class PlanningJobsTest {
         // With no row chosen after the delete, "Borrar" asks for one.
         driver.tap("btn_borrar")
         assertTrue(driver.describe(), driver.describe().contains("Debes seleccionar un favorito"))
+        driver.settle(4000, false) // the message, over the screen's top and its buttons, goes
         driver.tap("Otro")
         driver.tap("btn_borrar")
         driver.tap("btn_eliminar")
