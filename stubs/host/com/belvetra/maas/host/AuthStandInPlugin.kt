@@ -102,8 +102,10 @@ class AuthStandInPlugin : AuthPlugin<Any?>(), AuthCategoryBehavior by unsupporte
     }
 
     override fun signIn(username: String?, password: String?, onSuccess: Consumer<AuthSignInResult>, onError: Consumer<AuthException>) {
-        val a = accounts[username.orEmpty().lowercase()] ?: return fail(onError, "User does not exist.")
-        if (a.password != password) return fail(onError, "Incorrect username or password.")
+        // As a user pool that does not reveal which accounts exist (the default of new pools): an unknown
+        // e-mail gets the same answer as a wrong password.
+        val a = accounts[username.orEmpty().lowercase()]
+        if (a == null || a.password != password) return fail(onError, "Incorrect username or password.")
         if (!a.confirmed) return fail(onError, "User is not confirmed.")
         signedIn = a.email
         a.provider = null

@@ -9,9 +9,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
+import java.time.Instant;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -122,7 +122,7 @@ public final class CabifyHandlers {
         data.put("statusRequest", code == 200);
         data.put("httpCode", code);
         data.put("moreInformation", info);
-        data.put("dateResponse", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(new Date()));
+        data.put("dateResponse", iso(System.currentTimeMillis()));
         return data;
     }
 
@@ -231,7 +231,10 @@ public final class CabifyHandlers {
         return status(d, 200, "Consulta exitosa");
     }
 
-    static String iso(long ms) { return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(new Date(ms)); }
+    /** A ride's dates are Bogotá's, as parking's are (ParkingHandlers.BOGOTA), whatever the machine's zone. */
+    static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss", Locale.US).withZone(ParkingHandlers.BOGOTA);
+
+    static String iso(long ms) { return ISO.format(Instant.ofEpochMilli(ms)); }
 
     static Object detail(BackendServer.Call c) {
         long now = System.currentTimeMillis();

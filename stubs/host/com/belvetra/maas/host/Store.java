@@ -77,8 +77,10 @@ public final class Store {
         parking.customers.removeIf(p -> email.equals(p.email));
         parking.sessions.removeIf(p -> email.equals(p.email));
         tullave.linked.remove(email);
+        tullave.links.remove(email);
         tullave.recharges.values().removeIf(r -> email.equals(r.email));
         transmipass.subscribers.remove(email);
+        transmipass.links.remove(email);
     }
 
     public User addUser(String email) {

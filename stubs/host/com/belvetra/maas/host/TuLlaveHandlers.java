@@ -59,6 +59,8 @@ public final class TuLlaveHandlers {
     public static final class State {
         public final Map<String, Card> cards = new LinkedHashMap<>();
         public final Map<String, List<String>> linked = new LinkedHashMap<>();
+        /** Cards linked per account, counting the ones unlinked since (at most linkLimit), as TransMiPass's links. */
+        public final Map<String, Integer> links = new LinkedHashMap<>();
         public final Map<String, Recharge> recharges = new LinkedHashMap<>();
         public final Map<String, Device> devices = new LinkedHashMap<>();
         public final List<Map<String, Object>> banks = new ArrayList<>();
@@ -156,7 +158,8 @@ public final class TuLlaveHandlers {
         return answer("1", d, null);
     }
 
-    /** Links a card to the user: 24 not a 16-digit number, 54 blocked, 422 over the linking limit, 25 linked. */
+    /** Links a card to the user: 24 not a 16-digit number, 54 blocked, 422 when the account has made linkLimit links
+     *  already (unlinked ones count), 25 linked. */
     static Object linkCard(BackendServer.Call c) {
         Store.User u = c.user();
         State st = c.store().tullave;
@@ -165,7 +168,11 @@ public final class TuLlaveHandlers {
         Card k = st.card(number);
         if (k.blocked) return answer("54", null, "Tarjeta bloqueada");
         List<String> mine = st.linkedTo(u.email);
-        if (!mine.contains(number) && mine.size() >= st.linkLimit) return answer("422", null, "Límite de vinculaciones alcanzado");
+        if (!mine.contains(number)) {
+            int used = st.links.getOrDefault(u.email, 0);
+            if (used >= st.linkLimit) return answer("422", null, "Límite de vinculaciones alcanzado");
+            st.links.put(u.email, used + 1);
+        }
         mine.remove(number);
         mine.add(number);
         Map<String, Object> d = new LinkedHashMap<>();
