@@ -17,6 +17,7 @@ import com.belvetra.maas.app.presentation.screens.transmipass.dataconfirmation.D
 import com.belvetra.maas.app.presentation.screens.transmipass.home.TransMiPassActivity
 import com.belvetra.maas.app.presentation.screens.transmipass.manual.AddCardManuallyTransMiPassActivity
 import com.belvetra.maas.app.presentation.screens.transmipass.onboarding.OnboardingTransMiPassActivity
+import com.belvetra.maas.app.presentation.screens.transmipass.startplan.StartPlanTransMiPassActivity
 import com.belvetra.maas.app.presentation.screens.transmipass.transactionconfirmation.TransactionConfirmationTransMiPassActivity
 import com.belvetra.maas.app.presentation.screens.transmipass.transactionconfirmation.TransactionType
 import com.belvetra.maas.app.presentation.screens.transmipass.waiting.WaitingTransMiPassActivity
@@ -32,6 +33,7 @@ import java.net.http.HttpResponse
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -208,9 +210,22 @@ class TransMiPassJobsTest {
         Model.accesToken = BackendServer.tokenFor(mapOf("email" to user.email))
 
         start(DataConfirmationTransMiPassActivity::class.java, "plan" to weekly.toJson())
+        driver.tap("checked_privacy_policy")
+        driver.tap("checked_privacy_policy#2")
         driver.tap("btn_closed_session")
 
         assertTrue(driver.describe(), driver.describe().contains("DeniedTransMiPassCardDialog"))
+    }
+
+    @Test fun dataConfirmationRefusesContinuarUntilBothTermsAreTicked() {
+        start(DataConfirmationTransMiPassActivity::class.java, "plan" to weekly.toJson())
+        assertThrows(Driver.Refused::class.java) { driver.tap("btn_closed_session") }
+        driver.tap("checked_privacy_policy")
+        assertThrows(Driver.Refused::class.java) { driver.tap("btn_closed_session") }
+
+        driver.tap("checked_privacy_policy#2")
+        driver.tap("btn_closed_session")
+        assertEquals(driver.describe(), StartPlanTransMiPassActivity::class.java, driver.foreground().javaClass)
     }
 
     @Test fun waitingCardShowsItsDaysAndThePickupPoints() {
