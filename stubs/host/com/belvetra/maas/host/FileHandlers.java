@@ -17,7 +17,11 @@ final class FileHandlers {
     /** Serves a params file: the Store's copy when a test has set one, else the data file in stubs/data/params;
      *  "{server}" in it (image addresses) becomes this server's address. */
     static Object param(BackendServer.Call c) throws IOException {
-        String name = c.path.substring(c.path.lastIndexOf('/') + 1);
+        return paramText(c, c.path.substring(c.path.lastIndexOf('/') + 1));
+    }
+
+    /** The params file of that name as the app gets it. */
+    static String paramText(BackendServer.Call c, String name) throws IOException {
         String set = c.store().params.get(name);
         if (set != null) return set.replace("{server}", c.server.url());
         try (InputStream in = FileHandlers.class.getResourceAsStream("/params/" + name)) {

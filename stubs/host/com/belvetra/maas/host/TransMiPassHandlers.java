@@ -622,7 +622,7 @@ public final class TransMiPassHandlers {
 
     /** The TransMiPass contracts as the userflow stand-in keeps them, with the count still to accept. */
     @SuppressWarnings("unchecked")
-    static Object terms(BackendServer.Call c) {
+    static Object terms(BackendServer.Call c) throws Exception {
         Map<String, Object> m = new LinkedHashMap<>((Map<String, Object>) UserflowHandlers.contracts(c));
         int pending = 0;
         for (Map<String, Object> ct : (List<Map<String, Object>>) m.get("Data")) if (!(Boolean) ct.get("EnabledContractUser")) pending++;

@@ -79,7 +79,7 @@ class CabifyJobsTest {
     /** A rider who accepted the ride terms earlier, with cards (the first is every module's default), who allowed
      *  the location: from the home tab to the destination screen. */
     private fun openRide(vararg cards: String) {
-        val ids = Regex("\"IdContractType\":(\\d+)").findAll(call("GET", "/api/AcceptTermsConditions/RetrieveContractsTypesByUser/1").body())
+        val ids = Regex("\"IdContractType\":(\\d+)").findAll(call("GET", "/api/AcceptTermsConditions/RetrieveContractsTypesByUser/2").body())
             .joinToString(",") { "{\"contractTypeId\":${it.groupValues[1]}}" }
         call("POST", "/api/AcceptTermsConditions/AcceptContractsTypesByUser", """{"contractsTypesUserAccepts":[$ids]}""")
         for (last4 in cards) server.store.payments.addVisa(server.store.users[email]!!, last4)
