@@ -466,23 +466,23 @@ public final class Driver {
                 for (View v : found) if (v.getGlobalVisibleRect(r)) return v;
                 if (!found.isEmpty()) return found.get(0);
             }
-        for (View root : roots) {
-            List<View> hidden = new ArrayList<>();
-            for (int pass = 0; pass < 3 && hidden.isEmpty(); pass++) search(root, target, pass, hidden, true);
-            if (!hidden.isEmpty()) throw new Refused("hidden", target);
-        }
+        for (View root : roots) if (holds(root, target)) throw new Refused("hidden", target);
         // A view of an activity beneath the foreground one (or of its dialogs): covered by the screen on top.
         List<View> below = new ArrayList<>();
         for (ActivityController<? extends Activity> c : stack)
             if (c.get() != foreground() && !c.get().isFinishing()) below.add(c.get().getWindow().getDecorView());
         for (Dialog d : ShadowDialog.getShownDialogs())
             if (d.isShowing() && !dialogs().contains(d)) below.add(d.getWindow().getDecorView());
-        for (View root : below) {
-            List<View> found = new ArrayList<>();
-            for (int pass = 0; pass < 3 && found.isEmpty(); pass++) search(root, target, pass, found, true);
-            if (!found.isEmpty()) throw new Refused("covered by " + foreground().getClass().getSimpleName(), target);
-        }
+        for (View root : below)
+            if (holds(root, target)) throw new Refused("covered by " + foreground().getClass().getSimpleName(), target);
         throw new IllegalArgumentException("nothing shown with id or text '" + target + "'");
+    }
+
+    /** Whether the window holds a view with that id or text, shown or hidden. */
+    private static boolean holds(View root, String target) {
+        List<View> found = new ArrayList<>();
+        for (int pass = 0; pass < 3 && found.isEmpty(); pass++) search(root, target, pass, found, true);
+        return !found.isEmpty();
     }
 
     private static void search(View v, String target, int pass, List<View> found) { search(v, target, pass, found, false); }
