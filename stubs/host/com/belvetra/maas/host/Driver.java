@@ -388,6 +388,10 @@ public final class Driver {
             b.append("dialog: ").append(fragment != null ? fragment : d.getClass().getSimpleName()).append('\n');
             texts(d.getWindow().getDecorView(), b, "  ");
         }
+        for (android.view.Window w : shownWindows()) for (View p : popups(w)) {
+            b.append("popup: ").append(popupName(p)).append('\n');
+            texts(p, b, "  ");
+        }
         for (android.app.Notification n : notifications())
             if (notificationsShown.add(n))
                 b.append("notification: ").append(n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)).append(" | ")
@@ -454,9 +458,13 @@ public final class Driver {
         int n = nth.matches() ? Integer.parseInt(nth.group(2)) - 1 : -1;
         if (nth.matches()) target = nth.group(1);
         List<View> roots = new ArrayList<>();
-        List<Dialog> ds = dialogs();
-        for (int i = ds.size() - 1; i >= 0; i--) roots.add(ds.get(i).getWindow().getDecorView());
-        if (foreground() != null) roots.add(foreground().getWindow().getDecorView());
+        List<android.view.Window> ws = shownWindows();
+        for (int i = ws.size() - 1; i >= 0; i--) {
+            List<View> ps = popups(ws.get(i));
+            java.util.Collections.reverse(ps);
+            roots.addAll(ps);
+            roots.add(ws.get(i).getDecorView());
+        }
         for (int pass = 0; pass < 3; pass++)
             for (View root : roots) {
                 List<View> found = new ArrayList<>();
@@ -513,16 +521,17 @@ public final class Driver {
 
     /** A finger's tap at the centre of the view as drawn (a link inside a text: on its words): the view's scroll
      *  containers are scrolled to bring it on screen, as a user swipes; then a touch down and up at that point goes
-     *  to the top window (the top dialog or sheet, else the activity) and reaches whatever view a finger there
-     *  reaches. Throws Refused when the view is hidden, smaller than MIN_TAP_DP, in a window under the top one,
-     *  outside the screen or disabled, or when nothing at that point takes a tap. */
+     *  to the window a finger there lands in (a popup window over the point, else the top dialog or sheet, else the
+     *  activity: landing()) and reaches whatever view a finger there reaches. Throws Refused when the view is hidden,
+     *  smaller than MIN_TAP_DP, in a window under the top one, outside the screen or disabled, or when nothing at
+     *  that point takes a tap (a popup window over it: covered by it). */
     public void tap(String target) {
         android.graphics.Rect shown = new android.graphics.Rect();
         View v = reach(target, shown);
         List<android.view.Window> ws = windows();
         android.view.Window top = ws.get(ws.size() - 1);
         float[] at = linkPoint(v, target);
-        float x = at != null ? at[0] : shown.exactCenterX(), y = at != null ? at[1] : shown.exactCenterY();
+        float x = at != null ? at[0] : shown.exactCenterX(), y = at != null ? at[1] : shown.exactCenterY(), xy[] = {x, y};
         if (at != null && !shown.contains((int) x, (int) y)) throw new Refused("link outside the screen", target);
         Activity a = foreground();
         if (top == a.getWindow()) shadowOf(a).setCurrentFocus(a.getWindow().getDecorView().findFocus()); // Robolectric's getCurrentFocus() reads only this
@@ -536,19 +545,21 @@ public final class Driver {
         try {
             // The screen gets the finger first (its touch hooks run, e.g. clearing a field's focus, which may disable
             // the view under it); a disabled view takes the touch and does nothing.
-            boolean taken = touch(top, android.view.MotionEvent.ACTION_DOWN, x, y);
-            View hit = touchTarget(top.getDecorView());
+            View into = landing(top, v.getRootView(), xy);
+            boolean taken = touch(into, android.view.MotionEvent.ACTION_DOWN, xy[0], xy[1]);
+            View hit = touchTarget(into);
             // A layout holding the view that takes every touch (a drawer's) but does nothing with a tap is no taker.
             if (!taken || hit == null || hit != v && related(hit, v) && !hit.isClickable() && !hit.isLongClickable()) {
-                touch(top, android.view.MotionEvent.ACTION_CANCEL, x, y);
-                throw new Refused(disabled(v) ? "disabled" : "nothing there takes a tap", target);
+                touch(into, android.view.MotionEvent.ACTION_CANCEL, xy[0], xy[1]);
+                throw new Refused(into != v.getRootView() && into != top.getDecorView() ? "covered by popup " + popupName(into)
+                        : disabled(v) ? "disabled" : "nothing there takes a tap", target);
             }
             if (!hit.isEnabled()) {
-                touch(top, android.view.MotionEvent.ACTION_CANCEL, x, y);
+                touch(into, android.view.MotionEvent.ACTION_CANCEL, xy[0], xy[1]);
                 throw new Refused("disabled", target);
             }
             if (!related(hit, v)) System.out.println("the tap reached " + name(hit) + ", over " + target);
-            touch(top, android.view.MotionEvent.ACTION_UP, x, y);
+            touch(into, android.view.MotionEvent.ACTION_UP, xy[0], xy[1]);
             shadowOf(Looper.getMainLooper()).idle(); // the click the view posts as the finger lifts
         } finally {
             if (drawer != null) drawer.removeDrawerListener(l);
@@ -559,20 +570,20 @@ public final class Driver {
     }
 
     /** The shown view a finger can reach, scrolled on screen, with what of it is drawn put in {@code shown} (window
-     *  coordinates); Refused when it is hidden, smaller than MIN_TAP_DP, in a window under the top one or outside
-     *  the screen. */
+     *  coordinates); Refused when it is hidden, smaller than MIN_TAP_DP, in a window under the top one (a popup
+     *  window opened from the top one is over it) or outside the screen. */
     private View reach(String target, android.graphics.Rect shown) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(32)); // a frame: what the app just added is laid out
         View v = find(target);
         List<android.view.Window> ws = windows();
         android.view.Window top = ws.get(ws.size() - 1);
         if (!v.isShown()) throw new Refused("hidden", target);
-        if (v.getRootView() != top.getDecorView()) throw new Refused("covered by " + windowName(top), target);
+        if (v.getRootView() != top.getDecorView() && !popups(top).contains(v.getRootView())) throw new Refused("covered by " + windowName(top), target);
         float dp = v.getResources().getDisplayMetrics().density;
         if (v.getWidth() < MIN_TAP_DP * dp || v.getHeight() < MIN_TAP_DP * dp)
             throw new Refused(String.format(Locale.ROOT, "too small (%.0fx%.0f dp)", v.getWidth() / dp, v.getHeight() / dp), target);
         scrollIntoView(v);
-        int[] origin = origin(top);
+        int[] origin = origin(v.getRootView());
         android.graphics.Rect screen = screen();
         // What of the view is drawn: clipped by its parents and its window, then by the screen (window coordinates).
         screen.offset(-origin[0], -origin[1]);
@@ -582,16 +593,57 @@ public final class Driver {
         return v;
     }
 
-    /** Sends one touch event at (x, y) of the window to its owner (activity or dialog), as the system does. */
-    private static boolean touch(android.view.Window w, int action, float x, float y) {
+    /** Sends one touch event at (x, y) of the window to its root view (which hands it to its owner, activity or
+     *  dialog), as the system does. */
+    private static boolean touch(View root, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         android.view.MotionEvent e = android.view.MotionEvent.obtain(now, now, action, x, y, 0);
         e.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
         try {
-            return w.getCallback().dispatchTouchEvent(e);
+            return root.dispatchTouchEvent(e);
         } finally {
             e.recycle();
         }
+    }
+
+    /** The window a finger at xy of the root's window lands in, as Android's window manager picks it, with xy turned
+     *  into that window's coordinates: the popup windows opened from the top window, top first, by their PopupWindow's
+     *  own settings: a touchable one takes the touch where it lies over the point (anywhere when focusable and touch
+     *  modal); one passed over that is outside-touchable gets ACTION_OUTSIDE (PopupWindow dismisses itself on it).
+     *  Else the top window takes it. */
+    private View landing(android.view.Window top, View root, float[] xy) {
+        int[] from = origin(root);
+        List<View> ps = popups(top);
+        for (int i = ps.size() - 1; i >= 0; i--) {
+            android.widget.PopupWindow pw = popupOf(ps.get(i));
+            int[] at = origin(ps.get(i));
+            float x = xy[0] + from[0] - at[0], y = xy[1] + from[1] - at[1];
+            boolean over = x >= 0 && y >= 0 && x < ps.get(i).getWidth() && y < ps.get(i).getHeight();
+            if (pw.isTouchable() && (over || pw.isFocusable() && pw.isTouchModal())) { xy[0] = x; xy[1] = y; return ps.get(i); }
+            if (pw.isOutsideTouchable()) touch(ps.get(i), android.view.MotionEvent.ACTION_OUTSIDE, x, y);
+        }
+        int[] at = origin(top.getDecorView());
+        xy[0] += from[0] - at[0];
+        xy[1] += from[1] - at[1];
+        return top.getDecorView();
+    }
+
+    /** The popup windows (PopupWindow's) shown over the window, bottom first: those the window manager holds with
+     *  the window as their parent, opened from a view of it. */
+    private static List<View> popups(android.view.Window w) {
+        List<View> out = new ArrayList<>();
+        for (View p : android.view.WindowManagerGlobal.getInstance().getWindowViews())
+            if (p.getClass().getEnclosingClass() == android.widget.PopupWindow.class && p.getApplicationWindowToken() == w.getDecorView().getWindowToken()) out.add(p);
+        return out;
+    }
+
+    /** The PopupWindow whose window's root (its decor view, an inner class of it) this is. */
+    private static android.widget.PopupWindow popupOf(View root) {
+        return org.robolectric.util.ReflectionHelpers.getField(root, "this$0");
+    }
+
+    private static String popupName(View root) {
+        return popupOf(root).getContentView().getClass().getSimpleName();
     }
 
     /** The view that took the touch down going on (the view groups' touch targets followed down), null when none. */
@@ -692,10 +744,8 @@ public final class Driver {
     /** The windows shown, bottom first: the foreground activity's, then each dialog (or sheet) over it, each
      *  measured and laid out at the screen's size when it is not yet. */
     private List<android.view.Window> windows() {
-        List<android.view.Window> out = new ArrayList<>();
+        List<android.view.Window> out = shownWindows();
         android.graphics.Rect s = screen();
-        if (foreground() != null) out.add(foreground().getWindow());
-        for (Dialog d : dialogs()) out.add(d.getWindow());
         for (android.view.Window w : out) {
             android.view.WindowManager.LayoutParams lp = w.getAttributes();
             boolean fill = foreground() != null && w == foreground().getWindow();
@@ -706,17 +756,24 @@ public final class Driver {
         return out;
     }
 
+    /** The windows shown, bottom first: the foreground activity's, then each dialog (or sheet) over it. */
+    private List<android.view.Window> shownWindows() {
+        List<android.view.Window> out = new ArrayList<>();
+        if (foreground() != null) out.add(foreground().getWindow());
+        for (Dialog d : dialogs()) out.add(d.getWindow());
+        return out;
+    }
+
     private String windowName(android.view.Window w) {
         for (Dialog d : dialogs()) if (d.getWindow() == w) return fragmentOf(d) != null ? fragmentOf(d) : d.getClass().getSimpleName();
         return foreground().getClass().getSimpleName();
     }
 
-    /** Where the window stands on the screen: a dialog smaller than the screen by its gravity (centred when it has
-     *  none), as the window manager places it; the activity's at the corner. */
-    private int[] origin(android.view.Window w) {
-        View decor = w.getDecorView();
-        if (foreground() != null && w == foreground().getWindow()) return new int[2];
-        android.view.WindowManager.LayoutParams lp = w.getAttributes();
+    /** Where the window of that root stands on the screen: a dialog smaller than the screen or a popup window by its
+     *  gravity (centred when it has none) and position, as the window manager places it; the activity's at the corner. */
+    private int[] origin(View decor) {
+        if (foreground() != null && decor == foreground().getWindow().getDecorView()) return new int[2];
+        android.view.WindowManager.LayoutParams lp = (android.view.WindowManager.LayoutParams) decor.getLayoutParams();
         android.graphics.Rect out = new android.graphics.Rect();
         android.view.Gravity.apply(lp.gravity == 0 ? android.view.Gravity.CENTER : lp.gravity, decor.getWidth(), decor.getHeight(), screen(), lp.x, lp.y, out);
         return new int[] {out.left, out.top};
@@ -770,7 +827,8 @@ public final class Driver {
         return null;
     }
 
-    /** Draws the foreground activity and the dialogs over it into a PNG (needs Robolectric's native graphics). */
+    /** Draws the foreground activity and the dialogs over it, each with its popup windows, into a PNG (needs
+     *  Robolectric's native graphics). */
     public void png(File file) throws IOException {
         if (foreground() == null) return;
         List<android.view.Window> ws = windows();
@@ -780,10 +838,14 @@ public final class Driver {
         canvas.drawColor(Color.WHITE);
         for (android.view.Window w : ws) {
             if (w != ws.get(0)) canvas.drawColor(0x99000000);
-            int save = canvas.save(), at[] = origin(w);
-            canvas.translate(at[0], at[1]);
-            w.getDecorView().draw(canvas);
-            canvas.restoreToCount(save);
+            List<View> roots = popups(w);
+            roots.add(0, w.getDecorView());
+            for (View r : roots) {
+                int save = canvas.save(), at[] = origin(r);
+                canvas.translate(at[0], at[1]);
+                r.draw(canvas);
+                canvas.restoreToCount(save);
+            }
         }
         file.getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(file)) {

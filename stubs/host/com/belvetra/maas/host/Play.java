@@ -7,9 +7,10 @@
 //   launch                          start the app from the launcher (done by the first screen action if not given)
 //   tap <id-or-text>                a finger's tap on the shown view with that id name, text, or part of a text
 //                                   (id#n: the n-th with that id): scrolled on screen, then touched at its centre as
-//                                   drawn (a link: on its words) in the top window, reaching what a finger there
-//                                   reaches; "refused, <why>: <target>" when hidden, under 10 dp, covered by another
-//                                   window, off the screen, disabled, or nothing there takes a tap
+//                                   drawn (a link: on its words) in the window there (a popup window over the point,
+//                                   else the top window), reaching what a finger there reaches; "refused, <why>:
+//                                   <target>" when hidden, under 10 dp, covered by another window or a popup, off the
+//                                   screen, disabled, or nothing there takes a tap
 //   type <id> <text>                type into a field; refused as a tap is, and when it is not an editable field
 //                                   (a label, a picker-only field), disabled or not focusable
 //   back                            the system back key

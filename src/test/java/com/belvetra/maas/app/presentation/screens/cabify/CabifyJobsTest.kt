@@ -251,6 +251,13 @@ class CabifyJobsTest {
         assertTrue(shown(), shown().contains("tvAddPayment: Tarjeta terminada en 4242"))
         assertEquals("4242", server.store.payments.wallet(server.store.users[email]).defaultCard("Cabify").last4)
 
+        // The second row's price tip, a popup window lying over the third row: a tap there lands on it; one outside
+        // it, on the second row, closes it.
+        driver.tap("ivInfo#2")
+        assertTrue(shown(), shown().contains("popup: TipView\n  Precio base\n  No incluye suplementos"))
+        assertThrows(Driver.Refused::class.java) { driver.tap("Cabify XL") }
+        driver.tap("Cabify")
+        assertFalse(shown(), shown().contains("popup:"))
         driver.tap("Cabify XL")
         driver.tap("btnRequest")
         assertEquals(shown(), ConfirmPickupLocationActivity::class.java, driver.foreground().javaClass)
