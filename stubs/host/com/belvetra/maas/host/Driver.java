@@ -3,7 +3,7 @@
 // loopback, settings maas.backend / maas.amplify.plugins), creates each activity the app starts and destroys the
 // ones it finishes, waits for the app's background work, acts as the user (a finger's taps on the screen and the map,
 // typing, back, a card held to the phone) and as Firebase (push messages), and reports the foreground screen
-// (activity, shown dialogs and dialog fragments, visible texts, new notifications) and a PNG of it.
+// (activity, shown dialogs and dialog fragments, popup windows, visible texts, new notifications) and a PNG of it.
 package com.belvetra.maas.host;
 
 import static org.robolectric.Shadows.shadowOf;
