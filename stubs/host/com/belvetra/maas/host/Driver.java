@@ -109,8 +109,8 @@ public final class Driver {
             u.nombre = name.substring(0, 1).toUpperCase(Locale.ROOT) + name.substring(1);
             u.apellido = "Prueba";
             u.tipoDocumento = "CC";
-            u.documento = "10" + Math.abs(email.hashCode() % 100000000);
-            u.celular = "300" + Math.abs(email.hashCode() % 10000000);
+            u.documento = String.format(Locale.ROOT, "10%08d", Math.abs(email.hashCode() % 100000000));
+            u.celular = String.format(Locale.ROOT, "300%07d", Math.abs(email.hashCode() % 10000000));
             u.termsAccepted = true;
         }
         if (!AuthStandInPlugin.accounts.containsKey(email.toLowerCase())) AuthStandInPlugin.addAccount(email, password);
@@ -452,7 +452,7 @@ public final class Driver {
     public View find(String target) {
         java.util.regex.Matcher nth = java.util.regex.Pattern.compile("(\\w+)#(\\d+)").matcher(target);
         int n = nth.matches() ? Integer.parseInt(nth.group(2)) - 1 : -1;
-        if (nth.matches()) target = nth.group(1);
+        String name = nth.matches() ? nth.group(1) : target;
         List<View> roots = new ArrayList<>();
         List<Dialog> ds = dialogs();
         for (int i = ds.size() - 1; i >= 0; i--) roots.add(ds.get(i).getWindow().getDecorView());
@@ -460,13 +460,13 @@ public final class Driver {
         for (int pass = 0; pass < 3; pass++)
             for (View root : roots) {
                 List<View> found = new ArrayList<>();
-                search(root, target, pass, found);
+                search(root, name, pass, found);
                 if (n >= 0 && pass == 0) { if (found.size() > n) return found.get(n); continue; }
                 android.graphics.Rect r = new android.graphics.Rect();
                 for (View v : found) if (v.getGlobalVisibleRect(r)) return v;
                 if (!found.isEmpty()) return found.get(0);
             }
-        for (View root : roots) if (holds(root, target)) throw new Refused("hidden", target);
+        for (View root : roots) if (holds(root, name, n)) throw new Refused("hidden", target);
         // A view of an activity beneath the foreground one (or of its dialogs): covered by the screen on top.
         List<View> below = new ArrayList<>();
         for (ActivityController<? extends Activity> c : stack)
@@ -474,15 +474,15 @@ public final class Driver {
         for (Dialog d : ShadowDialog.getShownDialogs())
             if (d.isShowing() && !dialogs().contains(d)) below.add(d.getWindow().getDecorView());
         for (View root : below)
-            if (holds(root, target)) throw new Refused("covered by " + foreground().getClass().getSimpleName(), target);
+            if (holds(root, name, n)) throw new Refused("covered by " + foreground().getClass().getSimpleName(), target);
         throw new IllegalArgumentException("nothing shown with id or text '" + target + "'");
     }
 
-    /** Whether the window holds a view with that id or text, shown or hidden. */
-    private static boolean holds(View root, String target) {
+    /** Whether the window holds a view with that id or text (with an index n, more than n of them), shown or hidden. */
+    private static boolean holds(View root, String target, int n) {
         List<View> found = new ArrayList<>();
         for (int pass = 0; pass < 3 && found.isEmpty(); pass++) search(root, target, pass, found, true);
-        return !found.isEmpty();
+        return found.size() > Math.max(n, 0);
     }
 
     private static void search(View v, String target, int pass, List<View> found) { search(v, target, pass, found, false); }

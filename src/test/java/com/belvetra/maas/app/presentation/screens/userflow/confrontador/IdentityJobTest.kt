@@ -5,6 +5,7 @@ import com.belvetra.maas.host.Driver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -51,6 +52,8 @@ class IdentityJobTest {
     }
 
     @Test fun goodDataVerifyTheIdentity() {
+        // The document type is the cédula the app sends (CC): shown, and no typing changes it.
+        assertThrows(Driver.Refused::class.java) { driver.type("ed_tipo_documento", "Pasaporte") }
         fill("1020304050")
         driver.tap("btn_continuar_confrontador_datos")
 
