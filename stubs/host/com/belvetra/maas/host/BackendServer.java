@@ -76,7 +76,8 @@ public final class BackendServer {
     }
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
-    public final Store store = new Store();
+    /** The state kept: a new Store is a new server's (Driver.reset). */
+    public volatile Store store = new Store();
     private final List<Route> routes = new ArrayList<>();
     private final List<String> log = new ArrayList<>();
     private HttpServer http;

@@ -87,15 +87,65 @@ public final class Driver {
         return server;
     }
 
-    /** Back to a server with no users and its own params files, no one signed in, and none of the start's
-     *  preferences (the app keeps them in a cache that outlives Robolectric's application between tests). */
+    /** Each test starts as a fresh start of the app does, whatever ran before it in this JVM: a new server (a new
+     *  Store: no users, its own params files), no one signed in, none of the start's preferences (the app keeps them
+     *  in a cache that outlives Robolectric's application between tests), and the statics of a new process. */
     public static void reset() {
         for (String prefs : new String[] {"usuario", "servicios"})
             Utils.Companion.getEncryptedPrefs(RuntimeEnvironment.getApplication(), prefs).edit().clear().commit();
-        BackendServer s = server();
-        s.store.users.clear();
-        s.store.params.clear();
+        server().store = new Store();
         AuthStandInPlugin.reset();
+        for (Class<?> c : APP_STATICS) restoreStatics(c, "firmware");
+    }
+
+    /** The app's classes that keep state in static fields: screens' choices (the planner's origin and destination,
+     *  the favourite being edited, ...), the process-wide Model (session, user, services), the request queue's holder
+     *  and the card library's session and singletons. MaasApp keeps its database, which its onCreate has just set. */
+    private static final Class<?>[] APP_STATICS = {
+            com.belvetra.maas.app.core.Model.class, com.belvetra.maas.app.data.models.MySingleton.class,
+            com.belvetra.maas.app.data.models.classResponseObject.cabify.EstimateJourney.class,
+            com.belvetra.maas.app.presentation.screens.planning.ActivityBuscarLugares.class,
+            com.belvetra.maas.app.presentation.screens.planning.HomePlanning.class,
+            com.belvetra.maas.app.presentation.screens.planning.ActivityFavoritos.class,
+            com.belvetra.maas.app.presentation.screens.planning.ActivityVerRutas.class,
+            com.belvetra.maas.app.presentation.screens.planning.adapters.AdapterMostrarRuta.class,
+            com.belvetra.maas.app.presentation.screens.planning.dialogs.DialogEditarFavorito.class,
+            com.belvetra.maas.app.presentation.screens.planning.dialogs.DialogAgregarFavorito.class,
+            com.belvetra.maas.app.presentation.screens.favorites.BottomDialogAddEditNameIconFavorite.class,
+            com.belvetra.maas.app.presentation.screens.cabify.DondeQuieresIr.class,
+            com.belvetra.maas.app.presentation.screens.parking.HomeParkingActivity.class,
+            com.belvetra.maas.app.presentation.screens.userflow.home.HomeFragmentNew.class,
+            com.belvetra.maas.app.presentation.screens.userflow.homeNavMenu.HomeActivity.class,
+            com.belvetra.maas.app.presentation.screens.tullave.home.TuLlaveActivity.class,
+            com.belvetra.maas.app.presentation.screens.tullave.addCard.AgregarTuLLaveActivity.class,
+            com.belvetra.maas.app.presentation.screens.tullave.rechargeAmount.dialogs.BottomSheetDialogPaymentMethod.class,
+            co.zaldenia.library.vsam.TuLlaveToolKit.class, app.session.SessionState.class,
+            co.zaldenia.library.vsam.model.inquiry.CardInspector.class,
+            co.zaldenia.library.vsam.model.recharge.RechargeActivator.class,
+            co.zaldenia.library.vsam.model.security.SecurityModule.class,
+            co.zaldenia.library.vsam.infrastructure.grpc.GrpcClient.class,
+            co.zaldenia.library.vsam.infrastructure.grpc.response.RawRequestSecureProcessor.class,
+            co.zaldenia.library.vsam.infrastructure.nfc.NFCReader.class};
+
+    /** Sets each static field of c that is not final (but those named in keep, which MaasApp.onCreate sets) to the
+     *  value it starts with in a new process: that of a copy of c loaded apart and initialised. */
+    private static void restoreStatics(Class<?> c, String... keep) {
+        try (java.io.InputStream in = c.getClassLoader().getResourceAsStream(c.getName().replace('.', '/') + ".class")) {
+            byte[] code = in.readAllBytes();
+            Class<?> fresh = new ClassLoader(c.getClassLoader()) {
+                Class<?> copy() { return defineClass(c.getName(), code, 0, code.length); }
+            }.copy();
+            for (java.lang.reflect.Field f : c.getDeclaredFields()) {
+                int m = f.getModifiers();
+                if (!java.lang.reflect.Modifier.isStatic(m) || java.lang.reflect.Modifier.isFinal(m) || List.of(keep).contains(f.getName())) continue;
+                java.lang.reflect.Field initial = fresh.getDeclaredField(f.getName());
+                initial.setAccessible(true);
+                f.setAccessible(true);
+                f.set(null, initial.get(null));
+            }
+        } catch (IOException | ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A signed-in user: the server record (complete, terms accepted) and the sign-in account when missing, then a

@@ -63,8 +63,8 @@ public final class VsamServer {
             }
         };
         Server server = OkHttpServerBuilder.forPort(0, InsecureServerCredentials.create())
-                .addService(ServerInterceptors.intercept(new Recharge(backend.store), caller))
-                .addService(ServerInterceptors.intercept(new Recovery(backend.store), caller))
+                .addService(ServerInterceptors.intercept(new Recharge(backend), caller))
+                .addService(ServerInterceptors.intercept(new Recovery(backend), caller))
                 .build().start();
         return new VsamServer(backend.store, server);
     }
@@ -84,12 +84,13 @@ public final class VsamServer {
 
     /** One recharge session per stream: reads, INITIALIZE_LOAD, LOAD, then the transaction data. */
     static final class Recharge extends CardRechargeServiceGrpc.CardRechargeServiceImplBase {
-        private final Store store;
-        Recharge(Store store) { this.store = store; }
+        private final BackendServer backend;
+        Recharge(BackendServer backend) { this.backend = backend; }
 
         @Override
         public StreamObserver<CardLoadRequest> manageRechargeSession(StreamObserver<CardLoadResponse> out) {
             String token = CALLER.get();
+            Store store = backend.store; // the server's state now (Driver.reset gives it a new one)
             return new StreamObserver<>() {
                 TuLlaveHandlers.Device device;
                 String card;
@@ -186,12 +187,13 @@ public final class VsamServer {
 
     /** Whether a load was left half-written on this phone (hardwareId claim of the recovery token). */
     static final class Recovery extends RecoveryCheckServiceGrpc.RecoveryCheckServiceImplBase {
-        private final Store store;
-        Recovery(Store store) { this.store = store; }
+        private final BackendServer backend;
+        Recovery(BackendServer backend) { this.backend = backend; }
 
         @Override
         public void checkPendingRecovery(CheckPendingRecoveryRequest request, StreamObserver<CheckPendingRecoveryResponse> out) {
             String hardwareId = claim(CALLER.get(), "hardwareId");
+            Store store = backend.store;
             TuLlaveHandlers.Device d;
             synchronized (store) { d = hardwareId == null ? null : store.tullave.devices.get(hardwareId); }
             if (d == null || d.publicKey == null || !TuLlaveHandlers.verifiesRs256(CALLER.get(), publicKey(d.publicKey))) {

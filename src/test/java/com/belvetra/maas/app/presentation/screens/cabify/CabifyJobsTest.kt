@@ -51,9 +51,6 @@ class CabifyJobsTest {
 
     @Before fun setUp() {
         Driver.reset()
-        server.store.rides.clear()
-        server.store.acceptedContracts.clear()
-        server.store.payments.wallets.clear()
         // The rider is at Parque 93.
         System.setProperty("maas.location", "4.6768,-74.0483")
         Driver.signIn("ana@correo.example", "Clave123*")

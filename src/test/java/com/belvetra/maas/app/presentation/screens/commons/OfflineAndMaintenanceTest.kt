@@ -81,7 +81,6 @@ class OfflineAndMaintenanceTest {
     @Test fun rideSwitchedOffShowsItsMaintenanceScreenUntilItIsBackOn() {
         server.store.params["servicios.json"] =
             """{"cabify":{"disponible":false,"encabezado":"Viajes en mantenimiento","texto":"Vuelve pronto"}}"""
-        server.store.acceptedContracts.clear()
         Driver.signIn("ana@correo.example", "Clave123*")
         assertEquals(HomeActivity::class.java, driver.launch().javaClass)
         assertFalse(Model.servicioCabify)

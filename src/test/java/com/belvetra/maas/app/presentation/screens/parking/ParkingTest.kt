@@ -28,9 +28,6 @@ class ParkingTest {
 
     @Before fun reset() {
         Driver.reset()
-        store.payments.wallets.clear()
-        store.parking.customers.clear()
-        store.parking.sessions.clear()
     }
 
     /** A signed-in, verified user with one card (the default of every module) and the given plates. */

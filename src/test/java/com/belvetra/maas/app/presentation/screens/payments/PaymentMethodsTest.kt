@@ -28,7 +28,6 @@ class PaymentMethodsTest {
 
     @Before fun reset() {
         Driver.reset()
-        store.payments.wallets.clear()
     }
 
     private fun signedIn(): Store.User = Driver.signIn("ana@correo.example", "Clave123*").apply {

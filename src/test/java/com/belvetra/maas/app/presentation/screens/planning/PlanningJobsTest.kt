@@ -149,7 +149,6 @@ class PlanningJobsTest {
 
     @Test fun thePlaceSearchShowsAFavouriteAddedWhileItWasHidden() {
         val store = Driver.server().store
-        store.favouritePlaces.clear()
         planner()
         driver.tap("ac_buscar")
         assertTrue(driver.describe().contains("Aún no tienes lugares favoritos"))
@@ -196,7 +195,6 @@ class PlanningJobsTest {
 
     @Test fun aPlannerFavouriteIsAddedByAPinOnTheMap() {
         val store = Driver.server().store
-        store.favouritePlaces.clear()
         favourites()
 
         driver.tap("btn_agregar")
@@ -217,7 +215,6 @@ class PlanningJobsTest {
 
     @Test fun aPlannerFavouriteIsAddedRenamedReIconedAndDeleted() {
         val store = Driver.server().store
-        store.favouritePlaces.clear()
         favourites()
         fun mine() = store.favouritePlaces["ana@correo.example"].orEmpty()
 

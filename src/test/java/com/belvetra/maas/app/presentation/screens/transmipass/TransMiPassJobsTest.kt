@@ -35,7 +35,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -56,15 +55,8 @@ class TransMiPassJobsTest {
         @JvmStatic @BeforeClass fun settings() { Driver.server() }
     }
 
-    /** The stand-in server outlives the test class: no subscriber of these tests is left for the next ones. */
-    @After fun clear() {
-        tm.subscribers.clear(); tm.links.clear(); Driver.server().store.payments.wallets.clear(); tm.pickupDelayMillis = 5000
-        Driver.server().store.params.remove("transmipass.json")
-    }
-
     @Before fun signIn() {
         Driver.reset()
-        clear()
         tm.pickupDelayMillis = 0
         user = Driver.signIn("ana@correo.example", "Clave123*").apply { direccion = "Calle 10 # 20-30" }
         Model.accesToken = BackendServer.tokenFor(mapOf("email" to user.email))

@@ -43,8 +43,6 @@ class TuLlaveJobsTest {
 
     @Before fun reset() {
         Driver.reset()
-        tullave.cards.clear(); tullave.linked.clear(); tullave.recharges.clear(); tullave.devices.clear()
-        tullave.paymentMethodsUsed.clear(); server.store.payments.wallets.clear()
     }
 
     private fun shown() = driver.describe()

@@ -29,7 +29,6 @@ class ProfileJobTest {
 
     @Before fun openProfile() {
         Driver.reset()
-        server.store.parking.sessions.clear()
         Driver.signIn(email, "Clave123*").apply { nombre = "Ana"; apellido = "Gil"; celular = "3001234567" }
         assertEquals(HomeActivity::class.java, driver.launch().javaClass)
         driver.tap("btn_back_hamburger")
