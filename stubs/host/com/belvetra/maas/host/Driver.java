@@ -91,9 +91,10 @@ public final class Driver {
      *  Store: no users, its own params files), no one signed in, none of the start's preferences (the app keeps them
      *  in a cache that outlives Robolectric's application between tests), and the statics of a new process. */
     public static void reset() {
+        BackendServer s = server();
         for (String prefs : new String[] {"usuario", "servicios"})
             Utils.Companion.getEncryptedPrefs(RuntimeEnvironment.getApplication(), prefs).edit().clear().commit();
-        server().store = new Store();
+        s.store = new Store();
         AuthStandInPlugin.reset();
         for (Class<?> c : APP_STATICS) restoreStatics(c, "firmware");
     }

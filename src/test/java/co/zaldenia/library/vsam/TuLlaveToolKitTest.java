@@ -17,6 +17,7 @@ import co.zaldenia.library.vsam.model.dtos.Card;
 import co.zaldenia.library.vsam.model.dtos.Transaction;
 
 import com.belvetra.maas.host.BackendServer;
+import com.belvetra.maas.host.Driver;
 import com.belvetra.maas.host.StandInAndroidKeyStore;
 import com.belvetra.maas.host.StandInCard;
 import com.belvetra.maas.host.StandInIsoDep;
@@ -55,6 +56,7 @@ public class TuLlaveToolKitTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before public void start() throws Exception {
+        Driver.reset();
         StandInAndroidKeyStore.install();
         backend = BackendServer.start(0);
         vsam = VsamServer.start(backend);

@@ -4,7 +4,8 @@ import android.util.Base64
 import com.belvetra.maas.app.core.Model
 import com.belvetra.maas.host.StandInAndroidKeyStore
 import org.json.JSONObject
-import org.junit.After
+import com.belvetra.maas.host.Driver
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -22,7 +23,7 @@ import javax.crypto.Cipher
 @Config(application = android.app.Application::class)
 class UtilsTest {
 
-    @After fun sinLlave() { Model.AESKey = "" }
+    @Before fun reset() = Driver.reset()
 
     /** The key exchange of the home tab: the server's RSA private key recovers the AES key, and bodies round-trip with it. */
     @Test fun aesKeyExchangeAndRoundTrip() {
@@ -74,7 +75,6 @@ class UtilsTest {
         assertEquals(0, Utils.validarCambioTomarDatos(ctx).length())
         Model.idPublicidad = "otro-id"
         assertTrue(Utils.validarCambioTomarDatos(ctx).length() > 0)
-        Model.idPublicidad = ""
     }
 
     @Test fun plannerDurations() {

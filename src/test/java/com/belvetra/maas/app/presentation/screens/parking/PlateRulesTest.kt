@@ -7,6 +7,7 @@ import com.belvetra.maas.host.Driver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +20,8 @@ class PlateRulesTest {
     companion object {
         @JvmStatic @BeforeClass fun settings() { Driver.server() }
     }
+
+    @Before fun reset() = Driver.reset()
 
     @Test fun onlyCarPlatesAreValid() {
         assertTrue(Validations.isValidCarPlate("ABC123"))

@@ -5,9 +5,11 @@ import com.belvetra.maas.app.data.models.classResponseObject.TipoPagoPendiente
 import com.belvetra.maas.app.data.repositories.ModelUtils
 import com.belvetra.maas.app.presentation.screens.payments.mvp.data.FRANQUICIA
 import org.json.JSONObject
+import com.belvetra.maas.host.Driver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,6 +19,7 @@ import java.util.Calendar
 /** The rules the payment jobs rest on: the card checks, the default card and the debt dates. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentRulesTest {
+    @Before fun reset() = Driver.reset()
 
     @Test fun addCardChecksNumberAndExpiry() {
         val screen = Robolectric.buildActivity(AddCardActivity::class.java).setup().get()

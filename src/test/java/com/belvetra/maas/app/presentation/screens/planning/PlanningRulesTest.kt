@@ -10,6 +10,7 @@ import com.belvetra.maas.app.presentation.screens.planning.adapters.SiguienteBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +28,8 @@ class PlanningRulesTest {
         // The application starts with the host's sign-in and storage stand-ins.
         @JvmStatic @BeforeClass fun settings() { Driver.server() }
     }
+
+    @Before fun reset() = Driver.reset()
 
     private fun viaje(id: String, tiempo: Int?, transbordos: Int?, caminando: Int?, costo: Int?) =
         Viaje("PT${tiempo ?: 0}M", id, OpcionesViaje(), "", null, null, caminando, tiempo, transbordos, costo)

@@ -5,7 +5,9 @@ import android.content.Context
 import android.os.Looper
 import com.belvetra.maas.app.core.Constants
 import com.google.firebase.messaging.RemoteMessage
+import com.belvetra.maas.host.Driver
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,6 +18,8 @@ import org.robolectric.Shadows.shadowOf
 /** A push message with a data payload becomes a notification on the channel the app creates. */
 @RunWith(RobolectricTestRunner::class)
 class CustomMessagingServiceTest {
+    @Before fun reset() = Driver.reset()
+
     private val manager get() = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
     /** Waits (the push SDK works on its own threads) until [done]. */
