@@ -77,8 +77,12 @@ class TransMiPassJobsTest {
             .header("Authorization", Model.accesToken).method(method, HttpRequest.BodyPublishers.ofString(body)).build(),
             HttpResponse.BodyHandlers.ofString()).body()
 
-    /** A plan (weekly unless told) bought by card as the payment screen does it; the card number the server issued. */
+    /** A plan (weekly unless told) bought by card as the payment screen does it, its terms accepted; the card number
+     *  the server issued. */
     private fun buyWeeklyPlan(email: String = user.email, plan: String = "SEMANAL", cost: Int = 38000): String {
+        val terms = Regex("\"IdContractType\":(\\d+)").findAll(call("GET", "/api/AcceptTermsConditions/RetrieveContractsTypesByUser/TRANSMI_REGISTRO"))
+        call("POST", "/api/AcceptTermsConditions/AcceptContractsTypesByUser",
+            """{"contractsTypesUserAccepts":[${terms.joinToString(",") { "{\"contractTypeId\":${it.groupValues[1]}}" }}]}""")
         call("POST", "/api/TransmipassSubscriber/AddSubscriber", """{"direccion":"Calle 10 # 20-30"}""")
         call("POST", "/api/BankCoRechargeCard/PaymentTransmipassCardPw",
             """{"payment_cost":$cost,"concept":1,"planCode":"$plan","pwCustomerCardId":7,"documentId":"${user.documento}"}""")
