@@ -35,7 +35,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -56,15 +55,8 @@ class TransMiPassJobsTest {
         @JvmStatic @BeforeClass fun settings() { Driver.server() }
     }
 
-    /** The stand-in server outlives the test class: no subscriber of these tests is left for the next ones. */
-    @After fun clear() {
-        tm.subscribers.clear(); tm.links.clear(); Driver.server().store.payments.wallets.clear(); tm.pickupDelayMillis = 5000
-        Driver.server().store.params.remove("transmipass.json")
-    }
-
     @Before fun signIn() {
         Driver.reset()
-        clear()
         tm.pickupDelayMillis = 0
         user = Driver.signIn("ana@correo.example", "Clave123*").apply { direccion = "Calle 10 # 20-30" }
         Model.accesToken = BackendServer.tokenFor(mapOf("email" to user.email))
@@ -85,8 +77,12 @@ class TransMiPassJobsTest {
             .header("Authorization", Model.accesToken).method(method, HttpRequest.BodyPublishers.ofString(body)).build(),
             HttpResponse.BodyHandlers.ofString()).body()
 
-    /** A plan (weekly unless told) bought by card as the payment screen does it; the card number the server issued. */
+    /** A plan (weekly unless told) bought by card as the payment screen does it, its terms accepted; the card number
+     *  the server issued. */
     private fun buyWeeklyPlan(email: String = user.email, plan: String = "SEMANAL", cost: Int = 38000): String {
+        val terms = Regex("\"IdContractType\":(\\d+)").findAll(call("GET", "/api/AcceptTermsConditions/RetrieveContractsTypesByUser/TRANSMI_REGISTRO"))
+        call("POST", "/api/AcceptTermsConditions/AcceptContractsTypesByUser",
+            """{"contractsTypesUserAccepts":[${terms.joinToString(",") { "{\"contractTypeId\":${it.groupValues[1]}}" }}]}""")
         call("POST", "/api/TransmipassSubscriber/AddSubscriber", """{"direccion":"Calle 10 # 20-30"}""")
         call("POST", "/api/BankCoRechargeCard/PaymentTransmipassCardPw",
             """{"payment_cost":$cost,"concept":1,"planCode":"$plan","pwCustomerCardId":7,"documentId":"${user.documento}"}""")
