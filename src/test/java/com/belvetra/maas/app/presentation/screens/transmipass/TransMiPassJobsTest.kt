@@ -299,6 +299,7 @@ class TransMiPassJobsTest {
     @Test fun expiredPlanShowsItsDialogAndIsRenewed() {
         linkCard(buyWeeklyPlan())
         paymentCard("1111")
+        Driver.server().store.acceptedContracts.remove(user.email) // the terms come first
         call("POST", "/standin/transmipass/Expire")
         driver.launch() // the signed-in home: the payment sheet reads the user's wallet
 
