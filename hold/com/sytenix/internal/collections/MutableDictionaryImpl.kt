@@ -93,7 +93,10 @@ internal class MutableDictionaryImpl<K : Any, V>(
     }
 
     private fun getFromCore(coreKey: CoreElement): V? =
-        coreDictionary.at(coreKey)?.use { it.convertToPublic() }
+        coreDictionary.at(coreKey)?.use { coreValue ->
+            coreElementConverter?.convertValueToPublic(coreElementValue = coreValue)
+                ?: coreValue.convertToPublic<V>()
+        }
 
 
     /**
