@@ -39,6 +39,7 @@ public class PortalLoader(corePortal: CoreLoadable) : LoadableImplWithCore(coreP
      * @return a Result indicating success or failure.
      */
     public override suspend fun load(): Result<Unit> {
+        var startedLoading = false
         return try {
             // Unlocked fast path: settled states return immediately without waiting on the mutex.
             when (val currentStatus = loadStatus.value) {
@@ -62,6 +63,7 @@ public class PortalLoader(corePortal: CoreLoadable) : LoadableImplWithCore(coreP
                         // We need to set ourselves to loading so the next time around it'll
                         // be in the "someone else is loading - just wait".
                         updateStatus(LoadStatus.Loading)
+                        startedLoading = true
 
                         // Reads the lateinit portal, so it must be assigned before loading. If it
                         // is not, the access throws, and the catch below records FailedToLoad.
@@ -114,10 +116,13 @@ public class PortalLoader(corePortal: CoreLoadable) : LoadableImplWithCore(coreP
                 }
             }
         } catch (e: Throwable) {
-            // Cancellation is rethrown so the coroutine stays cancelled and the status is left as
-            // is. Any other throwable becomes FailedToLoad.
+            // Cancellation is rethrown so the coroutine stays cancelled; a load this call started
+            // is marked FailedToLoad. Any other throwable becomes FailedToLoad.
             when (e) {
-                is CancellationException -> throw e
+                is CancellationException -> {
+                    if (startedLoading) updateStatus(LoadStatus.FailedToLoad(e))
+                    throw e
+                }
                 else -> {
                     updateStatus(LoadStatus.FailedToLoad(e))
                     Result.failure(e)
@@ -132,6 +137,7 @@ public class PortalLoader(corePortal: CoreLoadable) : LoadableImplWithCore(coreP
      * @return a Result indicating success or failure.
      */
     public override suspend fun retryLoad(): Result<Unit> {
+        var startedLoading = false
         return try {
             // A completed load is never repeated by a retry.
             when (loadStatus.value) {
@@ -168,6 +174,7 @@ public class PortalLoader(corePortal: CoreLoadable) : LoadableImplWithCore(coreP
                         // We need to set ourselves to loading again so the next time around it'll
                         // be in the "someone else is loading - just wait".
                         updateStatus(LoadStatus.Loading)
+                        startedLoading = true
 
                         val signInAs = portal.getAuthenticationMode()
                         // let's go fetch the portal info
@@ -198,7 +205,10 @@ public class PortalLoader(corePortal: CoreLoadable) : LoadableImplWithCore(coreP
             }
         } catch (e: Throwable) {
             when (e) {
-                is CancellationException -> throw e
+                is CancellationException -> {
+                    if (startedLoading) updateStatus(LoadStatus.FailedToLoad(e))
+                    throw e
+                }
                 else -> {
                     updateStatus(LoadStatus.FailedToLoad(e))
                     Result.failure(e)
