@@ -76,6 +76,8 @@ public abstract class AuthClient {
                 // Both keys are required; a missing one throws and ends up as AppException.
                 authResponse.setToken(responseJson.getString("sessionToken"));
                 authResponse.setSymmetricKey(responseJson.getString("symmetricKeyEncrypted"));
+            } catch (AppException e) {
+                throw e;
             } catch (Exception e) {
                 throw new AppException(e);
             }
