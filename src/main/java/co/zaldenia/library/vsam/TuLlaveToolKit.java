@@ -185,7 +185,7 @@ public class TuLlaveToolKit {
             return recovery;
         }catch (Exception e){
             e.printStackTrace();
-            return null;
+            throw new AppException(String.valueOf(e.getMessage()));
         }
     }
 
