@@ -63,6 +63,9 @@ public class GrpcClient {
      * surface as exceptions.
      */
     public boolean initializeChannel(String address, int port, String xDeviceSign) {
+        if (channel != null) {
+            channel.shutdown();
+        }
         channel = buildChannel(address, port);
 
         ClientInterceptor interceptor = new SoftDeviceSignInterceptor(xDeviceSign);
