@@ -52,8 +52,8 @@ public class RechargeActivator {
         readCommandsResponses = getInitialCardResponses();
         while (isStreamingActive) {
             CardLoadRequest cardLoadRequest = rawRequestProcessor.buildCardLoadRequest(readCommandsResponses, posPaid, amount, walletType, hardwareId);
-            GrpcClient.getInstance().sendRequest(cardLoadRequest, requestObserver);
             synchronized (lock) {
+                GrpcClient.getInstance().sendRequest(cardLoadRequest, requestObserver);
                 long waitStartTime = System.currentTimeMillis();
                 try {
                     // A wake-up that happens before the 15000 ms limit is treated as a response,
@@ -66,6 +66,8 @@ public class RechargeActivator {
                 // The limit is checked after waking, so a notify that lands right at 15000 ms
                 // still counts as a timeout.
                 if (elapsedTime >= 15000) {
+                    GrpcClient.getInstance().disconnect();
+                    SessionState.enabled = true;
                     throw new ServerTimeoutException();
                 }
             }
@@ -82,8 +84,7 @@ public class RechargeActivator {
                             return false;
                         }
                     }
-                    else
-                        GrpcClient.getInstance().disconnect();
+                    GrpcClient.getInstance().disconnect();
                     throw new RechargeException(responseHolder.errorMessage);
                 }
                 writeCommandsResponses.clear();
@@ -95,6 +96,8 @@ public class RechargeActivator {
             } else {
                 // A completed exchange with any status other than COMPLETED is an error.
                 if (this.responseHolder.response.getTransactionData().getStatus() != OperationStatus.COMPLETED) {
+                    GrpcClient.getInstance().disconnect();
+                    SessionState.enabled = true;
                     throw new CompletedStatusException();
                 }
                 isStreamingActive = false;
