@@ -52,6 +52,7 @@ public class nfc_api {
                 return respuesta_;
             } catch (IOException e) {
                 e.printStackTrace();
+                cerrar(tag);
                 // On I/O failure, slot 0 holds the exception text and slot 1 is empty.
                 respuesta_[0] = String.valueOf(e);
                 respuesta_[1] = "";
@@ -170,6 +171,7 @@ public class nfc_api {
 
                 } catch (IOException e){
                     e.printStackTrace();
+                    cerrar(tag);
                     // Any I/O error discards everything collected and returns two empty strings.
                     return new String[]{"", ""};
                 }
@@ -232,11 +234,20 @@ public class nfc_api {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                cerrar(tag);
                 // An I/O error returns an empty string. A null tag returns "0".
                 return "";
             }
         }
         return saldo_tarjeta+"";
+    }
+
+    private void cerrar(IsoDep tag) {
+        try {
+            tag.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     @Deprecated
