@@ -40,7 +40,7 @@ object Constants {
     const val EVENT_NAME_TULLAVE_MAAS_MOVIMIENTOS = "Tullave_maas_Movimientos"
     const val EVENT_NAME_TULLAVE_ELIMINAR = "Eliminar_Tullave_Maas"
     const val EVENT_NAME_TULLAVE_RECARGA_EXITOSA = "Tullave_recarga_exitosa"
-    const val EVENT_NAME_TULLAVE_ERROR_SERVICIO = " Tullave_error_intermitencia"
+    const val EVENT_NAME_TULLAVE_ERROR_SERVICIO = "Tullave_error_intermitencia"
     const val EVENT_NAME_TULLAVE_RECARGAR_BANCO = "Tullave_recargar_Banco"
     const val EVENT_NAME_TULLAVE_RECARGAR_PAGAR = "Tullave_recargar_Pagar"
     const val EVENT_NAME_TULLAVE_MOVIMIENTOS_CONSULTA_FALLIDA = "Tullave_movimientos_maas_Consulta_fallida"
@@ -142,7 +142,7 @@ object Constants {
     const val EVENT_TULLAVE_DESVINCULAR_TULLAVE = "Desvincular_tullave"
     const val EVENT_TULLAVE_FALLO_LIMITE_MAAS = "fallo_limite_tullave_maas"
 
-    const val EVENT_NAME_TULLAVE_TIPO_VINCULACION = " Tullave_vinculacion"
+    const val EVENT_NAME_TULLAVE_TIPO_VINCULACION = "Tullave_vinculacion"
 
 
     //Planeador
