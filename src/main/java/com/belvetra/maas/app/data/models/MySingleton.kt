@@ -141,7 +141,7 @@ class MySingleton(context: Context) {
 
     // ===== Cola de peticiones (aplica pinning si corresponde) =====
     private val requestQueue: RequestQueue by lazy {
-        if (pinningEnabled && certResName != null) {
+        val queue = if (pinningEnabled && certResName != null) {
             val factory = buildPinnedFactory(
                 context,
                 context.resources.getIdentifier(certResName, "raw", context.packageName)
@@ -150,6 +150,14 @@ class MySingleton(context: Context) {
         } else {
             Volley.newRequestQueue(context)
         }
+        queue.addRequestEventListener(
+            RequestQueue.RequestEventListener { _, event ->
+                if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                    queue.cache.clear()
+                }
+            }
+        )
+        queue
     }
 
     fun <T> addToRequestQueue(req: Request<T>) {
@@ -163,13 +171,6 @@ class MySingleton(context: Context) {
             1.0f
         )
         requestQueue.add(req).retryPolicy = retryPolicy
-        requestQueue.addRequestEventListener(
-            RequestQueue.RequestEventListener { _, event ->
-                if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
-                    requestQueue.cache.clear()
-                }
-            }
-        )
     }
 
     companion object {
