@@ -18,7 +18,7 @@ data class BancoDTO(
      * Reads fields in exactly the order writeToParcel writes them; change both together.
      */
     constructor(parcel: Parcel) : this(
-            parcel.readString()!!,
+            parcel.readString(),
             parcel.readString()!!,
             parcel.readString(),
             parcel.readByte() != 0.toByte(),
