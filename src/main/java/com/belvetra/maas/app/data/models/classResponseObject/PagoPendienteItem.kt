@@ -88,13 +88,15 @@ data class PagoPendienteItem(
             )
             val salida = SimpleDateFormat("dd MMM,yyyy", Locale("es"))
 
+            // Keep at most three fraction digits so they are read as milliseconds.
+            val fechaNormalizada = fecha.orEmpty().replace(Regex("""(\.\d{3})\d+"""), "\$1")
             var parsed: Date? = null
             // The first format that parses wins. Zoned patterns go first because parse(String)
             // need not consume the whole text, so an unzoned pattern would accept a zoned string
             // and drop its offset.
             for (formato in formatos) {
                 try {
-                    parsed = formato.parse(fecha)
+                    parsed = formato.parse(fechaNormalizada)
                     if (parsed != null) break
                 } catch (_: Exception) { }
             }
