@@ -62,8 +62,8 @@ class ModelUtils {
             val tarjetasFinalConFranquicia = ArrayList<InformacionMetodoPago>()
 
             tarjetasFinal.forEach {
-                // A card with a null franquicia throws here, and the whole list is lost.
-                it.franquiciaEnum = convertirFranquicia(it.franquicia!!)
+                // A card with a null franquicia maps to OTRA.
+                it.franquiciaEnum = convertirFranquicia(it.franquicia)
                 if (it.franquiciaEnum == FRANQUICIA.AMERICAN) {
                     // American Express numbers group as 4-6-5, so the last group is one star plus
                     // numero.
