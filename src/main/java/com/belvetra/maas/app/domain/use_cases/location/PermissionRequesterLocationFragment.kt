@@ -7,6 +7,8 @@ import android.util.Log
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.clevertap.android.sdk.CleverTapAPI
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
@@ -42,12 +44,25 @@ class PermissionRequesterLocationFragment(
 
     private var onGranted: () -> Unit = {}
 
+    init {
+        fragment.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) stopLocationUpdates()
+        })
+    }
+
+    private fun stopLocationUpdates() {
+        if (::locationCallback.isInitialized) {
+            fusedLocationClient.removeLocationUpdates(locationCallback)
+        }
+    }
+
     fun runWithPermission(onGranted: () -> Unit) {
         this.onGranted = onGranted
         launcher.launch(permission)
     }
 
     private fun initLocation(context: Context) {
+        stopLocationUpdates()
         // requireActivity throws if the fragment is not attached when the result arrives.
         fusedLocationClient =
             LocationServices.getFusedLocationProviderClient(fragment.requireActivity())
