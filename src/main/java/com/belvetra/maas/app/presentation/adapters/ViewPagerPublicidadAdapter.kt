@@ -66,18 +66,23 @@ class ViewPagerPublicidadAdapter(
 
     inner class ViewHolder(private val view: EspacioPublicitarioLayoutBinding) :
         RecyclerView.ViewHolder(view.root) {
+        private var boundItem: UrlAdvertisingSchedule? = null
+
         fun bind(item: UrlAdvertisingSchedule, context: Context, position: Int) {
             val viewBinding = view
             val utilAdapter = this@ViewPagerPublicidadAdapter
+            boundItem = item
 
             storageS3ViewModel.getStorageUrl(item.urlImage, {
                 print("viewPagerPublicidadStatus -> ${it.message}")
                 Utils.somethingWrong(context, "login", true)
             }) { url ->
-                Glide.with(context.applicationContext)
-                    .load(url)
-                    .fitCenter()
-                    .into(viewBinding.imgPublicidad)
+                if (boundItem === item) {
+                    Glide.with(context.applicationContext)
+                        .load(url)
+                        .fitCenter()
+                        .into(viewBinding.imgPublicidad)
+                }
             }
 
             viewBinding.imgPublicidad.setOnClickListener {
