@@ -17,12 +17,12 @@ class CustomEditText @JvmOverloads constructor(
         this.inputType = modelCustomEditText.inputTYpe.inputType
         hint = modelCustomEditText.hint
         background = ContextCompat.getDrawable(context, R.drawable.text_view_selector)
-        setTextColor(ContextCompat.getColor(context, R.drawable.text_color_selector))
+        setTextColor(ContextCompat.getColorStateList(context, R.drawable.text_color_selector))
         // The view takes the model's id, so look it up by that id.
         id = modelCustomEditText.id
         // Passing false for focusable or enabled gives a read-only field.
         focusable = modelCustomEditText.focusable
         isEnabled = modelCustomEditText.enabled
-        setHintTextColor(ContextCompat.getColor(context, R.drawable.text_color_selector))
+        setHintTextColor(ContextCompat.getColorStateList(context, R.drawable.text_color_selector))
     }
 }
