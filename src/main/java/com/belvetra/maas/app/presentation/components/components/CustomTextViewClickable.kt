@@ -34,9 +34,11 @@ class CustomTextViewClickable @JvmOverloads constructor(
         )
 
         if(modelCustomTextViewClickable.underLine){
-            // Assignment replaces the whole flag set with the underline flag; when underLine is
-            // false the current flags stay as they are.
-            this.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+            // The underline flag is added to the current flag set; when underLine is
+            // false it is removed and the other flags stay as they are.
+            this.paintFlags = this.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        } else {
+            this.paintFlags = this.paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
         }
         // Setting a listener also makes the view clickable; each load replaces the previous one.
         this.setOnClickListener{
