@@ -1,5 +1,6 @@
 package com.belvetra.maas.app.presentation.screens.appPolicy.dataPolicy
 
+import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -61,7 +62,7 @@ class WebViewPoliticaDeDatos : AppCompatActivity() {
         binding.webView.settings.javaScriptEnabled = esPdf
 
         val finalUrl = if (esPdf) {
-            "https://docs.google.com/gview?embedded=1&url=$url"
+            "https://docs.google.com/gview?embedded=1&url=${Uri.encode(url)}"
         } else {
             url
         }
