@@ -56,6 +56,7 @@ class DetallesViaje : AppCompatActivity(),
     private var routePolyline: Polyline? = null
     private var originPin: Marker? = null
     private var destPin: Marker? = null
+    private var pendingRoute: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -85,6 +86,41 @@ class DetallesViaje : AppCompatActivity(),
         // state, and the map arrives later in onMapReady.
         binding.fragmentMap.onCreate(savedInstanceState)
         binding.fragmentMap.getMapAsync(this)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        binding.fragmentMap.onStart()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.fragmentMap.onResume()
+    }
+
+    override fun onPause() {
+        binding.fragmentMap.onPause()
+        super.onPause()
+    }
+
+    override fun onStop() {
+        binding.fragmentMap.onStop()
+        super.onStop()
+    }
+
+    override fun onDestroy() {
+        binding.fragmentMap.onDestroy()
+        super.onDestroy()
+    }
+
+    override fun onLowMemory() {
+        super.onLowMemory()
+        binding.fragmentMap.onLowMemory()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        binding.fragmentMap.onSaveInstanceState(outState)
     }
 
     private fun botones() {
@@ -518,9 +554,12 @@ class DetallesViaje : AppCompatActivity(),
         // An origin pin, a destination pin and a bounds box all need at least two decoded points.
         if (points.size < 2) return
 
-        // Drawing needs the map handed over in onMapReady. Until then, this returns without
-        // drawing anything.
-        val map = mapa ?: return
+        // Drawing needs the map handed over in onMapReady. Until then, the route is kept and
+        // drawn from onMapReady.
+        val map = mapa ?: run {
+            pendingRoute = encoded
+            return
+        }
 
         // Earlier route objects are removed first, so a repeated call replaces the drawing instead
         // of stacking copies.
@@ -1006,6 +1045,11 @@ class DetallesViaje : AppCompatActivity(),
 
         // This empty listener makes POI taps do nothing.
         googleMap.setOnPoiClickListener {
+        }
+
+        pendingRoute?.let {
+            pendingRoute = null
+            drawCabifyRoute(it)
         }
     }
 
