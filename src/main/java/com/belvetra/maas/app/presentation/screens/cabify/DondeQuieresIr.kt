@@ -2,6 +2,7 @@ package com.belvetra.maas.app.presentation.screens.cabify
 
 import android.animation.ObjectAnimator
 import android.content.Intent
+import android.location.Address
 import android.location.Geocoder
 import android.net.Uri
 import android.os.Build
@@ -524,10 +525,11 @@ class DondeQuieresIr : AppCompatActivity(), OnMapReadyCallback, DondeQuieresIrIn
                     }
 
                     // A response without data throws here and ends on the error page through the
-                    // catch below. The same happens with a missing id or icono.
+                    // catch below. The same happens with a missing icono. A place without an id is
+                    // skipped.
                     for (i in 0 until (reponse.data!!.direcciones?.size ?: 0)) {
                         if (reponse.data!!.direcciones!![i] != null) {
-                            if (reponse.data!!.direcciones!![i]!!.direccion != null) {
+                            if (reponse.data!!.direcciones!![i]!!.direccion != null && reponse.data!!.direcciones!![i]!!.direccion!!.id != null) {
                                 //Si el tipo es poi, se cambia el nombre
                                 if ("POI".equals(reponse.data!!.direcciones!![i]!!.direccion!!.tipo,ignoreCase = true)){
 
@@ -576,7 +578,7 @@ class DondeQuieresIr : AppCompatActivity(), OnMapReadyCallback, DondeQuieresIrIn
 
                             // One entry can hold both an address and a stop, so it may add two
                             // places.
-                            if (reponse.data!!.direcciones!![i]!!.paradas != null) {
+                            if (reponse.data!!.direcciones!![i]!!.paradas != null && reponse.data!!.direcciones!![i]!!.paradas!!.id != null) {
 
                                 val arrayNombre = reponse.data!!.direcciones!![i]!!.paradas!!.nombre.split(",")
                                 var direccion = ""
@@ -879,7 +881,8 @@ class DondeQuieresIr : AppCompatActivity(), OnMapReadyCallback, DondeQuieresIrIn
         // From API 33 the geocoder answers through a listener. Below that, getFromLocation blocks
         // the calling thread.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            geocoder.getFromLocation(Model.lat, Model.long, 1) { addresses ->
+            geocoder.getFromLocation(Model.lat, Model.long, 1, object : Geocoder.GeocodeListener {
+              override fun onGeocode(addresses: MutableList<Address>) {
                 // El resultado puede llegar fuera del hilo principal; la UI se actualiza en él
                 runOnUiThread {
                     try {
@@ -904,7 +907,7 @@ class DondeQuieresIr : AppCompatActivity(), OnMapReadyCallback, DondeQuieresIrIn
                                 binding.edOrigen.setText(origenCabify?.direccion)
                                 actualizarOrigen()
                                 inBogota = true
-                                Utils.ocultarDialogoCargando(this)
+                                Utils.ocultarDialogoCargando(this@DondeQuieresIr)
                             } else {
                                 inBogota = false
                                 origenCabify = Place(
@@ -919,7 +922,7 @@ class DondeQuieresIr : AppCompatActivity(), OnMapReadyCallback, DondeQuieresIrIn
                                 )
                                 binding.edOrigen.setText(origenCabify?.direccion)
                                 actualizarOrigen()
-                                Utils.ocultarDialogoCargando(this)
+                                Utils.ocultarDialogoCargando(this@DondeQuieresIr)
                             }
                         }else {
                             inBogota = false
@@ -935,7 +938,7 @@ class DondeQuieresIr : AppCompatActivity(), OnMapReadyCallback, DondeQuieresIrIn
                             )
                             binding.edOrigen.setText(origenCabify?.direccion)
                             actualizarOrigen()
-                            Utils.ocultarDialogoCargando(this)
+                            Utils.ocultarDialogoCargando(this@DondeQuieresIr)
                         }
                     } catch (e: Exception) {
                         inBogota = false
@@ -951,13 +954,20 @@ class DondeQuieresIr : AppCompatActivity(), OnMapReadyCallback, DondeQuieresIrIn
                         )
                         binding.edOrigen.setText(origenCabify?.direccion)
                         actualizarOrigen()
-                        Utils.ocultarDialogoCargando(this)
+                        Utils.ocultarDialogoCargando(this@DondeQuieresIr)
                     }
                 }
-            }
+              }
+
+              override fun onError(errorMessage: String?) {
+                  onGeocode(mutableListOf())
+              }
+            })
         } else {
+            Thread {
+            val addresses = try { geocoder.getFromLocation(Model.lat, Model.long, 1) } catch (e: Exception) { null }
+            runOnUiThread {
             try {
-                val addresses = geocoder.getFromLocation(Model.lat, Model.long, 1)
                 if (addresses == null || addresses.isEmpty()) {
                     inBogota = false
                     origenCabify = Place(
@@ -973,7 +983,7 @@ class DondeQuieresIr : AppCompatActivity(), OnMapReadyCallback, DondeQuieresIrIn
                     binding.edOrigen.setText(origenCabify?.direccion)
                     actualizarOrigen()
                     Utils.ocultarDialogoCargando(this)
-                    return
+                    return@runOnUiThread
                 }
                 if(addresses[0].getAddressLine(0).contains("Bogotá")) {
                     val nombreUbicacion = extractStreetFromAddress(addresses[0].getAddressLine(0) ?: "")
@@ -989,6 +999,7 @@ class DondeQuieresIr : AppCompatActivity(), OnMapReadyCallback, DondeQuieresIrIn
                     )
                     binding.edOrigen.setText(origenCabify?.direccion)
                     inBogota = true
+                    actualizarOrigen()
                     elegirMapaOrigen = true
                     Utils.ocultarDialogoCargando(this)
                 } else {
@@ -1023,6 +1034,8 @@ class DondeQuieresIr : AppCompatActivity(), OnMapReadyCallback, DondeQuieresIrIn
                 actualizarOrigen()
                 Utils.ocultarDialogoCargando(this)
             }
+            }
+            }.start()
         }
     }
     private fun setupEdgeToEdge() {
@@ -1193,7 +1206,28 @@ class DondeQuieresIr : AppCompatActivity(), OnMapReadyCallback, DondeQuieresIrIn
         super.onStart()
         // Runs after onCreate and again each time the screen comes back. The fields are refilled
         // from prefs, which also covers returning from the map picker.
+        binding.fragmentMap.onStart()
         prefsIntoUI()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.fragmentMap.onResume()
+    }
+
+    override fun onPause() {
+        binding.fragmentMap.onPause()
+        super.onPause()
+    }
+
+    override fun onStop() {
+        binding.fragmentMap.onStop()
+        super.onStop()
+    }
+
+    override fun onDestroy() {
+        binding.fragmentMap.onDestroy()
+        super.onDestroy()
     }
 
     /**
