@@ -1,5 +1,6 @@
 package com.belvetra.maas.app.presentation.screens.cabify
 
+import android.location.Address
 import android.location.Geocoder
 import android.os.Build
 import android.os.Bundle
@@ -74,6 +75,31 @@ class ElegirMapa : AppCompatActivity(), OnMapReadyCallback {
     private fun setupGoogleMap(savedInstanceState: Bundle?) {
         binding.fragmentMap.onCreate(savedInstanceState)
         binding.fragmentMap.getMapAsync(this)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        binding.fragmentMap.onStart()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.fragmentMap.onResume()
+    }
+
+    override fun onPause() {
+        binding.fragmentMap.onPause()
+        super.onPause()
+    }
+
+    override fun onStop() {
+        binding.fragmentMap.onStop()
+        super.onStop()
+    }
+
+    override fun onDestroy() {
+        binding.fragmentMap.onDestroy()
+        super.onDestroy()
     }
 
     override fun onMapReady(googleMap: GoogleMap) {
@@ -160,6 +186,7 @@ class ElegirMapa : AppCompatActivity(), OnMapReadyCallback {
     }
 
     private fun mostrarUbicacionUsuario() {
+        if (!::mapa.isInitialized) return
         val puntoUsuario = LatLng(Model.lat, Model.long)
         mapa.animateCamera(CameraUpdateFactory.newLatLngZoom(puntoUsuario, zoomUsuario))
         // Without location permission the blue dot is skipped silently, but the camera has already
@@ -178,7 +205,8 @@ class ElegirMapa : AppCompatActivity(), OnMapReadyCallback {
     private fun mostrarDireccion(lat: Double, lon: Double) {
         val geocoder = Geocoder(this, Locale.getDefault())
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            geocoder.getFromLocation(lat, lon, 1) { addresses ->
+            geocoder.getFromLocation(lat, lon, 1, object : Geocoder.GeocodeListener {
+              override fun onGeocode(addresses: MutableList<Address>) {
                 try {
                     // On API 33+ the result arrives in a callback, so the marker is posted to the
                     // UI thread. A tap is accepted only when the first address line contains
@@ -193,21 +221,28 @@ class ElegirMapa : AppCompatActivity(), OnMapReadyCallback {
                 } catch (e: Exception) {
                     mostrarErrorMapa()
                 }
-            }
+              }
+
+              override fun onError(errorMessage: String?) {
+                  mostrarErrorMapa()
+              }
+            })
         } else {
-            try {
-                @Suppress("DEPRECATION")
-                val direccion = geocoder.getFromLocation(lat, lon, 1)
-                if (direccion!!.isNotEmpty() && direccion[0].getAddressLine(0).contains("Bogotá")) {
-                    runOnUiThread {
-                        addMarker(lat, lon, direccion[0].getAddressLine(0))
+            Thread {
+                try {
+                    @Suppress("DEPRECATION")
+                    val direccion = geocoder.getFromLocation(lat, lon, 1)
+                    if (direccion!!.isNotEmpty() && direccion[0].getAddressLine(0).contains("Bogotá")) {
+                        runOnUiThread {
+                            addMarker(lat, lon, direccion[0].getAddressLine(0))
+                        }
+                    } else {
+                        mostrarErrorMapa()
                     }
-                } else {
+                } catch (e: Exception) {
                     mostrarErrorMapa()
                 }
-            } catch (e: Exception) {
-                mostrarErrorMapa()
-            }
+            }.start()
         }
     }
 
