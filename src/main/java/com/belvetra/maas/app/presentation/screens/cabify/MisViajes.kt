@@ -64,6 +64,8 @@ class MisViajes : AppCompatActivity(), OnMapReadyCallback {
     private var originPin: Marker? = null
     private var destPin: Marker? = null
     private var telefono: String = ""
+    private var viajesPendientes: GetJourneysResponse? = null
+    private var reintentoToken = false
 
     private val adapter by lazy {
         AdapterTravels { viaje ->
@@ -91,6 +93,31 @@ class MisViajes : AppCompatActivity(), OnMapReadyCallback {
         setupEdgeToEdge()
         setupGoogleMap(savedInstanceState)
         botones()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        binding.fragmentMap.onStart()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.fragmentMap.onResume()
+    }
+
+    override fun onPause() {
+        binding.fragmentMap.onPause()
+        super.onPause()
+    }
+
+    override fun onStop() {
+        binding.fragmentMap.onStop()
+        super.onStop()
+    }
+
+    override fun onDestroy() {
+        binding.fragmentMap.onDestroy()
+        super.onDestroy()
     }
 
     //region ---- UI
@@ -140,8 +167,8 @@ class MisViajes : AppCompatActivity(), OnMapReadyCallback {
             val destination = lastJourney.destinationLocalization
 
             // Journeys are requested right after getMapAsync, so this response can arrive before
-            // onMapReady. Then the route and pins are skipped and only the text and list are
-            // filled.
+            // onMapReady. Then the response is kept and shown again from onMapReady to draw the
+            // route and pins.
             if (::mapa.isInitialized) {
                 // A missing coordinate falls back to 0.0, so the line and bounds still build.
                 val originLatLng = LatLng(origin?.latitude ?: 0.0, origin?.longitude ?: 0.0)
@@ -181,6 +208,8 @@ class MisViajes : AppCompatActivity(), OnMapReadyCallback {
                 // 80 is padding in pixels around the two points, so the pins don't sit on the
                 // map's edge.
                 mapa.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 80))
+            } else {
+                viajesPendientes = misViajes
             }
 
             binding.tvDireccionDestino.text = destination?.address ?: getString(R.string.no_disponible)
@@ -305,17 +334,18 @@ class MisViajes : AppCompatActivity(), OnMapReadyCallback {
                     Model.errorHttp = ""
 
                 when (error.networkResponse?.statusCode) {
-                    401 -> {
+                    401 -> if (!reintentoToken) {
                         // On a 401 the token is refreshed in a coroutine tied to the activity's
-                        // lifecycle. On success the whole request is sent again; on failure
+                        // lifecycle. On success the whole request is sent again once; on failure
                         // nothing more is shown.
+                        reintentoToken = true
                         lifecycleScope.launch {
                             val resultado = refrescarToken()
                             if (resultado) {
                                 obtenerViajes()
                             }
                         }
-                    }
+                    } else mostrarAlgoSalioMal()
 
                     // A 403 opens the session modal instead of the error screen.
                     403 -> Utils.modalSesionInciada(this)
@@ -445,6 +475,10 @@ class MisViajes : AppCompatActivity(), OnMapReadyCallback {
         mapa.setOnMarkerClickListener { true }
         // An empty listener swallows point-of-interest taps.
         mapa.setOnPoiClickListener { }
+        viajesPendientes?.let {
+            viajesPendientes = null
+            mostrarUltimoViaje(it)
+        }
     }
 
     /**
