@@ -11,8 +11,10 @@ import com.google.gson.Gson
 import com.belvetra.maas.app.R
 import com.belvetra.maas.app.core.BackendHost
 import com.belvetra.maas.app.data.models.classResponseObject.ArcGISRouteResponse
+import java.net.HttpURLConnection
 import java.net.URL
 import kotlin.math.ceil
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -39,8 +41,12 @@ class DrawDriverRouteToTargetAndGetTimeLambda(
             val routeUrl =
                 "https://route-api.arcgis.com/arcgis/rest/services/World/Route/NAServer/Route_World/solve?stops=$stops&f=json&token=$token&returnDirections=false"
 
-            val responseText = BackendHost.connect(URL(routeUrl))
-                .inputStream.bufferedReader().readText()
+            val connection = BackendHost.connect(URL(routeUrl))
+            val responseText = try {
+                connection.inputStream.bufferedReader().use { it.readText() }
+            } finally {
+                (connection as? HttpURLConnection)?.disconnect()
+            }
 
             // 3. Parseamos el JSON de ArcGIS
             val routeData = Gson().fromJson(responseText, ArcGISRouteResponse::class.java)
@@ -88,6 +94,8 @@ class DrawDriverRouteToTargetAndGetTimeLambda(
                 "$prefix $minsInt min"
             }
             finalString
+        } catch (e: CancellationException) {
+            throw e
         } catch  (e: Exception) {
             // Network errors, HTTP error statuses and JSON errors all end here as null.
             Log.e("RideBookingActivity", "Error en API REST ArcGIS", e)
