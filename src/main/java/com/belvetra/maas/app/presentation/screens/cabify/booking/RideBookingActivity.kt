@@ -97,6 +97,9 @@ class RideBookingActivity : AppCompatActivity(), OnMapReadyCallback {
     private var adsPageCallback: ViewPager2.OnPageChangeCallback? = null
     private var typePrivateTransportService: Int = 1
     private var storageUrl: String? = null
+    // Set when a 401 reruns the start after a token refresh; cleared by the next content, so a
+    // second 401 in a row opens the error screen instead of refreshing again.
+    private var reintentoToken = false
     private var hireTimerRunnable: Runnable? = null
     private val hireTimerHandler = Handler(Looper.getMainLooper())
     private var hireTimerStartMs: Long = 0L
@@ -248,6 +251,7 @@ class RideBookingActivity : AppCompatActivity(), OnMapReadyCallback {
     }
 
     internal fun updateLiveBits(s: State.Content) {
+        reintentoToken = false
         when {
             // Searching
             s.panel == Panel.Searching && s.state == JourneyState.HIRE -> {
@@ -1143,6 +1147,7 @@ class RideBookingActivity : AppCompatActivity(), OnMapReadyCallback {
     }
 
     private fun navigateToChangeDirection() {
+        clearArrivedCountdown()
         startActivity(
             Intent(this, DondeQuieresIr::class.java),
             Utils.getAnimation(this)
@@ -1170,8 +1175,9 @@ class RideBookingActivity : AppCompatActivity(), OnMapReadyCallback {
         val error = message ?: ""
         isLoading(false)
         // The status is matched as a substring of the message, so any message containing "401"
-        // takes the token-refresh path.
-        if (error.contains("401")) {
+        // takes the token-refresh path, once until content arrives again.
+        if (error.contains("401") && !reintentoToken) {
+            reintentoToken = true
             lifecycleScope.launch {
                 val ok = viewModel.refrescarToken()
                 if (ok) {
@@ -1359,8 +1365,18 @@ class RideBookingActivity : AppCompatActivity(), OnMapReadyCallback {
         else -> @Suppress("DEPRECATION") getSerializable(key) as? T
     }
 
+    override fun onStart() {
+        super.onStart()
+        binding.fragmentMap.onStart()
+    }
+
     override fun onResume() {
         super.onResume()
+        binding.fragmentMap.onResume()
+        hireTimerRunnable?.let {
+            hireTimerHandler.removeCallbacks(it)
+            hireTimerHandler.post(it)
+        }
         // The URL is cached after the first successful fetch, so on later resumes polling restarts
         // directly (onStop stops it) without fetching it again.
         val urlOfStorageS3 = storageUrl
@@ -1379,14 +1395,22 @@ class RideBookingActivity : AppCompatActivity(), OnMapReadyCallback {
         }
     }
 
+    override fun onPause() {
+        binding.fragmentMap.onPause()
+        super.onPause()
+    }
+
     override fun onStop() {
+        binding.fragmentMap.onStop()
         super.onStop()
         stopAdsAutoScroll()
+        hireTimerRunnable?.let { hireTimerHandler.removeCallbacks(it) }
         // Polling stops while the activity is not visible. onResume sends Init again.
         viewModel.onEvent(RideBookingEvent.StopPolling)
     }
 
     override fun onDestroy() {
+        binding.fragmentMap.onDestroy()
         super.onDestroy()
         // KEY_ARRIVED_AT is left stored, so a recreated activity continues the same wait
         // countdown.
