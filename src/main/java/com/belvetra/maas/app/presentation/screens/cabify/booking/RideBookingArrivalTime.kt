@@ -6,6 +6,7 @@ import com.belvetra.maas.app.core.BackendHost
 import com.belvetra.maas.app.data.models.classResponseObject.ArcGISRouteResponse
 import java.net.URL
 import kotlin.math.ceil
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -46,6 +47,8 @@ internal suspend fun calculateArrivalText(
         // context.
         withContext(Dispatchers.Main) { onMinutesCalculated(mins) }
         "$prefix $mins min"
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Log.e("RideBookingActivity", "Error calculando tiempo con API ArcGIS", e); null
     }
