@@ -131,6 +131,9 @@ class RideBookingViewModel : ViewModel() {
                     onError(it); return@launch
                 }
 
+                // A poller stopped while its request was in flight leaves the screen as it is.
+                if (!isActive) return@launch
+
                 val response = stateResult.getOrElse { onError(it); return@launch }
                 val data = response?.stateJourneyData
                 val journeyState = JourneyState.from(data?.name)
@@ -151,6 +154,7 @@ class RideBookingViewModel : ViewModel() {
                 }
 
                 state.update {
+                    val previous = it.state as? RideBookingState.State.Content
                     it.copy(
                         state = RideBookingState.State.Content(
                             state = journeyState,
@@ -158,7 +162,9 @@ class RideBookingViewModel : ViewModel() {
                             lastStateJourneyData = data,
                             cabifyS3 = cabifyS3Cache,
                             journeyDetail = journeyDetailCache,
-                            null
+                            errorMessage = null,
+                            driverLatitude = previous?.driverLatitude,
+                            driverLongitude = previous?.driverLongitude
                         )
                     )
                 }
@@ -207,8 +213,12 @@ class RideBookingViewModel : ViewModel() {
                 val locationResult = try {
                     getJourneyLocation(context, type, ref).getOrThrow()
                 } catch (e: Exception) {
-                    onError(e); return@launch
+                    if (isActive) onError(e)
+                    return@launch
                 }
+
+                // A poller stopped while its request was in flight leaves the screen as it is.
+                if (!isActive) return@launch
 
                 // A response without data is treated as a failure, and the location poller stops.
                 val data = locationResult?.data ?: run {
