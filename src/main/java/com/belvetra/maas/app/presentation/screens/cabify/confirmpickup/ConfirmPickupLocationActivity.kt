@@ -59,6 +59,7 @@ import java.io.Serializable
 import java.math.BigDecimal
 import java.util.HashMap
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
@@ -107,6 +108,7 @@ class ConfirmPickupLocationActivity : AppCompatActivity(), OnMapReadyCallback{
     private var currentPickupLat: Double? = null
     private var currentPickupLon: Double? = null
     private var currentPickupAddress: String? = null
+    private var reintentoToken = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -140,9 +142,35 @@ class ConfirmPickupLocationActivity : AppCompatActivity(), OnMapReadyCallback{
         val origen = getOrigin()
         binding.tvOrigin.text = origen?.direccion ?: ""
 
-        // The MapView gets only onCreate(null). getMapAsync delivers the map later to onMapReady.
+        // The MapView gets onCreate(null) here; the activity forwards its other lifecycle calls.
+        // getMapAsync delivers the map later to onMapReady.
         binding.fragmentMap.onCreate(null)
         binding.fragmentMap.getMapAsync(this)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        binding.fragmentMap.onStart()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.fragmentMap.onResume()
+    }
+
+    override fun onPause() {
+        binding.fragmentMap.onPause()
+        super.onPause()
+    }
+
+    override fun onStop() {
+        binding.fragmentMap.onStop()
+        super.onStop()
+    }
+
+    override fun onDestroy() {
+        binding.fragmentMap.onDestroy()
+        super.onDestroy()
     }
 
 
@@ -170,6 +198,7 @@ class ConfirmPickupLocationActivity : AppCompatActivity(), OnMapReadyCallback{
                 Utils.sinInternet(this, 2)
                 return@setOnClickListener
             }
+            reintentoToken = false
             validarTarifaAntesDeSolicitar()
         }
     }
@@ -177,22 +206,30 @@ class ConfirmPickupLocationActivity : AppCompatActivity(), OnMapReadyCallback{
     /**
      * On API 33+ the result arrives through a callback, possibly off the main thread;
      * handleGeocoderResult therefore switches to the UI thread itself. Below 33 the lookup runs
-     * synchronously on the calling thread, and its exceptions go straight to the not-found sheet.
+     * on a background thread, and its exceptions go to the not-found sheet on the UI thread.
      */
     private fun searchAddress(lat: Double, lon: Double) {
         val geocoder = Geocoder(this, Locale.getDefault())
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            geocoder.getFromLocation(lat, lon, 1) { addresses ->
-                handleGeocoderResult(addresses, lat, lon)
-            }
+            geocoder.getFromLocation(lat, lon, 1, object : Geocoder.GeocodeListener {
+                override fun onGeocode(addresses: MutableList<Address>) {
+                    handleGeocoderResult(addresses, lat, lon)
+                }
+
+                override fun onError(errorMessage: String?) {
+                    handleGeocoderResult(emptyList(), lat, lon)
+                }
+            })
         } else {
-            try {
-                @Suppress("DEPRECATION")
-                val addresses = geocoder.getFromLocation(lat, lon, 1)
-                handleGeocoderResult(addresses ?: emptyList(), lat, lon)
-            } catch (e: Exception) {
-                showAddressNotFoundError()
+            lifecycleScope.launch(Dispatchers.IO) {
+                try {
+                    @Suppress("DEPRECATION")
+                    val addresses = geocoder.getFromLocation(lat, lon, 1)
+                    handleGeocoderResult(addresses ?: emptyList(), lat, lon)
+                } catch (e: Exception) {
+                    runOnUiThread { showAddressNotFoundError() }
+                }
             }
         }
     }
@@ -432,18 +469,19 @@ class ConfirmPickupLocationActivity : AppCompatActivity(), OnMapReadyCallback{
                 }
 
                 when (error.networkResponse?.statusCode) {
-                    // On 401 the token is refreshed and the whole validation is repeated. If the
-                    // refresh fails, nothing further happens, since the loading dialog is already
-                    // hidden. The coroutine is tied to lifecycleScope and is cancelled with the
-                    // activity.
-                    401 -> {
+                    // On 401 the token is refreshed and the whole validation is repeated once. If
+                    // the refresh fails, nothing further happens, since the loading dialog is
+                    // already hidden. The coroutine is tied to lifecycleScope and is cancelled with
+                    // the activity.
+                    401 -> if (!reintentoToken) {
+                        reintentoToken = true
                         lifecycleScope.launch {
                             val okToken = refrescarToken()
                             if (okToken) {
                                 validarTarifaAntesDeSolicitar()
                             }
                         }
-                    }
+                    } else mostrarAlgoSalioMal()
                     403 -> Utils.modalSesionInciada(this)
                     else -> mostrarAlgoSalioMal()
                 }
@@ -487,6 +525,7 @@ class ConfirmPickupLocationActivity : AppCompatActivity(), OnMapReadyCallback{
                 // status alone.
                 if (modelo?.data!= null){
                     if (modelo.data.httpCode==200 || modelo.data.httpCode == 201){
+                        Utils.ocultarDialogoCargando(this)
                         onSearchDriver(modelo.data.createJourneyResponse)
                     }else{
                         mostrarAlgoSalioMal()
@@ -511,7 +550,8 @@ class ConfirmPickupLocationActivity : AppCompatActivity(), OnMapReadyCallback{
                 when (error.networkResponse?.statusCode) {
                     // After a token refresh the flow restarts at the fare check, not at booking,
                     // so the price is re-quoted first.
-                    401 ->{
+                    401 ->if (!reintentoToken) {
+                        reintentoToken = true
                         lifecycleScope.launch {
                             val okToken = refrescarToken()
                             if (okToken) {
@@ -519,7 +559,7 @@ class ConfirmPickupLocationActivity : AppCompatActivity(), OnMapReadyCallback{
                             }
                         }
 
-                    }
+                    } else mostrarAlgoSalioMal()
                     // A 500 from journey creation is shown as insufficient balance on the selected
                     // payment method.
                     500 ->{
