@@ -71,7 +71,6 @@ class OutOfBogotaBottomSheetFragment(
 
     override fun onStart() {
         super.onStart()
-        super.onStart()
         // BottomSheetDialogFragment creates a BottomSheetDialog, so this cast holds. If the sheet
         // view is missing, the default sheet layout is kept.
         val dialog = dialog as BottomSheetDialog
