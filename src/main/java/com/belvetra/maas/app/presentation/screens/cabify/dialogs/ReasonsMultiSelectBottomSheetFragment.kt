@@ -12,7 +12,7 @@ import com.belvetra.maas.app.presentation.screens.cabify.CancelReason
 import com.belvetra.maas.app.presentation.screens.cabify.adaptadores.ReasonsCheckBoxAdapter
 
 class ReasonsMultiSelectBottomSheetFragment(
-    private val title: String,
+    private val title: String = "",
     private val reasons: List<CancelReason> = emptyList(),
     private val preselectedIds: Set<String> = emptySet(),
     private val onConfirm: (List<CancelReason>) -> Unit = {},
