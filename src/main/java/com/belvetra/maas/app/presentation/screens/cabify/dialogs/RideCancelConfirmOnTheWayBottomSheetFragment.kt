@@ -14,8 +14,8 @@ import com.belvetra.maas.app.databinding.FragmentRideCancelConfirmOnTheWayBottom
 import com.belvetra.maas.app.presentation.util.Utils
 
 class RideCancelConfirmOnTheWayBottomSheetFragment(
-    private val minutesOnTheWay: Int?,
-    private val avatarUrl: String?,
+    private val minutesOnTheWay: Int? = null,
+    private val avatarUrl: String? = null,
     private val onCancel: () -> Unit = {},
     private val onContinue: () -> Unit = {},
 ) : BottomSheetDialogFragment() {
