@@ -47,9 +47,12 @@ class PresenterTerminosCondicionesCabify constructor(
 
     override fun cargarTerminosCondiciones() {
         launch {
-            // This throws inside the coroutine if there is no profile or appRegistroCabify is
-            // null.
-            val valorKeyCabify = MaasApp.database.profileDao().getProfileJson()?.appRegistroCabify!!
+            // If there is no profile or appRegistroCabify is null, the error view is shown.
+            val valorKeyCabify = MaasApp.database.profileDao().getProfileJson()?.appRegistroCabify
+            if (valorKeyCabify == null) {
+                vista.mostrarAlgoSalioMal()
+                return@launch
+            }
             val listaContrazctByUser = modelo.cargarTerminosCondiciones(valorKeyCabify = valorKeyCabify, context)
             // An empty contract list is shown as an error, not as nothing to accept.
             if(listaContrazctByUser.isNotEmpty()){
