@@ -194,9 +194,8 @@ class OnBoardingCabify : AppCompatActivity() {
             }
             btnContinuar.setOnClickListener { handleContinuar() }
         }
-        // This is registered with enabled = false, so it does not take back presses until it is
-        // enabled.
-        onBackPressedDispatcher.addCallback(this, false) {
+        // This is registered enabled, so back presses go to the previous page or home.
+        onBackPressedDispatcher.addCallback(this) {
             handleRetornar()
         }
     }
