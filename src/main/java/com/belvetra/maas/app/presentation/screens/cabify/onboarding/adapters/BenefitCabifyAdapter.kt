@@ -29,7 +29,16 @@ class BenefitCabifyAdapter(
 ) : RecyclerView.Adapter<BenefitCabifyAdapter.BenefitCabifyViewHolder>() {
 
     inner class BenefitCabifyViewHolder(val binding: ItemBenefitCabifyBinding) : RecyclerView.ViewHolder(binding.root) {
+        private var bindToken = 0
+        private var pendingPost: Runnable? = null
+        private var imageTarget: CustomTarget<Drawable>? = null
+
         fun bind(item: CabifyS3Response.OnBoarding.Slide) {
+            val token = ++bindToken
+            pendingPost?.let { binding.imgBenefit.removeCallbacks(it) }
+            pendingPost = null
+            imageTarget?.let { Glide.with(binding.imgBenefit).clear(it) }
+            imageTarget = null
             val title = item.title
             val text = item.text
             val legal = item.legal
@@ -55,10 +64,12 @@ class BenefitCabifyAdapter(
             // Holds the result so the shimmer lasts at least 800 ms from bind. An image ready
             // after 300 ms waits 500 ms; one ready after 1000 ms shows at once.
             fun loadWithMinDelay(drawableResult: Drawable?) {
+                if (token != bindToken) return
                 val elapsed = SystemClock.uptimeMillis() - shimmerStartTime
                 val remainingDelay = (minimumDuration - elapsed).coerceAtLeast(0)
 
-                imageView.postDelayed({
+                val post = Runnable {
+                    pendingPost = null
                     ShimmerExtensions.stopShimmer(imageView)
                     if (drawableResult != null) {
                         binding.imgBenefit.setImageDrawable(drawableResult)
@@ -70,7 +81,9 @@ class BenefitCabifyAdapter(
                         // back to the error image.
                         binding.imgBenefit.setImageResource(R.drawable.emoji_error)
                     }
-                }, remainingDelay)
+                }
+                pendingPost = post
+                imageView.postDelayed(post, remainingDelay)
             }
 
             // Both a URL failure and Glide's success or failure go through loadWithMinDelay, so
@@ -82,7 +95,8 @@ class BenefitCabifyAdapter(
                     loadWithMinDelay(drawable)
                 },
                 onSuccess = { urlImage ->
-                    Glide.with(binding.imgBenefit)
+                    if (token != bindToken) return@getStorageUrl
+                    imageTarget = Glide.with(binding.imgBenefit)
                         .load(urlImage)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .dontAnimate()
