@@ -43,6 +43,7 @@ import com.belvetra.maas.app.presentation.screens.userflow.homeNavMenu.HomeActiv
 import com.belvetra.maas.app.presentation.util.Utils
 import java.time.Instant
 import java.time.LocalDateTime
+import java.time.OffsetDateTime
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -106,6 +107,7 @@ class QualificationActivity : AppCompatActivity() {
      * While true, canSend() and sendQualification() both refuse a new send.
      */
     private var isSending: Boolean = false
+    private var reintentoToken = false
 
     // ---------------------------------------------------------------------------------------------
     // Lifecycle
@@ -637,9 +639,7 @@ class QualificationActivity : AppCompatActivity() {
             put("ratings", ratings)
         }
         Log.d("TAG", "sendQualification body -> $body")
-        clearAllSelections()
         updateSendButton(false)
-        isSending = false
 
         val successListener = Response.Listener<JSONObject?> { response ->
             Log.d("TAG", "sendQualification: "+response)
@@ -673,13 +673,15 @@ class QualificationActivity : AppCompatActivity() {
             isSending = false
             when (error.networkResponse?.statusCode) {
 
-                // On 401 the session is refreshed and, if the refresh succeeds, sendQualification
-                // runs again and builds a new request. If the refresh fails, no message is shown.
-                401 -> {
+                // On the first 401 the session is refreshed and, if the refresh succeeds,
+                // sendQualification runs again and builds a new request. If the refresh fails, no
+                // message is shown. A 401 after that refresh shows the error screen.
+                401 -> if (!reintentoToken) {
+                    reintentoToken = true
                     lifecycleScope.launch {
                         if (refrescarToken()) sendQualification() else Unit
                     }
-                }
+                } else mostrarAlgoSalioMal()
 
                 // On 403 a session modal is shown instead of the generic error screen.
                 403 -> {
@@ -758,7 +760,7 @@ class QualificationActivity : AppCompatActivity() {
             val instant = when {
                 // ISO con offset/Z: ...Z / +00:00 / -05:00
                 input.endsWith("Z") || input.indexOf('+', 10) != -1 || input.indexOf('-', 10) != -1 ->
-                    Instant.parse(input)
+                    OffsetDateTime.parse(input, DateTimeFormatter.ISO_OFFSET_DATE_TIME).toInstant()
 
                 // ISO sin zona -> se asume hora local de Bogota
                 else -> LocalDateTime.parse(input, DateTimeFormatter.ISO_LOCAL_DATE_TIME)
