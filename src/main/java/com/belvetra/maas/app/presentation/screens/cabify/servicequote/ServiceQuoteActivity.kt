@@ -136,12 +136,14 @@ class ServiceQuoteActivity : AppCompatActivity(), InterfacesServiceQuote.ViewSer
     private var indexBack: Int = -1
     private var metodoSeleccionado: InformacionMetodoPago? = null
     private var hideCancelCardPosted = false
+    private var tokenRefrescado = false
 
     // Mapa
     private lateinit var mapa: GoogleMap
     private var originMarker: Marker? = null
     private var destMarker: Marker? = null
     private var routePolyline: Polyline? = null
+    private var pendingRoute: String? = null
 
     /**
      * registerForActivityResult must run before the activity is started, which is why it is a
@@ -181,6 +183,8 @@ class ServiceQuoteActivity : AppCompatActivity(), InterfacesServiceQuote.ViewSer
         val shouldShowPenaltyOnEntry =
             savedInstanceState == null && intent?.hasExtra(EXTRA_HAS_PENALTY) == true
 
+        binding.fragmentMap.onCreate(null)
+
         // #1 Configurar UI
         setupUI()
 
@@ -196,6 +200,36 @@ class ServiceQuoteActivity : AppCompatActivity(), InterfacesServiceQuote.ViewSer
         // #5 Configurar el estado del botón
         updateButtonState()
 
+    }
+
+    override fun onStart() {
+        super.onStart()
+        binding.fragmentMap.onStart()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.fragmentMap.onResume()
+    }
+
+    override fun onPause() {
+        binding.fragmentMap.onPause()
+        super.onPause()
+    }
+
+    override fun onStop() {
+        binding.fragmentMap.onStop()
+        super.onStop()
+    }
+
+    override fun onDestroy() {
+        binding.fragmentMap.onDestroy()
+        super.onDestroy()
+    }
+
+    override fun onLowMemory() {
+        super.onLowMemory()
+        binding.fragmentMap.onLowMemory()
     }
 
     // Descarga la configuración de Cabify (alta demanda, penalidad) y después consulta las tarifas.
@@ -265,7 +299,6 @@ class ServiceQuoteActivity : AppCompatActivity(), InterfacesServiceQuote.ViewSer
         binding.tvTo.text = getDestination()?.direccion.orEmpty()
 
         // Inicializar el mapa
-        binding.fragmentMap.onCreate(null)
         binding.fragmentMap.getMapAsync(this)
     }
 
@@ -305,6 +338,7 @@ class ServiceQuoteActivity : AppCompatActivity(), InterfacesServiceQuote.ViewSer
         val responseListener: Response.Listener<JSONObject> =
             Response.Listener { response: JSONObject? ->
                 Utils.ocultarDialogoCargando(this)
+                tokenRefrescado = false
                 if (response != null) {
                     val estimateResponse = CreateEstimateJourneyResponse.fromJson(response.toString())
                     if (estimateResponse != null) {
@@ -325,17 +359,22 @@ class ServiceQuoteActivity : AppCompatActivity(), InterfacesServiceQuote.ViewSer
             } else {
                 Model.errorHttp = ""
             }
-            // Each 401 refreshes the session and re-runs the whole estimate. A retry that gets 401
-            // again refreshes again, with no limit. The loading dialog was already hidden above,
-            // so the retry runs without it.
+            // A 401 refreshes the session and re-runs the whole estimate once, showing the loading
+            // dialog again. A retry that gets 401 again ends with the error screen.
             when (error.networkResponse?.statusCode) {
                 401 -> {
-                    // Refresca el token y vuelve a consultar
-                    lifecycleScope.launch {
-                        if (refrescarToken()) {
-                            estimateJourney()
-                        } else {
-                            mostrarAlgoSalioMal()
+                    if (tokenRefrescado) {
+                        mostrarAlgoSalioMal()
+                    } else {
+                        tokenRefrescado = true
+                        // Refresca el token y vuelve a consultar
+                        lifecycleScope.launch {
+                            if (refrescarToken()) {
+                                Utils.mostrarDialogCargando(this@ServiceQuoteActivity, "", 1)
+                                estimateJourney()
+                            } else {
+                                mostrarAlgoSalioMal()
+                            }
                         }
                     }
                 }
@@ -445,6 +484,10 @@ class ServiceQuoteActivity : AppCompatActivity(), InterfacesServiceQuote.ViewSer
         // With fewer than two points, nothing is drawn and the previous route and markers stay,
         // since this return comes before their removal.
         if (points.size < 2) return
+        if (!::mapa.isInitialized) {
+            pendingRoute = encodedRoute
+            return
+        }
 
         // Limpiar el overlay anterior
         routePolyline?.remove()
@@ -820,6 +863,7 @@ class ServiceQuoteActivity : AppCompatActivity(), InterfacesServiceQuote.ViewSer
             // 1) Elegir tarjeta seleccionada localmente
             if (indexDefault == -1) {
                 if (tarjetas.size == 1) indexSeleccionado = 0
+                else if (indexSeleccionado >= tarjetas.size) indexSeleccionado = -1
             } else {
                 indexSeleccionado = indexDefault
             }
@@ -965,6 +1009,10 @@ class ServiceQuoteActivity : AppCompatActivity(), InterfacesServiceQuote.ViewSer
         val bogota = LatLng(4.61118313112889, -74.07025181738258)
         // Moves without animation; a route drawn later animates from here.
         mapa.moveCamera(CameraUpdateFactory.newLatLngZoom(bogota, 13f))
+        pendingRoute?.let {
+            pendingRoute = null
+            drawCabifyRoute(it)
+        }
     }
 
     // Convierte un drawable vectorial en un bitmap para usar como marcador del mapa.
