@@ -71,6 +71,7 @@ class VehicleOptionsAdapter(
     private var selectedPos = RecyclerView.NO_POSITION
     private var isSettlingSelection = false
     private var animatePos: Int = RecyclerView.NO_POSITION
+    private var idleListener: RecyclerView.OnScrollListener? = null
 
     override fun onAttachedToRecyclerView(rv: RecyclerView) {
         super.onAttachedToRecyclerView(rv)
@@ -227,6 +228,18 @@ class VehicleOptionsAdapter(
                 return 75f / displayMetrics.densityDpi
             }
 
+            override fun onStop() {
+                super.onStop()
+                // A scroll of zero distance never leaves the idle state, so settle here instead.
+                rv.post {
+                    if (isSettlingSelection && rv.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
+                        idleListener?.let { rv.removeOnScrollListener(it) }
+                        idleListener = null
+                        endSettlingAndAnimate()
+                    }
+                }
+            }
+
             override fun calculateDxToMakeVisible(
                 view: View,
                 snapPreference: Int
@@ -269,10 +282,12 @@ class VehicleOptionsAdapter(
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     recyclerView.removeOnScrollListener(this)
+                    if (idleListener === this) idleListener = null
                     onIdle()
                 }
             }
         }
+        idleListener = listener
         rv.addOnScrollListener(listener)
     }
 
