@@ -63,9 +63,10 @@ class PopTip private constructor(
     private var desiredAlign: Align = Align.BOTTOM
 
     init {
-        // The popup is tied to the owner's lifecycle so that onDestroy dismisses it. Without an
-        // owner it stays open until dismissed or auto-dismissed.
-        config.lifecycleOwner?.lifecycle?.addObserver(this)
+        // The popup is tied to the owner's lifecycle so that onDestroy dismisses it. When no owner
+        // is set, the context is used if it is one. Without an owner it stays open until dismissed
+        // or auto-dismissed.
+        (config.lifecycleOwner ?: context as? LifecycleOwner)?.lifecycle?.addObserver(this)
         if (config.dismissWhenClicked) content.setOnClickListener { dismiss() }
     }
 
@@ -102,10 +103,10 @@ class PopTip private constructor(
 
         val host = decorView(anchor)
         val (xBounds, yBounds) = measurementRectsInRoot(host)
-        // x and y are the centre of the sizing bounds. They are passed as the popup's top-left
-        // position, and the arrow orientation and position are left as they were.
-        val x = (xBounds.left + xBounds.right) / 2
-        val y = (yBounds.top + yBounds.bottom) / 2
+        // x and y put the popup's centre on the centre of the sizing bounds. The arrow orientation
+        // and position are left as they were.
+        val x = (xBounds.left + xBounds.right) / 2 - content.measuredWidth / 2
+        val y = (yBounds.top + yBounds.bottom) / 2 - content.measuredHeight / 2
 
         popup.width = content.measuredWidth
         popup.height = content.measuredHeight
