@@ -54,10 +54,12 @@ private fun attachShimmerOverlay(
     // Bounds are updated on every relayout, so the highlight keeps covering a view that resizes.
     view.addOnLayoutChangeListener(layoutListener)
 
+    var original: android.graphics.drawable.Drawable? = null
+
     // Iniciar y detener cuando la vista se adjunta o se desadjunta
     val attachListener = object : View.OnAttachStateChangeListener {
         override fun onViewAttachedToWindow(v: View) {
-            // When the view is attached again, the shimmer restarts at the view's current size.
+            // When the view is attached, the shimmer starts at the view's current size.
             drawable.setBounds(0, 0, v.width, v.height)
             drawable.startShimmer()
         }
@@ -71,13 +73,15 @@ private fun attachShimmerOverlay(
             }
             // 👉 Si tomamos overlay en esta vista, quitarlo acá asegura limpieza
             if (v is CardView || v.foreground != null || v.clipToOutline) {
-                v.foreground = null
+                v.foreground = original
             } else {
                 v.overlay.remove(drawable)
             }
             // The store entry is dropped here, so a later stopShimmer() on this view finds no
             // handle.
             ShimmerStore.remove(v)
+            v.removeOnLayoutChangeListener(layoutListener)
+            v.removeOnAttachStateChangeListener(this)
         }
     }
     view.addOnAttachStateChangeListener(attachListener)
@@ -101,7 +105,6 @@ private fun attachShimmerOverlay(
     // Preferir foreground para CardView o si ya se usa foreground/clip
     val canUseForeground =
         view is CardView || view.foreground != null || view.clipToOutline
-    var original: android.graphics.drawable.Drawable? = null
 
     // On the foreground path the previous foreground is saved so stop() can put it back. The
     // overlay path leaves the foreground untouched.
@@ -216,6 +219,7 @@ fun ImageView.loadWithShimmer(
     errorDrawable: Drawable? = null
 ) {
     val start = SystemClock.uptimeMillis()
+    runCatching { Glide.with(this).clear(this) }
     // Alphas and duration keep their defaults.
     startShimmer(baseColor, highlightColor)
 
