@@ -95,6 +95,7 @@ class MantenimientoActivity : AppCompatActivity() {
      * Stays 0 until mostrarInfo runs, so the buttons carry the tipo of the last shown service.
      */
     private var tipo: Int = 0
+    private var reintentoToken = false
 
     // Implementación del StorageS3ViewModel
     private val storageS3ViewModel: StorageS3ViewModel by viewModels()
@@ -698,6 +699,7 @@ class MantenimientoActivity : AppCompatActivity() {
     {
         // Cargar datos de TuLLave
         storageS3ViewModel.getStorageUrl("Android/params/tullave.json", {
+            ocultarDialogoCargando(this)
             startActivity(somethingWrong(this, "login", true), getAnimation(this))
         }, { link ->
             obtenerJsonTullave(link, 1, false, false)
@@ -930,7 +932,7 @@ class MantenimientoActivity : AppCompatActivity() {
                 return
             }
         }
-        recargarTullave(respuesta)
+        recargarTullave(respuesta, finaliza)
     }
 
     private fun recargarTullave(respuesta: HasCardResponse, finaliza: Boolean = false) {
@@ -1013,7 +1015,7 @@ class MantenimientoActivity : AppCompatActivity() {
         // Both location dialogs are closed before the flow continues, so neither stays over the
         // next screen.
         dismiss("LocationPermissionDialogFragment")
-        dismiss("EnableLocationBottomSheet")
+        dismiss("EnableLocationBottomSheetFragment")
 
         // En caso de tener los permisos
         lifecycleScope.launch {
@@ -1021,11 +1023,12 @@ class MantenimientoActivity : AppCompatActivity() {
             val appRegistroCabify = MaasApp.database.profileDao()
                 .getProfileJson()?.appRegistroCabify
 
-            // Precondition: a stored profile with a non-null appRegistroCabify must exist. The !!
-            // throws inside the coroutine otherwise.
-            val pedirTerminos = validarAceptacionTerminosCabify(appRegistroCabify!!, this@MantenimientoActivity)
+            // Without a stored profile or appRegistroCabify the terms are asked for; their screen
+            // shows the error.
+            val pedirTerminos = appRegistroCabify == null || validarAceptacionTerminosCabify(appRegistroCabify, this@MantenimientoActivity)
 
             // Continuar con el flujo
+            reintentoToken = false
             continuarCabify(pedirTerminos)
         }
     }
@@ -1149,11 +1152,12 @@ class MantenimientoActivity : AppCompatActivity() {
             },
             { error: VolleyError? ->
                 ocultarDialogoCargando(this)
-                // A 401 refreshes the session and retries the whole flow once per refresh. If the
-                // refresh reports false, nothing else happens and the screen stays open with the
-                // loader already hidden.
+                // A first 401 refreshes the session and retries the whole flow once. If the refresh
+                // reports false, or a 401 comes again, nothing else happens and the screen stays
+                // open with the loader already hidden.
                 when (error?.networkResponse?.statusCode) {
-                    401 -> {
+                    401 -> if (!reintentoToken) {
+                        reintentoToken = true
                         // Refrescar la sesion y reintentar
                         lifecycleScope.launch {
                             if (refrescarToken()) {
