@@ -100,7 +100,7 @@ class DialogLoading : DialogFragment() {
                 v.paddingLeft,
                 v.paddingTop,
                 v.paddingRight,
-                keyboardBottom
+                maxOf(systemBars.bottom, keyboardBottom)
             )
 
             // Insets are returned unconsumed so child views still receive them.
