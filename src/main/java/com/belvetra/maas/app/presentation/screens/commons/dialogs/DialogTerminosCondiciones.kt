@@ -566,8 +566,8 @@ class DialogTerminosCondiciones : DialogFragment(),
             val imeInsets = insets.getInsets(
                 WindowInsetsCompat.Type.ime()
             )
-            val bottomPadding = imeInsets.bottom
-            // The final bottom padding is the keyboard inset alone, replacing the system-bar
+            val bottomPadding = maxOf(imeInsets.bottom, systemInsets.bottom)
+            // The final bottom padding is the larger of the keyboard inset and the system-bar
             // bottom set just above.
             v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, bottomPadding)
             WindowInsetsCompat.CONSUMED
