@@ -103,9 +103,9 @@ class DialogoDelete : BottomSheetDialogFragment() {
                 Response.Listener { response ->
 
                     if (response != null) {
-                        // Any exception from parsing or from the success steps below, including
-                        // requireActivity on a detached fragment, is reported as a failed
-                        // deletion.
+                        // An exception from parsing is reported as a failed deletion. One raised
+                        // after the card was deleted only hides the loading dialog.
+                        var tarjetaEliminada = false
                         try {
                             val gson = GsonBuilder().create()
                             val respuesta =
@@ -119,6 +119,7 @@ class DialogoDelete : BottomSheetDialogFragment() {
                             if (respuesta.code == "39") {
                                 Utils.modalSesionInciada(requireActivity())
                             } else {
+                                tarjetaEliminada = true
                                 Utils.ocultarDialogoCargando(requireActivity() as AppCompatActivity)
 
                                 val bundleAnalytics = Bundle()
@@ -140,14 +141,15 @@ class DialogoDelete : BottomSheetDialogFragment() {
                                 activity.finish()
                             }
                         } catch (e: Exception) {
-                            mostrarErrorEliminarTarjeta()
+                            Utils.ocultarDialogoCargando(activity as AppCompatActivity)
+                            if (!tarjetaEliminada) mostrarErrorEliminarTarjeta()
                         }
                     } else {
                         mostrarErrorEliminarTarjeta()
                     }
 
                 }, Response.ErrorListener { error: VolleyError ->
-                    Utils.ocultarDialogoCargando(requireActivity() as AppCompatActivity)
+                    Utils.ocultarDialogoCargando(activity as AppCompatActivity)
 
                     // With no network response, for example a timeout or no connection, errorHttp
                     // is cleared so an earlier error is not kept.
@@ -176,10 +178,11 @@ class DialogoDelete : BottomSheetDialogFragment() {
 
     //Mostrar error al eliminar tarjeta
     private fun mostrarErrorEliminarTarjeta(){
-        // The sheet is dismissed before the caller's callback runs. The failure events are sent
-        // afterwards.
-        dismissAllowingStateLoss()
+        // The sheet, if still attached, is dismissed before the caller's callback runs. The
+        // failure events are sent afterwards while it is attached.
+        if (isAdded) dismissAllowingStateLoss()
         funcionErrorBorrado?.invoke()
+        if (!isAdded) return
 
         val map = HashMap<String, String>()
         map["Estado"] = "Fallido"
@@ -211,11 +214,11 @@ class DialogoDelete : BottomSheetDialogFragment() {
             // the status bar.
             v.setPadding(systemInsets.left, 0, systemInsets.right, systemInsets.bottom)
 
-            // The bottom padding set above is then replaced by the keyboard height, which is zero
-            // while the keyboard is hidden.
+            // The bottom padding set above is then raised to the keyboard height when that is
+            // larger.
             val imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
             val imeHeight = imeInsets.bottom
-            v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, imeHeight)
+            v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, maxOf(systemInsets.bottom, imeHeight))
 
             WindowInsetsCompat.CONSUMED
             // The insets are returned unconsumed, so child views still receive them.
