@@ -80,7 +80,7 @@ class DialogoMantenimiento : DialogFragment() {
                     binding.btnEntendido.visibility = View.GONE
                     binding.lyServicios.visibility = View.VISIBLE
                     binding.btnRecargaWeb.setText(content.textoBoton2)
-                    binding.btnEntendido2.visibility = View.GONE
+                    binding.btnEntendido2.visibility = View.VISIBLE
                     binding.btnRecargaWeb.setOnClickListener {
                         try {
                             // Model.mantenimientoGeneral is read again at click time rather than
@@ -207,6 +207,7 @@ class DialogoMantenimiento : DialogFragment() {
                          // The JSONObject is turned back into a string so that Gson can map it
                          // onto ServicesResponse.
                          val myResponse = gson.fromJson(response.toString(), ServicesResponse::class.java)
+                             ?: throw IllegalStateException("Respuesta vacía")
                          if(myResponse != null) {
 
                              /** Validamos Servicio General */
@@ -386,7 +387,9 @@ class DialogoMantenimiento : DialogFragment() {
                          }
                     }
                     catch (ex: java.lang.Exception) {
-                        // Respuesta inválida: se ignora
+                        // Respuesta inválida: se vuelve al inicio
+                        Utils.ocultarDialogoCargando(requireActivity() as AppCompatActivity)
+                        Navigation.goToHome(requireActivity())
                     }
                 }
             },
