@@ -43,6 +43,7 @@ class PresenterDialogTerminosCondiciones(
         storageS3ViewModel.getStorageUrl(
             "Android/params/profile.json",
             onError = {
+                mainView?.ocultarCargando()
                 mainView?.mostrarErrorAceptacionTerminos(null)
             },
             onSuccess = { url ->
@@ -103,6 +104,7 @@ class PresenterDialogTerminosCondiciones(
                         }
 
                         override fun onError(error: VolleyError) {
+                            mainView?.ocultarCargando()
                             mainView?.mostrarErrorAceptacionTerminos(error)
                         }
                     }, url
