@@ -49,6 +49,7 @@ class TerminosAdapter(
 
         // sets the text to the textview from our itemHolder class
         holder.textView.text = Html.fromHtml(itemsViewModel.descripcion, Html.FROM_HTML_MODE_COMPACT)
+        holder.itemView.findViewById<MaterialCheckBox>(R.id.checked_privacy_policy).isChecked = checkedStates[position]
 
     }
 
@@ -69,6 +70,8 @@ class TerminosAdapter(
             // The listener is attached once per holder and reads bindingAdapterPosition when it
             // fires, so it follows the item currently bound after recycling.
             check.setOnCheckedChangeListener { _, isCheked ->
+                // Binding restores the stored state; that call changes nothing and is skipped
+                if (checkedStates[bindingAdapterPosition] == isCheked) return@setOnCheckedChangeListener
                 // Almacena el estado del CheckBox seleccionado
                 checkedStates[bindingAdapterPosition] = isCheked
 
