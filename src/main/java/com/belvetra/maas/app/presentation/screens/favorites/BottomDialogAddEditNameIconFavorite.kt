@@ -56,6 +56,7 @@ class BottomDialogAddEditNameIconFavorite : BottomSheetDialogFragment() {
             if (place != null) {
                 binding.tvDireccion2.text = place!!.direccion
                 binding.edNombre.setText(place!!.nombre)
+                icono = place!!.imagePath!!
                 // In edit mode a place with a null imagePath throws here.
                 modificarImagenFavoritoEnDialogo(UtilsPlaneador.generarUrlImagenFavorita(place!!.imagePath!!))
             }
@@ -369,9 +370,9 @@ class BottomDialogAddEditNameIconFavorite : BottomSheetDialogFragment() {
             )
 
             val imeBottom = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
-            // This overwrites the bottom padding set just above with the keyboard height. With an
-            // 800 px keyboard it becomes 800; with the keyboard hidden it becomes 0.
-            v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, imeBottom)
+            // The bottom padding is the larger of the system-bar inset and the keyboard height.
+            // With an 800 px keyboard it becomes 800; with the keyboard hidden it keeps the bar inset.
+            v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, maxOf(systemBarsInsets.bottom, imeBottom))
 
             insets
         }
