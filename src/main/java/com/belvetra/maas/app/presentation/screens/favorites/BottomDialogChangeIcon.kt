@@ -182,13 +182,15 @@ class BottomDialogChangeIcon : BottomSheetDialogFragment() {
         storageS3ViewModel.getStorageUrl(
             path = "Android/params/planeador.json",
             onError = {
-                startActivity(
-                    Utils.somethingWrong(requireActivity(), "login", true),
-                    Utils.getAnimation(requireActivity()),
-                )
+                if (isAdded) {
+                    startActivity(
+                        Utils.somethingWrong(requireActivity(), "login", true),
+                        Utils.getAnimation(requireActivity()),
+                    )
+                }
             },
             onSuccess = { urlJSON ->
-                descargarJsonFavoritos(urlJSON)
+                if (isAdded) descargarJsonFavoritos(urlJSON)
             }
         )
     }
@@ -252,6 +254,7 @@ class BottomDialogChangeIcon : BottomSheetDialogFragment() {
             }
 
             override fun onError(jsonVolleyError: VolleyError) {
+                if (!isAdded) return
                 startActivity(
                     Utils.somethingWrong(requireActivity(), "login", true),
                     Utils.getAnimation(requireActivity()),
