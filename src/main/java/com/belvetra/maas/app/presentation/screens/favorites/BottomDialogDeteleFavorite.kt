@@ -46,6 +46,10 @@ class BottomDialogDeteleFavorite : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::place.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         habilitarEdgeToEdge(view)
 
         binding.btnCancelar.setOnClickListener { dismissAllowingStateLoss() }
@@ -106,9 +110,9 @@ class BottomDialogDeteleFavorite : BottomSheetDialogFragment() {
             // Top padding stays 0 so the content can extend under the status bar.
             v.setPadding(systemInsets.left, 0, systemInsets.right, systemInsets.bottom)
             val imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime()) // Obtener altura del teclado
-            // Replaces the bottom value set on the previous line with the keyboard height; with
-            // the keyboard hidden this is 0.
-            v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, imeInsets.bottom) // Aplicarlo al padding
+            // Uses the larger of the system-bar bottom and the keyboard height; with the keyboard
+            // hidden this is the system-bar bottom.
+            v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, maxOf(systemInsets.bottom, imeInsets.bottom)) // Aplicarlo al padding
             WindowInsetsCompat.CONSUMED
             // This last line is the lambda's result, so the insets pass on unconsumed to child
             // views.
