@@ -50,6 +50,41 @@ class SaveAddressFavoritesActivity : AppCompatActivity(), InterfacesSaveAddressC
         setupGoogleMap(savedInstanceState)
     }
 
+    override fun onStart() {
+        super.onStart()
+        binding.fragmentMap.onStart()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.fragmentMap.onResume()
+    }
+
+    override fun onPause() {
+        binding.fragmentMap.onPause()
+        super.onPause()
+    }
+
+    override fun onStop() {
+        binding.fragmentMap.onStop()
+        super.onStop()
+    }
+
+    override fun onDestroy() {
+        binding.fragmentMap.onDestroy()
+        super.onDestroy()
+    }
+
+    override fun onLowMemory() {
+        super.onLowMemory()
+        binding.fragmentMap.onLowMemory()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        binding.fragmentMap.onSaveInstanceState(outState)
+    }
+
     private  fun setupGoogleMap(savedInstanceState : Bundle?){
         // The map view gets the saved state before the map is requested; onMapReady runs once the
         // map has loaded.
