@@ -64,6 +64,8 @@ class AdapterFavoritoDondeQuieresIr(lista : MutableList<Place>, private val ctx 
         // height as the others.
         if(position == favoritos.size-1){
             holder.lineaEnd.visibility = View.INVISIBLE
+        } else {
+            holder.lineaEnd.visibility = View.VISIBLE
         }
 
         // Glide is tied to the row's context, so image loads follow that screen's lifecycle.
