@@ -82,6 +82,8 @@ class AdapterFavoritoMainActivity(lista : MutableList<Place>, private val ctx : 
         // matches the rest.
         if(position == favoritos.size-1){
             holder.lineaEnd.visibility = View.INVISIBLE
+        } else {
+            holder.lineaEnd.visibility = View.VISIBLE
         }
 
         Glide.with(holder.itemView.context)
