@@ -42,10 +42,10 @@ class ModeloMainActivityFavoritos: InterfacesMainActivityFavorios.ModelMainActiv
                         val favorites =
                             gson.fromJson(response.getJSONArray("data").toString(), Array<Favorite>::class.java).asList()
 
-                        // The !! on id, nombre and direccion means one entry missing any of them
-                        // throws here. The catch below then discards the whole list, not just that
-                        // entry.
-                        val favoriteList = ArrayList<Place>(favorites.map { favorite ->
+                        // An entry missing id, nombre or direccion is skipped, so the rest of the
+                        // list is still returned.
+                        val favoriteList = ArrayList<Place>(favorites.mapNotNull { favorite ->
+                            if (favorite.id == null || favorite.nombre == null || favorite.direccion == null) return@mapNotNull null
                             val icono = favorite.imagePath ?: "default"
                             Place(
                                 favorite.id!!,
