@@ -37,8 +37,9 @@ class ModeloSaveAddressCabify :
                                 ?.flatten() ?: emptyList()
                             continuation.resume(ArrayList(resultList))
                         } catch (e: Exception) {
-                            // Any exception here, including a null id hitting the !! in a single
-                            // entry, turns the whole response into an empty list.
+                            // Any exception here, such as a malformed response, turns the whole
+                            // response into an empty list. An entry that cannot be converted is
+                            // skipped in processAddress.
                             continuation.resume(ArrayList())
                         }
                     }
@@ -53,9 +54,10 @@ class ModeloSaveAddressCabify :
 
     internal fun processAddress(adress: Adress): List<Place> {
         val results = ArrayList<Place>()
-        // Each address yields zero, one or two places, with direccion always before paradas.
-        adress.direccion?.let { results.add(createPlaceFromDireccion(it)) }
-        adress.paradas?.let { results.add(createPlaceFromParadas(it)) }
+        // Each address yields zero, one or two places, with direccion always before paradas. A
+        // place that cannot be built, such as one with a null id, is skipped.
+        adress.direccion?.let { runCatching { createPlaceFromDireccion(it) }.getOrNull()?.let(results::add) }
+        adress.paradas?.let { runCatching { createPlaceFromParadas(it) }.getOrNull()?.let(results::add) }
         return results
     }
 
