@@ -76,6 +76,7 @@ class HomeParkingActivity : AppCompatActivity(), InterfacesHomeParking.ViewIntHo
     private var placasUsuario: Int = 0
     private var puedeEditar = true
     private var idModuloParkingLocal: Int = 0
+    private var reintentoToken = false
 
     /**
      * Result of the payment-methods screen. An "actualizar" extra asks the presenter to reload the
@@ -309,6 +310,7 @@ class HomeParkingActivity : AppCompatActivity(), InterfacesHomeParking.ViewIntHo
                 mostrarModalMetodosPago()
             }
         }
+        reintentoToken = false
         validarServicioCurso()
     }
 
@@ -505,6 +507,7 @@ class HomeParkingActivity : AppCompatActivity(), InterfacesHomeParking.ViewIntHo
                     if (!listarTicketsResponse.listaTickets.isNullOrEmpty()) {
                         llenarTiquets(listarTicketsResponse.listaTickets)
                     } else {
+                        Utils.ocultarDialogoCargando(this)
                         val intent = Intent(this, ListarTicketsParking::class.java)
                         startActivity(intent, Utils.getAnimation(this))
                     }
@@ -718,7 +721,7 @@ class HomeParkingActivity : AppCompatActivity(), InterfacesHomeParking.ViewIntHo
             binding.btnIngresarMiCarro.setTextColor(getColor(R.color.white))
             binding.btnIngresarMiCarro.isEnabled = false
         } else {
-            puedeEditar = false
+            puedeEditar = true
             binding.cardLimitePlacas.visibility = View.GONE
             binding.btnIngresarMiCarro.setBackgroundResource(R.drawable.bg_cta_primary)
             binding.btnIngresarMiCarro.setTextColor(getColor(R.color.cta_text_primary))
@@ -795,7 +798,8 @@ class HomeParkingActivity : AppCompatActivity(), InterfacesHomeParking.ViewIntHo
                     binding.verMaas.visibility = View.VISIBLE
                     binding.txtTile.margin(0, 100, 0, 0)
                     listarPlacasUsuario(tipo)
-                } else if (it.networkResponse.statusCode == 401) {
+                } else if (it.networkResponse.statusCode == 401 && !reintentoToken) {
+                    reintentoToken = true
                     refrescarToken()
                 } else {
                     Utils.guardarErrorHttp(it)
@@ -884,6 +888,7 @@ class HomeParkingActivity : AppCompatActivity(), InterfacesHomeParking.ViewIntHo
         val intent = Intent(this, ListarTicketsParking::class.java)
         try {
             for (i in listaTickets!!.indices) {
+                try {
                 var fechaInicio = listaTickets[i].fechaInicio!!
                 // A date of the form YYYY-MM-DDThh:mm:ss becomes DD/MM/YY, keeping only the last
                 // two digits of the year.
@@ -931,6 +936,9 @@ class HomeParkingActivity : AppCompatActivity(), InterfacesHomeParking.ViewIntHo
                     listaTickets[i].placa!!
                 )
                 ticketParking.add(ticket)
+                } catch (e: Exception) {
+                    // A ticket with a missing field or a malformed date is left out; the rest are listed.
+                }
             }
             if (ticketParking.isNotEmpty()) {
                 intent.putParcelableArrayListExtra("tickets", ticketParking)
