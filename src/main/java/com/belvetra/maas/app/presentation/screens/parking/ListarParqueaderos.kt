@@ -39,9 +39,9 @@ class ListarParqueaderos : AppCompatActivity() {
         val bundle: Bundle? = intent.extras
 
 
-        // Any failure while parsing or mapping, such as malformed JSON, a missing field hit by !!,
-        // or an empty direcciones list, lands in the catch below. One bad entry therefore hides
-        // the whole list behind the empty-state card.
+        // A failure while parsing the response, such as malformed JSON, lands in the outer catch below.
+        // A bad entry, such as one with a missing field hit by !! or an empty direcciones list,
+        // is skipped so the remaining entries are still listed.
         try {
             if (bundle != null) {
                 binding.rvParqueaderos.visibility = View.VISIBLE
@@ -57,6 +57,7 @@ class ListarParqueaderos : AppCompatActivity() {
                 val size = res.info?.listaParqueaderos!!.size
 
                 for (i in 0 until size) {
+                    try {
 
                     val placeId = res.info!!.listaParqueaderos!![i].placeId!!
                     val nombreParqueadero = res.info!!.listaParqueaderos!![i].nombre!!
@@ -84,7 +85,7 @@ class ListarParqueaderos : AppCompatActivity() {
                     }
 
                     // A null latitude or longitude passes here but throws at the !! in the
-                    // constructor below, which drops the screen into the empty state.
+                    // constructor below, which skips this entry.
                     val latitud =
                         res.info!!.listaParqueaderos!![i].direcciones!![0].latitud?.toDouble()
                     val longitud =
@@ -99,6 +100,9 @@ class ListarParqueaderos : AppCompatActivity() {
                     )
 
                     listaParqueaderos.add(parqueadero)
+                    } catch (e: Exception) {
+                        // This entry is incomplete and is left out of the list.
+                    }
 
                 }
 
