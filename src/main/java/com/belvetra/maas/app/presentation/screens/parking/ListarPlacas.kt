@@ -254,9 +254,11 @@ class ListarPlacas : AppCompatActivity() {
                     }
 
                 } catch (e: Exception) {
+                    Utils.ocultarDialogoCargando(this)
                     this.startActivity(Utils.somethingWrong(this, "login", true))
                 }
             } else {
+                Utils.ocultarDialogoCargando(this)
                 this.startActivity(Utils.somethingWrong(this, "login", true))
             }
         }
