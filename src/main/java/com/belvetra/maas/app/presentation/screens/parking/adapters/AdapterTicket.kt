@@ -208,15 +208,15 @@ class AdapterTicket(
     }
 
     /**
-     * Rebuilds the rows from the response. Any exception (null list, null required field,
-     * malformed date) stops the loop, and the rows built so far still replace the list, which may
-     * leave it empty.
+     * Rebuilds the rows from the response. A ticket with a null required field or malformed date
+     * is skipped and the rest are still shown. A null list replaces the list with an empty one.
      */
     private fun llenarTiquets(listaTickets: List<TicketParkingResponse>?) {
 
         val tiquets: MutableList<TicketParking> = mutableListOf()
         try {
             for (parkings in listaTickets!!) {
+                try {
                 // Takes the date part of "yyyy-MM-ddT..." and renders it as dd/MM/yy, keeping the
                 // year's last two digits.
                 val date = parkings.fechaInicio!!.split("T")[0].split("-")
@@ -267,6 +267,9 @@ class AdapterTicket(
                         pendiente_por_pagar.toInt().toString(),
                         parkings.placa!!)
                 )
+                } catch (e: Exception) {
+                    // skip this ticket
+                }
             }
         } catch (e: Exception) {
             // keep the tickets parsed so far
