@@ -281,7 +281,7 @@ class ComprobanteParking : DialogFragment() {
                                 // pwDeferredTransactionId formats identically on both sides.
                                 if ("${resultado.pwDeferredTransactionId}"==id&&resultado.status.contains("CONFIRMED",ignoreCase = true)){
                                     mostrarpagoExitoso()
-                                    funcion!!.invoke()
+                                    funcion?.invoke()
                                     return@Listener
                                 }
                                 }
