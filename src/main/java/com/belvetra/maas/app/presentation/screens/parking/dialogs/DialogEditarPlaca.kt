@@ -393,9 +393,9 @@ class DialogEditarPlaca : DialogFragment() {
                             // error screen.
                             if ((statusCode in 200..300)) {
                                 enviarEventoResultadoEditar(true)
-                                // myFunction is set only by newInstance, so this needs the dialog
-                                // to have been built through it.
-                                myFunction!!.invoke()
+                                // myFunction is set only by newInstance, so a dialog recreated by
+                                // the system has none and skips the call.
+                                myFunction?.invoke()
                             } else {
                                 enviarEventoResultadoEditar(false)
                                 startActivity(Utils.somethingWrong(activity, "login", true))
@@ -565,10 +565,9 @@ class DialogEditarPlaca : DialogFragment() {
                 systemBars.right,
                 systemBars.bottom
             )
-            // This replaces the bottom padding just set with the keyboard inset, so the system-bar
-            // bottom inset applies only through the ime value. The top padding stays 0, so content
-            // draws under the status bar.
-            v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, ime.bottom)
+            // The bottom padding is the larger of the system-bar inset and the keyboard inset. The
+            // top padding stays 0, so content draws under the status bar.
+            v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, maxOf(systemBars.bottom, ime.bottom))
 
             // This value is discarded. The lambda returns the original insets, so child views
             // still receive them.
