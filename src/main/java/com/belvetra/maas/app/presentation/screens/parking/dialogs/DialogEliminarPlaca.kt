@@ -79,7 +79,7 @@ class DialogEliminarPlaca: BottomSheetDialogFragment() {
 
     private fun eliminarPlaca(id: String) {
         val startingActivity: AppCompatActivity = requireActivity() as AppCompatActivity
-        // The loading dialog is hidden in the error listener.
+        // The loading dialog is hidden in both listeners.
         Utils.mostrarDialogCargando(startingActivity, "", 1)
 
 
@@ -93,13 +93,14 @@ class DialogEliminarPlaca: BottomSheetDialogFragment() {
         }
 
         val responseListener = Response.Listener<JSONObject> { response ->
+            Utils.ocultarDialogoCargando(startingActivity)
             if (response != null) {
                 try {
                     val httpCode = response.getInt("httpCode")
                     // Success is judged by the "httpCode" field in the JSON body, with 200 through
                     // 300 inclusive. A missing field throws and lands in the catch below.
                     if (httpCode in 200..300){
-                        myFunction!!()
+                        myFunction?.invoke()
                     } else {
                         mostrarErrorEliminarPlaca()
                     }
@@ -173,7 +174,7 @@ class DialogEliminarPlaca: BottomSheetDialogFragment() {
             val imeInsets = imeInsetsContainer.bottom
 
             // Update the padding of the root view to account for the keyboard
-            v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, imeInsets )
+            v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, maxOf(systemBars.bottom, imeInsets) )
             WindowInsetsCompat.CONSUMED
             insets
         }
