@@ -75,8 +75,9 @@ class DialogServicioCurso : DialogFragment() {
                      dismissAllowingStateLoss()
                  } })
          binding.btnCambiar.setOnClickListener {
-             // myFunction is non-null only when the dialog was created through newInstance.
-             myFunction!!()
+             // myFunction is non-null only when the dialog was created through newInstance; after
+             // recreation it is lost, so the dialog just closes.
+             myFunction?.invoke() ?: dismissAllowingStateLoss()
          }
         binding.lyAyuda.setOnClickListener {
             val activity = (requireActivity() as AppCompatActivity)
