@@ -73,9 +73,9 @@ class DialogVincularMetodoPago : DialogFragment(){
 
 		binding.btnVincularAhora.setOnClickListener {
 
-			// This requires a callback set through newInstance. It runs before the event is sent
-			// and the dialog closes.
-			myFunction!!()
+			// The callback is set through newInstance; a dialog recreated by the system has none
+			// and only closes. It runs before the event is sent and the dialog closes.
+			myFunction?.invoke()
 
 			enviarEventoDialogoVincularMetodoPago(1)
 			// Allowing state loss avoids an exception if the click lands after the host has saved
@@ -130,7 +130,7 @@ class DialogVincularMetodoPago : DialogFragment(){
 			val imeBottom = imeInsets.bottom
 
 			v.updatePadding(
-				bottom = imeBottom
+				bottom = maxOf(imeBottom, systemBarsInsets.bottom)
 			)
 
 			// Devolver los insets para que las vistas hijas puedan reaccionar si es necesario
