@@ -83,7 +83,7 @@ class DialogoDebesAgregarMetodoPago : DialogFragment(){
 			val imeBottom = imeInsets.bottom
 
 			v.updatePadding(
-				bottom = imeBottom
+				bottom = maxOf(imeBottom, systemBarsInsets.bottom)
 			)
 
 			// Devolver los insets para que las vistas hijas puedan reaccionar si es necesario
