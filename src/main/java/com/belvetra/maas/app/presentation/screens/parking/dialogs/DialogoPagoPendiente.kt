@@ -42,6 +42,7 @@ class DialogoPagoPendiente : DialogFragment() {
      * each retry response.
      */
     private var pendientes: ArrayList<String> = ArrayList()
+    private var solicitudPago: JsonObjectRequest? = null
 
     override fun onCreateView(
             inflater: LayoutInflater,
@@ -220,7 +221,14 @@ class DialogoPagoPendiente : DialogFragment() {
         }
         // Volley delivers both callbacks on the main thread, and they call requireActivity(), so
         // the fragment must still be attached when the response arrives.
+        solicitudPago = jsonObjectRequest
         MySingleton.getInstance(activity).addToRequestQueue(jsonObjectRequest)
+    }
+
+    override fun onDestroyView() {
+        solicitudPago?.cancel()
+        solicitudPago = null
+        super.onDestroyView()
     }
 
     fun habilitarEdgeToEdge(view: View){
@@ -239,11 +247,11 @@ class DialogoPagoPendiente : DialogFragment() {
             ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
                 val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
 
-                // Padding lateral e inferior de las barras del sistema; el inferior se reemplaza luego por el del teclado
+                // Padding lateral e inferior de las barras del sistema; el inferior es el mayor entre el de las barras y el del teclado
                 v.setPadding(systemBars.left, 0, systemBars.right, systemBars.bottom)
                 val imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
                 val imeBottom = imeInsets.bottom
-                v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, imeBottom)
+                v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, maxOf(systemBars.bottom, imeBottom))
                 WindowInsetsCompat.CONSUMED
                 // The original insets are returned, so child views still receive them.
                 insets
