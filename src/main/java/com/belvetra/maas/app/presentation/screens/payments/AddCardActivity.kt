@@ -912,6 +912,8 @@ class AddCardActivity : AppCompatActivity(), InterfacesAddCard.ViewAddCard {
     private fun setupDelayedPasswordEditText(editText: EditText, delayMillis: Long = 200L) {
         // 1. Entrada numérica
         editText.setInputType(InputType.TYPE_CLASS_NUMBER)
+        // El texto enmascarado no se restaura al recrear la actividad, porque sin los dígitos reales no sirve.
+        editText.isSaveEnabled = false
         // 2. El TextWatcher que manejará todo
         editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -923,25 +925,18 @@ class AddCardActivity : AppCompatActivity(), InterfacesAddCard.ViewAddCard {
                 validarActivacionDelBoton()
             }
 
-            // The field holds asterisks after masking, so the real digits are tracked here by
-            // length alone: a longer text appends its last character to cvvNoEnmascarado, and a
-            // shorter one drops the last stored digit. The masked text has the same length as the
-            // stored value, so re-setting it changes nothing here.
+            // The field holds asterisks after masking, so the real digits are tracked here: the
+            // replaced range of cvvNoEnmascarado is swapped for the newly entered characters. The
+            // masked text is set with this watcher removed, so re-setting it changes nothing here.
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Primero, cancela cualquier tarea de enmascarado anterior
-                transformationRunnable?.let { editText.handler.removeCallbacks(it) }
+                transformationRunnable?.let { editText.removeCallbacks(it) }
 
                 s?.toString()?.let { textoActual ->
 
-                    // Compara la longitud del texto actual con la del valor guardado.
-                    if (textoActual.length > cvvNoEnmascarado.length) {
-                        // Se añadió un caracter. Lo agregamos al valor guardado.
-                        val caracterNuevo = textoActual.last()
-                        cvvNoEnmascarado += caracterNuevo
-                    } else if (textoActual.length < cvvNoEnmascarado.length) {
-                        // Se borró un caracter. Lo quitamos del valor guardado.
-                        cvvNoEnmascarado = cvvNoEnmascarado.dropLast(1)
-                    }
+                    // Reemplaza en el valor guardado el rango modificado por los caracteres nuevos.
+                    val caracteresNuevos = textoActual.substring(start, start + count)
+                    cvvNoEnmascarado = cvvNoEnmascarado.replaceRange(start, start + before, caracteresNuevos)
 
 
                     // Crea la nueva tarea para enmascarar después del retraso
@@ -957,7 +952,7 @@ class AddCardActivity : AppCompatActivity(), InterfacesAddCard.ViewAddCard {
                     }
 
                     // Programa la tarea para que se ejecute después del retraso indicado
-                    editText.handler.postDelayed(transformationRunnable!!, delayMillis)
+                    editText.postDelayed(transformationRunnable!!, delayMillis)
                 }
             }
         })
