@@ -309,8 +309,8 @@ class AddPersonNequiActivity : AppCompatActivity(), InterfacesAddPersonNequi.Vie
                     var currentValue = datosLey.toString().replace(" ", "")
                     // When the text starts with "+", the first three characters are treated as the
                     // "+57" country prefix and dropped before validation.
-                    if(currentValue.startsWith("+") && datosLey.length > 3) {
-                        currentValue = datosLey.subSequence(3,datosLey.length).toString()
+                    if(currentValue.startsWith("+") && currentValue.length > 3) {
+                        currentValue = currentValue.subSequence(3,currentValue.length).toString()
                     }
 
                     // Too short, or not starting with "3": the flag is cleared but the text is
@@ -377,7 +377,7 @@ class AddPersonNequiActivity : AppCompatActivity(), InterfacesAddPersonNequi.Vie
                 if (nombresOrg.length == 0) {
                     esNombreValido = false
                 } else {
-                    if (nombresOrg.length > 2) {
+                    if (nombresOrg.length >= 2) {
                         esNombreValido = true
                     } else {
                         esNombreValido = false
@@ -413,7 +413,7 @@ class AddPersonNequiActivity : AppCompatActivity(), InterfacesAddPersonNequi.Vie
                 if (apellidoOrg.length == 0) {
                     esApellidoValido = false
                 } else {
-                    esApellidoValido = apellidoOrg.length > 2
+                    esApellidoValido = apellidoOrg.length >= 2
                 }
                 validarActivacionDelBotonContinuar()
             }
