@@ -61,10 +61,10 @@ class PaymentMethodsActivity : AppCompatActivity(), InterfacesPaymentMethods.Vie
         setContentView(binding.root)
 
         intent.extras?.let {
-            abrirAgregarTarjeta = it.getBoolean("agregarTarjeta", false)
+            abrirAgregarTarjeta = savedInstanceState == null && it.getBoolean("agregarTarjeta", false)
             moduloAgregarTarjeta = it.getString("moduloAgregarTarjeta", "")
-            directo = abrirAgregarTarjeta || it.getBoolean("agregarNequi", false)
-            if (it.getBoolean("agregarNequi", false)) abrirAgregarNequi()
+            directo = it.getBoolean("agregarTarjeta", false) || it.getBoolean("agregarNequi", false)
+            if (savedInstanceState == null && it.getBoolean("agregarNequi", false)) abrirAgregarNequi()
         }
 
         binding.btnBack.setOnClickListener { terminar() }
