@@ -90,7 +90,7 @@ class TarjetasAdapter(
             //ponemos un listener en el boton de borrado
             botonBorrado.setOnClickListener {
                 //preguntamos que si el listener es diferente de null
-                if (onDeleteButtonPressListener!=null){
+                if (onDeleteButtonPressListener!=null && bindingAdapterPosition != RecyclerView.NO_POSITION){
                     //a la funcion le mandamos el numero de la tarjeta que queremos borrar
                     onDeleteButtonPressListener!!.onButtonPressed(mList[bindingAdapterPosition].numero!!)
                 }
