@@ -84,11 +84,11 @@ class DialogEliminarNequi: BottomSheetDialogFragment() {
             // Aplica padding lateral e inferior de las barras del sistema
             v.setPadding(systemBars.left, 0, systemBars.right, systemBars.bottom)
 
-            // Reemplaza el padding inferior por el alto del teclado
+            // Usa el mayor entre el padding inferior de las barras y el alto del teclado
             val imeBottom = ime.bottom
             // Overrides the bottom set above. With system bars bottom 48 and keyboard closed (ime
-            // 0), the bottom padding is 0; with a keyboard of 800 it is 800. Top is always 0.
-            v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, imeBottom)
+            // 0), the bottom padding is 48; with a keyboard of 800 it is 800. Top is always 0.
+            v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, maxOf(systemBars.bottom, imeBottom))
 
             // Returned unconsumed, so child views still receive the insets.
             insets
