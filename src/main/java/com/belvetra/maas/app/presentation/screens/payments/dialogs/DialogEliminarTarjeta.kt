@@ -95,10 +95,10 @@ class DialogEliminarTarjeta: BottomSheetDialogFragment() {
             val finalImeBottom = imeInsets.bottom
 
 
-            // Replaces the bottom padding set above. With a 48px navigation bar and no keyboard it
-            // ends at 0; with a 300px keyboard it ends at 300.
+            // Takes the larger of the bottom padding set above and the keyboard. With a 48px
+            // navigation bar and no keyboard it ends at 48; with a 300px keyboard it ends at 300.
             v.updatePadding(
-                bottom = finalImeBottom
+                bottom = maxOf(systemBarsInsets.bottom, finalImeBottom)
             )
 
 
