@@ -105,10 +105,10 @@ class DialogPagoPendienteConIncoveniente : DialogFragment(), InterfacesDialogCon
             val finalImeBottom = imeInsets.bottom
 
 
-            // Overwrites the system-bar bottom padding with the keyboard inset alone. With a 48px
-            // navigation bar and the keyboard hidden, the bottom padding ends at 0.
+            // Uses the larger of the system-bar bottom inset and the keyboard inset, so the
+            // content stays clear of the navigation bar when the keyboard is hidden.
             v.updatePadding(
-                bottom = finalImeBottom
+                bottom = maxOf(systemBarsInsets.bottom, finalImeBottom)
             )
 
 
