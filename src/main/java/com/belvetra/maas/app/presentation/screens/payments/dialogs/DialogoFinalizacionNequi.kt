@@ -79,10 +79,10 @@ class DialogoFinalizacionNequi: DialogFragment() {
             val finalImeBottom = imeInsets.bottom
 
 
-            // Replaces the bottom padding above with the keyboard inset, which is 0 while the
-            // keyboard is hidden.
+            // Uses the larger of the keyboard inset and the system bar inset as the bottom
+            // padding.
             v.updatePadding(
-                bottom = finalImeBottom
+                bottom = maxOf(finalImeBottom, systemBarsInsets.bottom)
             )
             insets
 
