@@ -157,7 +157,7 @@ class PagoPendienteFragment : Fragment(), InterfacesDialogPagoPendiente.ViewDial
 
             item.let {
                 tvNombreParqueadero.text = it.nombreParqueadero ?: "--"
-                tvPlaca.text = "Placa: ${it.placaMostrar ?: "ABC123"}"
+                tvPlaca.text = "Placa: ${it.placaMostrar ?: "--"}"
                 tvFecha.text = it.fechaFormateada
             }
         }
@@ -173,7 +173,7 @@ class PagoPendienteFragment : Fragment(), InterfacesDialogPagoPendiente.ViewDial
             item.let {
                 tvOrigen.text = it.origen
                 tvDestino.text = it.destino
-                tvPlaca.text = "Placa: ${it.placaMostrar ?: "ABC123"}"
+                tvPlaca.text = "Placa: ${it.placaMostrar ?: "--"}"
                 tvFecha.text = it.fechaFormateada
             }
         }
@@ -292,6 +292,7 @@ class PagoPendienteFragment : Fragment(), InterfacesDialogPagoPendiente.ViewDial
         binding.btnPagar.applyStyle( CustomButton.CtaStyle.PRIMARY )
 
         obtenerConfigToast { config ->
+            if (!isAdded || view == null) return@obtenerConfigToast
             val mensajeCustom = config?.pagoFallido?.texto ?: "No ha sido posible realizar el pago de tu servicio, por favor inténtalo nuevamente."
             val duracion = (( config?.pagoFallido?.durationMs ?: 15000L ) / 1000).toInt()
             UiUtils.mostrarSnackBarSuperiorNuevoIcono(
