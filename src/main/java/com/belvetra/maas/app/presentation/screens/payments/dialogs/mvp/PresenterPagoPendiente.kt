@@ -4,6 +4,7 @@ import android.content.Context
 import com.belvetra.maas.app.core.customexcepcions.TarjetasNoDisponiblesExcepcion
 import com.belvetra.maas.app.presentation.screens.payments.mvp.data.InformacionMetodoPago
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -179,7 +180,8 @@ class PresenterPagoPendiente(
                     vista.pagoExitoso()
                 }
             } catch (e: Exception) {
-                // Any exception from aplicarPago shows this generic message.
+                if (e is CancellationException) throw e
+                // Any other exception from aplicarPago shows this generic message.
                 vista.mostrarPagoFallido("Error al realizar el pago")
             }
 
