@@ -22,6 +22,9 @@ class PresenterAddCard(
 ) : InterfacesAddCard.PresenterAddCard , CoroutineScope {
 
     private var job: Job = Job()
+    // Set just before agregarTarjeta reruns itself after a token refresh, so a second expired
+    // token takes the error path instead of refreshing again.
+    private var reintentoToken = false
 
     /**
      * All requests run on uiContext under the one job, so cancelling job stops every request still
@@ -53,6 +56,7 @@ class PresenterAddCard(
         numeroDocumento: String,
         moduloAgregarTarjeta: String
     ) {
+        val reintento = reintentoToken.also { reintentoToken = false }
         launch {
             if (mostrarCargando) {
                 vista.mostrarCargando()
@@ -122,9 +126,9 @@ class PresenterAddCard(
                 }
             } catch (volleyError: VolleyError) {
                 val dataRespuestaError: ByteArray =
-                    volleyError.networkResponse.data
+                    volleyError.networkResponse?.data ?: ByteArray(0)
                 val mensaje = dataRespuestaError.toString(Charsets.UTF_8)
-                val jObject = JSONObject(mensaje)
+                val jObject = try { JSONObject(mensaje) } catch (e: Exception) { JSONObject() }
                 // The error body is first read as AES-encrypted JSON. If that fails, the same body
                 // is read as plain JSON, and if both fail the generic add-card error is shown.
                 try {
@@ -174,13 +178,18 @@ class PresenterAddCard(
                     } catch (e2: Exception) {
                         vista.ocultarCargando()
                         delay(20)
-                        vista.mostrarErrorAgregarTarjeta(idPersonas)
+                        if (volleyError is NoConnectionError) {
+                            vista.mostrarErrorConexion()
+                        } else {
+                            vista.mostrarErrorAgregarTarjeta(idPersonas)
+                        }
                     }
                 }
             } catch (ex: Exception) {
-                when (ex) {
-                    is TokenExpiradoException -> {
+                when {
+                    ex is TokenExpiradoException && !reintento -> {
                         modelo.refrescarToken()
+                        reintentoToken = true
                         // Retries once the token is refreshed, with the loader off because it is
                         // already showing. It passes idPersonas, not idPersona, so a person
                         // registered on this attempt is not registered again. Here fechaExp is
