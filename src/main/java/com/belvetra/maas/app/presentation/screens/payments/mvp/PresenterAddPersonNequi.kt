@@ -80,9 +80,9 @@ class PresenterAddPersonNequi(
             delay(200)
             vista.ocultarCargando()
             vista.ajustarCamposContactoTerminos(
-                informacionNequi!!.correo ?: "",
-                informacionNequi.tiempoEnlace ?: "",
-                informacionNequi.deepLink ?: "",
+                informacionNequi?.correo ?: "",
+                informacionNequi?.tiempoEnlace ?: "",
+                informacionNequi?.deepLink ?: "",
                 datos
             )
         }
