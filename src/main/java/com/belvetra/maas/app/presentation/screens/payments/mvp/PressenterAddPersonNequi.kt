@@ -70,11 +70,11 @@ class PressenterAddPersonNequi (
             delay(200)
 
             vista.ocultarCargando()
-            // This needs a stored profile with infoNequi, or it throws. Missing fields become
+            // A missing profile or infoNequi is treated like missing fields, which become
             // empty strings.
-            val correo = infoNequi!!.correo ?: ""
-            val tiempoEnlace = infoNequi.tiempoEnlace ?: ""
-            val deepLink = infoNequi.deepLink ?: ""
+            val correo = infoNequi?.correo ?: ""
+            val tiempoEnlace = infoNequi?.tiempoEnlace ?: ""
+            val deepLink = infoNequi?.deepLink ?: ""
 
             vista.ajustarCamposContactoTerminos(correo, tiempoEnlace, deepLink, modelo.traerDatosUsuarioActualizados(context))
         }
