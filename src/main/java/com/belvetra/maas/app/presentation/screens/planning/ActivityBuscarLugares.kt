@@ -330,9 +330,15 @@ class ActivityBuscarLugares : AppCompatActivity(), OnMapReadyCallback {
         if (Build.VERSION.SDK_INT >= 33) {
             // On API 33+ the geocoder answers asynchronously off the main thread, so the result is
             // posted back before any view or map is touched.
-            geocoder.getFromLocation(Model.lat, Model.long, 1) { addresses ->
-                runOnUiThread { processAddress(addresses) }
-            }
+            geocoder.getFromLocation(Model.lat, Model.long, 1, object : Geocoder.GeocodeListener {
+                override fun onGeocode(addresses: MutableList<Address>) {
+                    runOnUiThread { processAddress(addresses) }
+                }
+
+                override fun onError(errorMessage: String?) {
+                    runOnUiThread { mostrarMapaBogota() }
+                }
+            })
         } else {
             // The older synchronous call can throw (for example with no geocoder backend); any
             // failure falls back to the default Bogotá view.
@@ -644,15 +650,22 @@ class ActivityBuscarLugares : AppCompatActivity(), OnMapReadyCallback {
      */
     override fun onResume() {
         super.onResume()
+        binding.fragmentMap.onResume()
         actualizarFecha()
         actualizarUIFiltros()
         validarBoton()
+    }
+
+    override fun onPause() {
+        binding.fragmentMap.onPause()
+        super.onPause()
     }
 
     /**
      * Stops location updates and clears the shared trip state, so a new search starts empty.
      */
     override fun onDestroy() {
+        binding.fragmentMap.onDestroy()
         locationCallback?.let {
             fusedLocationClient?.removeLocationUpdates(it)
         }
