@@ -131,6 +131,7 @@ class ActivityEstaciones : AppCompatActivity(), OnMapReadyCallback {
 
             override fun afterTextChanged(p0: Editable?) {
                 if(p0 == null || p0.length == 0){
+                    handler.removeCallbacksAndMessages(null)
                     if (p0 != null)
                         consultarEstaciones(HomePlanning.inBogota)
                     if(HomePlanning.inBogota)
@@ -222,8 +223,16 @@ class ActivityEstaciones : AppCompatActivity(), OnMapReadyCallback {
 
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    geocoder.getFromLocation(Model.lat, Model.long, 1, Geocoder.GeocodeListener { addresses ->
-                        manejarResultadoDireccion(addresses)
+                    geocoder.getFromLocation(Model.lat, Model.long, 1, object : Geocoder.GeocodeListener {
+                        override fun onGeocode(addresses: MutableList<Address>) {
+                            manejarResultadoDireccion(addresses)
+                        }
+
+                        override fun onError(errorMessage: String?) {
+                            lifecycleScope.launch(Dispatchers.Main) {
+                                ValidarLocalizacionNuloTask(this@ActivityEstaciones).run()
+                            }
+                        }
                     })
                 } else {
                     @Suppress("DEPRECATION")
@@ -581,6 +590,36 @@ class ActivityEstaciones : AppCompatActivity(), OnMapReadyCallback {
                 }
             }
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        mapView.onStart()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mapView.onResume()
+    }
+
+    override fun onPause() {
+        mapView.onPause()
+        super.onPause()
+    }
+
+    override fun onStop() {
+        mapView.onStop()
+        super.onStop()
+    }
+
+    override fun onDestroy() {
+        mapView.onDestroy()
+        super.onDestroy()
+    }
+
+    override fun onLowMemory() {
+        super.onLowMemory()
+        mapView.onLowMemory()
     }
 
     /**
