@@ -176,6 +176,7 @@ class ActivityFavoritos : AppCompatActivity() {
             val transaction = fragmentManager.beginTransaction()
             val dialogo =  DialogEditarFavorito().newInstance("favorito",{},{ consultarFavoritos()},Place(
                 lugar!!.id,lugar!!.id2,lugar!!.nombre,lugar!!.direccion,lugar!!.latitud,lugar!!.longitud,lugar!!.icono,null,lugar!!.imagePath))
+            lugar = null
             transaction.add(dialogo, "dialog_editar_favorito")
             transaction.commitAllowingStateLoss()
         } else {
@@ -215,8 +216,9 @@ class ActivityFavoritos : AppCompatActivity() {
                                 if (favorito.imagePath != null) {
                                     img = favorito.imagePath!!
                                 }
-                                // A null id, nombre or direccion throws here; the catch below
-                                // turns that into the error screen. id2 and icono are left empty.
+                                // An entry with a null id, nombre or direccion is skipped, so the
+                                // rest of the list is still shown. id2 and icono are left empty.
+                                if (favorito.id == null || favorito.nombre == null || favorito.direccion == null) continue
                                 val fav =FavoritePlace(favorito.id!!,"", favorito.nombre!!,
                                     favorito.direccion!!,favorito.latitud,favorito.longitud, "",
                                     false,img
