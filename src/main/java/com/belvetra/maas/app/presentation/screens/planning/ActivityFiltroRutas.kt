@@ -39,6 +39,7 @@ class ActivityFiltroRutas : AppCompatActivity() {
     private val storageS3ViewModel: StorageS3ViewModel by viewModels()
     private var viewPagerPublicidadAdapter: ViewPagerPublicidadAdapter? = null
     private var positionPager: Int = 0
+    private val handlerPublicidad = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -362,7 +363,7 @@ class ActivityFiltroRutas : AppCompatActivity() {
         // ms.
         var timeTimer: Long = data[0].timeChange.toLong() * 1000
 
-        val handler = Handler(Looper.getMainLooper())
+        val handler = handlerPublicidad
 
         // With a single item there is nothing to rotate, so no callback is posted.
         if (data.size > 1) {
@@ -442,6 +443,11 @@ class ActivityFiltroRutas : AppCompatActivity() {
             }.attach()
 
         }
+    }
+
+    override fun onDestroy() {
+        handlerPublicidad.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     private fun setupEdgeToEdge() {
