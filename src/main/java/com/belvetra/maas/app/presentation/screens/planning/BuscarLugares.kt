@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.android.volley.Response
 import com.google.gson.GsonBuilder
+import com.belvetra.maas.app.R
 import com.belvetra.maas.app.core.Model
 import com.belvetra.maas.app.data.models.MySingleton
 import com.belvetra.maas.app.data.models.classResponseObject.SearchPlaceReponse
@@ -23,6 +24,7 @@ import com.belvetra.maas.app.presentation.screens.planning.adapters.Place
 import com.belvetra.maas.app.presentation.screens.planning.dialogs.DialogCalendario
 import com.belvetra.maas.app.presentation.screens.planning.dialogs.DialogElegirMapa
 import com.belvetra.maas.app.presentation.screens.planning.mvp.BuscarLugaresInterfaces
+import com.belvetra.maas.app.presentation.util.UiUtils
 import com.belvetra.maas.app.presentation.util.Utils
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -162,6 +164,6 @@ class BuscarLugares : AppCompatActivity(), BuscarLugaresInterfaces.ViewBuscarLug
     }
 
     override fun favoritoRepetido() {
-        binding.tvSinFavoritos.visibility = View.VISIBLE
+        UiUtils.mostrarSnackBarSuperiorNuevoIcono(binding.root, this, getString(R.string.ya_tienes_este_favorito_agregado), false, 3)
     }
 }
