@@ -87,6 +87,7 @@ class BuscarRuta : AppCompatActivity(), OnMapReadyCallback {
     private val busesMarkers = mutableListOf<Marker>()
 
     private var primeraConsulta = true
+    private var reintentoToken = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Orientation is fixed before super.onCreate so the activity is not built first in another
@@ -137,6 +138,7 @@ class BuscarRuta : AppCompatActivity(), OnMapReadyCallback {
                     // Debounce: wait before querying so each keystroke does not fire a request
                     threadBuscador = lifecycleScope.launch {
                         delay((Model.tiempoEsperaConsulta * 1000).toLong())
+                        reintentoToken = false
                         consultarLinea(query)
                         Utils.clearCacheIconos()
                     }
@@ -166,6 +168,7 @@ class BuscarRuta : AppCompatActivity(), OnMapReadyCallback {
             while (isActive) {
                 // Polling pauses while a search is typed or a nearby request is still in flight.
                 if (binding.edPlace.text.isNullOrEmpty() && !enConsulta) {
+                    reintentoToken = false
                     consultarBuses()
                 }
                 delay(tiempoConsulta)
@@ -234,16 +237,17 @@ class BuscarRuta : AppCompatActivity(), OnMapReadyCallback {
             objectBody,
             Response.Listener { response ->
                 enConsulta = false
+                primeraConsulta = false
                 processJourneyResponse(response, isCercanos = true)
             },
             Response.ErrorListener { error ->
                 enConsulta = false
-                if (error.networkResponse?.statusCode == 401) {
+                if (error.networkResponse?.statusCode == 401 && !reintentoToken) {
                     // On a 401 the request is repeated once the token refresh succeeds; a failed
                     // refresh leaves the screen.
+                    reintentoToken = true
                     refreshToken { consultarBuses() }
-                }
-                if (primeraConsulta) mostrarAlgosalioMal()
+                } else if (primeraConsulta) mostrarAlgosalioMal()
             }
         ) {
             override fun getHeaders() = getMaasHeaders()
@@ -278,8 +282,8 @@ class BuscarRuta : AppCompatActivity(), OnMapReadyCallback {
                     // HashSet.add returns false for a pair already seen, so the filter keeps only
                     // the first line for each trimmed, upper-cased number and type.
                     val resultadosUnicos = ArrayList(lista.filter { linea ->
-                        val key = linea.numeroBus?.trim()!!.uppercase()
-                        val tipo = linea.tipoBus?.trim()!!.uppercase()
+                        val key = linea.numeroBus?.trim()?.uppercase() ?: ""
+                        val tipo = linea.tipoBus?.trim()?.uppercase() ?: ""
                         filtrados.add(Pair(key, tipo))
                     })
                     consultarLineasDetalle(resultadosUnicos)
@@ -288,7 +292,8 @@ class BuscarRuta : AppCompatActivity(), OnMapReadyCallback {
                 }
             },
             Response.ErrorListener { error ->
-                if (error.networkResponse?.statusCode == 401) {
+                if (error.networkResponse?.statusCode == 401 && !reintentoToken) {
+                    reintentoToken = true
                     refreshToken { consultarLinea(texto) }
                 } else {
                     mostrarSinRutas()
@@ -318,7 +323,7 @@ class BuscarRuta : AppCompatActivity(), OnMapReadyCallback {
             "https://api.maas.example/api/RoutePlanner/RetrieveJourneyPos",
             objectBody,
             Response.Listener { processJourneyResponse(it, isCercanos = false) },
-            Response.ErrorListener { if (it.networkResponse?.statusCode == 401) refreshToken { consultarLineasDetalle(lista) } }
+            Response.ErrorListener { if (it.networkResponse?.statusCode == 401 && !reintentoToken) { reintentoToken = true; refreshToken { consultarLineasDetalle(lista) } } else mostrarSinRutas() }
         ) {
             override fun getHeaders() = getMaasHeaders()
         }
@@ -402,10 +407,11 @@ class BuscarRuta : AppCompatActivity(), OnMapReadyCallback {
 
         // The list shows every bus, but only the ten soonest get a marker.
         ordenados.take(10).forEach { bus ->
+            val numero = bus.numeroBus ?: return@forEach
             val icon = if (bus.tipoBus?.contains("Transmil", true) == true) {
-                Utils.obtenerBusNumero(this, bus.numeroBus!!, 1)
+                Utils.obtenerBusNumero(this, numero, 1)
             } else {
-                Utils.obtenerBusNumero(this, bus.numeroBus!!, 2)
+                Utils.obtenerBusNumero(this, numero, 2)
             }
             val marker = mapa.addMarker(
                 MarkerOptions()
@@ -521,9 +527,20 @@ class BuscarRuta : AppCompatActivity(), OnMapReadyCallback {
         WindowCompat.getInsetsController(window, window.decorView).apply { isAppearanceLightStatusBars = true }
     }
 
+    override fun onResume() {
+        super.onResume()
+        binding.fragmentMap.onResume()
+    }
+
+    override fun onPause() {
+        binding.fragmentMap.onPause()
+        super.onPause()
+    }
+
     override fun onDestroy() {
         threadBuses?.cancel()
         threadBuscador?.cancel()
+        binding.fragmentMap.onDestroy()
         super.onDestroy()
     }
 
