@@ -86,6 +86,7 @@ class DetallesRuta : AppCompatActivity(), OnMapReadyCallback {
      */
     private val pollingInterval by lazy { (Model.tiempoBus * 1000).toLong() }
     private var isRunning = true // Para el control de actualizaciones en tiempo real
+    private var reintentoToken = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -405,6 +406,7 @@ class DetallesRuta : AppCompatActivity(), OnMapReadyCallback {
             // The first query runs at once and the loop then waits pollingInterval. It stops when
             // the job is cancelled or isRunning turns false.
             while (isActive && isRunning) {
+                reintentoToken = false
                 rutaBuscar?.let { consultarBuses(it) }
                 delay(pollingInterval)
             }
@@ -444,9 +446,10 @@ class DetallesRuta : AppCompatActivity(), OnMapReadyCallback {
             jsonObject,
             { response -> procesarRespuestaBuses(response, lineasPeticion) },
             { error ->
-                if (error.networkResponse?.statusCode == 401) {
-                    // On 401, refreshToken forces a new session and repeats this query with the
-                    // new token.
+                if (error.networkResponse?.statusCode == 401 && !reintentoToken) {
+                    // On 401, refreshToken forces a new session and repeats this query once with
+                    // the new token.
+                    reintentoToken = true
                     refreshToken()
                 }
             }
@@ -580,11 +583,32 @@ class DetallesRuta : AppCompatActivity(), OnMapReadyCallback {
             true
     }
 
+    override fun onStart() {
+        super.onStart()
+        binding.fragmentMap.onStart()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.fragmentMap.onResume()
+    }
+
+    override fun onPause() {
+        binding.fragmentMap.onPause()
+        super.onPause()
+    }
+
+    override fun onStop() {
+        binding.fragmentMap.onStop()
+        super.onStop()
+    }
+
     override fun onDestroy() {
         // Cancel first so no further poll runs while the activity is being torn down.
         pollingJob?.cancel()
         isRunning = false
         ActivityVerRutas.cambioPantalla = false
+        binding.fragmentMap.onDestroy()
         super.onDestroy()
     }
 
