@@ -72,6 +72,7 @@ class DetallesRutaBus : AppCompatActivity(), OnMapReadyCallback {
     private var isRunning = true
     private val busMarkers = arrayListOf<Marker>()
     private var esMapaAmpliado = false
+    private var reintentoToken = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Forzar portrait rápido
@@ -299,6 +300,7 @@ class DetallesRutaBus : AppCompatActivity(), OnMapReadyCallback {
             // consultarBusesApi only enqueues the request, so the interval runs from send to send
             // and a slow response can overlap the next one.
             while (isActive && isRunning) {
+                reintentoToken = false
                 consultarBusesApi()
                 delay(pollingInterval)
             }
@@ -328,8 +330,8 @@ class DetallesRutaBus : AppCompatActivity(), OnMapReadyCallback {
 
                     // 🧠 Parsear y filtrar tipos de bus
                     val buses = ArrayList<BusMovimiento>()
-                    // A bus whose type is null throws at the filter below. The catch then drops
-                    // that whole poll.
+                    // A bus whose type is null is read as an empty type and matches neither
+                    // filter below.
                     busResponse.data?.buses?.forEach { bus ->
                         val tipoBus = bus.tipo?.tipo ?: ""
                         val busActual = BusMovimiento(
@@ -343,12 +345,12 @@ class DetallesRutaBus : AppCompatActivity(), OnMapReadyCallback {
                         )
 
                             // 🚇 Filtro Transmilenio
-                            if (tipoB == 1 && bus.tipo?.tipo!!.contains("transmi", true)) {
+                            if (tipoB == 1 && tipoBus.contains("transmi", true)) {
                                 buses.add(busActual)
 
                             }
                             // 🚐 Filtro Zonal
-                            if (tipoB != 1 && bus.tipo?.tipo!!.contains("zonal", true)) {
+                            if (tipoB != 1 && tipoBus.contains("zonal", true)) {
                                 buses.add(busActual)
                             }
 
@@ -359,6 +361,9 @@ class DetallesRutaBus : AppCompatActivity(), OnMapReadyCallback {
                     // Actualizamos los marcadores fluidamente
                     if (buses.isNotEmpty()) {
                         pintarIconosBuses(buses)
+                    } else {
+                        busMarkers.forEach { it.remove() }
+                        busMarkers.clear()
                     }
 
                 } catch (e: Exception) {
@@ -371,7 +376,10 @@ class DetallesRutaBus : AppCompatActivity(), OnMapReadyCallback {
                     // Only 401 is handled: the token is refreshed and the query is repeated once.
                     // Every other error waits for the next poll.
                     401 -> {
-                        refreshToken()
+                        if (!reintentoToken) {
+                            reintentoToken = true
+                            refreshToken()
+                        }
                     }
                 }
             }
