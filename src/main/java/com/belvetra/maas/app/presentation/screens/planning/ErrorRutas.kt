@@ -100,6 +100,13 @@ class ErrorRutas : AppCompatActivity() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (::locationCallback.isInitialized) {
+            fusedLocationClient.removeLocationUpdates(locationCallback)
+        }
+    }
+
     private fun actualizarUbicacion(ubicacion: Location) {
         // Shared coordinates that other screens read. Each update overwrites them.
         Model.lat = ubicacion.latitude
@@ -112,7 +119,7 @@ class ErrorRutas : AppCompatActivity() {
         binding.btnBack.setOnClickListener {
             onBackPressedDispatcher.onBackPressed()
         }
-        onBackPressedDispatcher.addCallback(this, false) {
+        onBackPressedDispatcher.addCallback(this, true) {
             setResult(2)
             finish()
         }
