@@ -435,6 +435,9 @@ class HomePlanning : AppCompatActivity(), OnMapReadyCallback {
     }
 
     override fun onDestroy() {
+        if (::locationCallback.isInitialized) {
+            fusedLocationClient?.removeLocationUpdates(locationCallback)
+        }
         if (::mapa.isInitialized) {
             mapView.onDestroy()
         }
