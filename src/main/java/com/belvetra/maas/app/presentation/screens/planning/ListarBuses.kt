@@ -80,6 +80,7 @@ class ListarBuses : AppCompatActivity(), OnMapReadyCallback {
     var numBus = ""
     private var consultarBuses = false
     private var isRunning = true
+    private var reintentoToken = false
     override fun onCreate(savedInstanceState: Bundle?) {
         // The orientation is set before super.onCreate, so portrait is requested before the layout
         // is inflated.
@@ -148,7 +149,7 @@ class ListarBuses : AppCompatActivity(), OnMapReadyCallback {
 
         // Gestión del botón Atrás (Back)
 
-        onBackPressedDispatcher.addCallback(this, false) {
+        onBackPressedDispatcher.addCallback(this, true) {
 
             if (esMapaAmpliado) {
 
@@ -314,7 +315,7 @@ class ListarBuses : AppCompatActivity(), OnMapReadyCallback {
 
         // numBus is the value procesarRespuesta uses as its filter when mostrarTodos is false.
         // Each update replaces it with the first bus's line.
-        numBus = idListaNuevaBus!!
+        numBus = idListaNuevaBus ?: numBus
 
         if (sonTodosIguales) {
 
@@ -396,6 +397,7 @@ class ListarBuses : AppCompatActivity(), OnMapReadyCallback {
             while (isActive && isRunning) {
 
                 // 1. Ejecutar la lógica pesada UNA sola vez
+                reintentoToken = false
                 obtenerDatosServidor()
 
                 // 2. Esperar el tiempo del intervalo
@@ -700,10 +702,12 @@ class ListarBuses : AppCompatActivity(), OnMapReadyCallback {
             processJourneyResponse(response)
         }
 
-        // A 401 forces a session refresh and then repeats this same request. Any other error
-        // leaves the screen.
+        // A 401 forces a session refresh and then repeats this same request once per poll. Any
+        // other error leaves the screen.
         val errorListener = Response.ErrorListener { error ->
             if (error.networkResponse?.statusCode == 401) {
+                if (reintentoToken) return@ErrorListener
+                reintentoToken = true
                 // El token expiró, intentamos refrescar
                 refreshToken {
                     // Este código se ejecuta DESPUÉS de obtener el nuevo token
