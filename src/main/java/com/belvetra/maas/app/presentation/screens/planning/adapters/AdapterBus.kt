@@ -347,7 +347,7 @@ class AdapterBus(lista: ArrayList<BusE>,ctx:Context):RecyclerView.Adapter<Adapte
 
                 val fecha_hora = bus.fechaLlegada + " "+bus.horaLLegada
                 val formato = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale("es", "CO"))
-                val fecha = formato.parse(fecha_hora)
+                val fecha = try { formato.parse(fecha_hora) } catch (ex: java.text.ParseException) { null }
 
                 if(fecha != null){
                     val hora = Utils.calcularDiferenciaFechas(fecha)
