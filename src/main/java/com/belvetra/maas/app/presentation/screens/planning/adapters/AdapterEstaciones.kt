@@ -73,7 +73,7 @@ class AdapterEstaciones(lista: ArrayList<Parada2>, context: Context) :
                     id_Estacion = idRutas[0].substring(4, idRutas[0].length)
                 }
             } catch (ignored: Exception) {
-                id_Estacion = idRutas!![0]
+                id_Estacion = idRutas?.getOrNull(0) ?: ""
             }
         }
 
