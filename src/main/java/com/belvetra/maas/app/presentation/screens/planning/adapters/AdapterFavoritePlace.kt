@@ -42,6 +42,8 @@ class AdapterFavoritePlace(
         // The last row hides its divider; INVISIBLE keeps the row height the same as the others.
         if (position == favoritos.size - 1) {
             holder.lineaEnd.visibility = View.INVISIBLE
+        } else {
+            holder.lineaEnd.visibility = View.VISIBLE
         }
         // Loading through the view's context ties the image request to that view.
         Glide.with(holder.itemView.context)
