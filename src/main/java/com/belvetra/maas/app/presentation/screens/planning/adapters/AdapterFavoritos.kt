@@ -46,6 +46,8 @@ class AdapterFavoritos(
         // affected.
         if (position == favoritos.size - 1){
             holder.lineaEnd.visibility = View.INVISIBLE
+        } else {
+            holder.lineaEnd.visibility = View.VISIBLE
         }
 
         val urlImagen = UtilsPlaneador.generarUrlImagenFavorita(misFavoritos.imagePath)
