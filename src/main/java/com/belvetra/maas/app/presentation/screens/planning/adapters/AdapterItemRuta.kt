@@ -49,6 +49,8 @@ class AdapterItemRuta(lista: ArrayList<Parada>?, context: Context) :
         // The last stop hides the connector line, so the drawn route ends at the final stop.
         if (position == (resultado.size - 1)) {
             holder.imagenLinea.visibility = View.GONE
+        } else {
+            holder.imagenLinea.visibility = View.VISIBLE
         }
 
         // Walking and transfer legs match case-insensitively. INVISIBLE hides the bus number card
