@@ -96,6 +96,7 @@ class AdapterMostrarBuses(
         val paramsGlide = holder.imgHora.getLayoutParams()
         paramsGlide.width = dpToPx(15, this.ctx)
         paramsGlide.height = dpToPx(15, this.ctx)
+        Glide.with(ctx).clear(holder.imgHora)
 
         try {
             val horaInit = bus.hora
