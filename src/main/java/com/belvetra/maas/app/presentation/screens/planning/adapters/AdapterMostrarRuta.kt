@@ -290,13 +290,13 @@ class AdapterMostrarRuta(lista: ArrayList<Viaje>, context: Context) :
                                             viaje.opcionesViaje.viajes!![contador].instrucciones =
                                                 myResponse.dataViaje!!.trip[0].legList!!.leg[0].gisRoute!!.instrucciones!!
                                         }
-                                        // The next leg is requested only after this one is
-                                        // handled. A parse exception or a null body also moves on
-                                        // to the next leg, so one bad walking leg does not stop
-                                        // the chain.
-                                        contador++
-                                        consultarRutas(viaje)
                                     }
+                                    // The next leg is requested only after this one is
+                                    // handled. A parse exception or a null body also moves on
+                                    // to the next leg, so one bad walking leg does not stop
+                                    // the chain.
+                                    contador++
+                                    consultarRutas(viaje)
                                 } catch (e: Exception) {
                                     contador++
                                     consultarRutas(viaje)
@@ -348,7 +348,7 @@ class AdapterMostrarRuta(lista: ArrayList<Viaje>, context: Context) :
     private fun consultarBuses(viaje: Viaje, paradasRuta: ArrayList<Stops>) {
         val json = JSONObject()
         var lineas = ""
-        // A local index for the comma logic above. It shadows the leg index field, which this
+        // A local index. It shadows the leg index field, which this
         // method leaves unchanged.
         var contador = 0
         val listaBuses = arrayListOf<BusMovimiento>()
@@ -373,12 +373,11 @@ class AdapterMostrarRuta(lista: ArrayList<Viaje>, context: Context) :
             }
         }
         // Joins the line numbers of buses that have a reference, comma-separated. For example,
-        // numeroBu "A1" and "B2" give "A1,B2". The comma is decided by position in listaBuses, not
-        // by how many references were kept.
+        // numeroBu "A1" and "B2" give "A1,B2". A comma is added only between kept references.
         listaBuses.forEach { bus ->
             if(bus.ref.isNotEmpty()){
-                lineas = if(contador < listaBuses.size - 1){
-                    "$lineas${bus.numeroBu},"
+                lineas = if(lineas.isNotEmpty()){
+                    "$lineas,${bus.numeroBu}"
                 }else{
                     lineas + bus.numeroBu
                 }
