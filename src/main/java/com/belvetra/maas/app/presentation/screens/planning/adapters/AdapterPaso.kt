@@ -31,6 +31,7 @@ class AdapterPaso(instrucciones:ArrayList<Instruccion>?,
         val tvFin:TextView = itemView.findViewById(R.id.tv_next)
         val tvNombreParada:TextView = itemView.findViewById(R.id.nombre_parada)
         val imgInstruccion:ImageView = itemView.findViewById(R.id.img_instruccion)
+        val iconoInicial = imgInstruccion.drawable
         val tvNombreInstruccion:TextView = itemView.findViewById(R.id.instruccion)
         val tvDistancia:TextView = itemView.findViewById(R.id.tv_distancia)
         val imgEstacion:ImageView = itemView.findViewById(R.id.img_est)
@@ -48,12 +49,14 @@ class AdapterPaso(instrucciones:ArrayList<Instruccion>?,
             val instruccion = listaInstru[position]
 
             // The turn-type match ignores case. When tipoGiro is not "RI", indicacion must be
-            // non-null, because the !! throws on null. A row matching neither direction keeps
-            // whatever icon the recycled view already had.
+            // non-null, because the !! throws on null. A row matching neither direction gets
+            // the icon the layout started with.
             if (instruccion.tipoGiro.equals("RI", true) || instruccion.indicacion!!.contains("derecha", true)) {
                 holder.imgInstruccion.setImageResource(R.drawable.flecha_girar_derecha)
             } else if (instruccion.tipoGiro.equals("le", true) || instruccion.indicacion!!.contains("izquierda", true)) {
                 holder.imgInstruccion.setImageResource(R.drawable.flecha_girar_izquierda)
+            } else {
+                holder.imgInstruccion.setImageDrawable(holder.iconoInicial)
             }
 
             holder.tvNombreInstruccion.text = instruccion.indicacion
@@ -79,6 +82,7 @@ class AdapterPaso(instrucciones:ArrayList<Instruccion>?,
             // as a distance.
             if (dst != null && dst.isNotEmpty() && !dst.equals("0")){
                 holder.tvDistancia.text = ctx.getString(R.string.m, instruccion.distancia)
+                holder.tvDistancia.visibility = View.VISIBLE
             }else{
                 holder.tvDistancia.visibility=View.GONE
             }
@@ -89,7 +93,9 @@ class AdapterPaso(instrucciones:ArrayList<Instruccion>?,
             // The first row hides tvIni and the last row hides tvFin. A single-stop list hides
             // both.
             if (position == listaparadas.size -1) holder.tvFin.visibility = View.INVISIBLE
+            else holder.tvFin.visibility = View.VISIBLE
             if (position == 0) holder.tvIni.visibility = View.INVISIBLE
+            else holder.tvIni.visibility = View.VISIBLE
             val parada = listaparadas[position]
             val id_estacion = Utils.obtenerIdEstacion(parada.numParada)
 
