@@ -60,6 +60,12 @@ class AdapterRuta(lista : ArrayList<Parada>, context: Context) : RecyclerView.Ad
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = resultado[position]
 
+        holder.lyCaminando.visibility = View.GONE
+        holder.lyBus.visibility = View.GONE
+        holder.imgVer.visibility = View.VISIBLE
+        holder.lyClicInstrucciones.isEnabled = true
+        holder.tvDescrip.text = ""
+
         // Walking leg: the nested list shows the step-by-step instructions. AdapterPaso gets them
         // as its first argument and null in place of stops.
         if (!item.instrucciones.isNullOrEmpty() && item.paradas == null) {
