@@ -52,6 +52,8 @@ class AdapterViaje(tip: String, lista: List<Place>, private val ctx: Context) : 
         // Only the last row hides its end line.
         if(position == favoritos.size-1)
             holder.lineaEnd.visibility = View.INVISIBLE
+        else
+            holder.lineaEnd.visibility = View.VISIBLE
 
         holder.lyClick.setOnClickListener {
             // The cast throws ClassCastException unless ctx is an AppCompatActivity, because the
