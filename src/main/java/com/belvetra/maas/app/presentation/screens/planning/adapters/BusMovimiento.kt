@@ -14,7 +14,7 @@ data class BusMovimiento(
     @SerializedName("Trip") var coordenadas: ArrayList<GeoPoint>? = ArrayList(),
     @SerializedName("bus") var tipoBus: String = "",
     @SerializedName("numeroBus") var numeroBu: String = "",
-    @SerializedName("refCoordenadas") var ref: String = "",
+    @SerializedName("ref") var ref: String = "",
     @SerializedName("refCoordenadas") var refCoordenadas: String = "",
     @SerializedName("lon") var longitud: Double?,
     @SerializedName("lat") var latitud: Double?
