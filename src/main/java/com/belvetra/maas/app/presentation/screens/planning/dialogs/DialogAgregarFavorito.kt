@@ -178,6 +178,7 @@ class DialogAgregarFavorito : BottomSheetDialogFragment() {
                 // Este método se llama cuando el texto ha cambiado
                 if (s == null || s.isEmpty()) {
                     limpiarNombre()
+                    validarData()
                 } else {
                     validarData()
                 }
@@ -328,7 +329,7 @@ class DialogAgregarFavorito : BottomSheetDialogFragment() {
                             // shows error 1.
                             if (mensaje.contains("exitosamente", true)) {
                                 if (tipo == "buscar") {
-                                    actualizarFavoritoBuscar!!.invoke()
+                                    actualizarFavoritoBuscar?.invoke()
                                 }
                                 // Only the "favorito" branch hides the loading dialog before
                                 // running its callback.
@@ -340,7 +341,7 @@ class DialogAgregarFavorito : BottomSheetDialogFragment() {
                                         )
                                     }
 
-                                    actualizarFavorito2!!.invoke()
+                                    actualizarFavorito2?.invoke()
                                 }
                             } else {
                                 mostrarError(1)
