@@ -120,7 +120,11 @@ class DialogBorrarUbicacion : DialogFragment()
                             // "exitosamente", in any case; any other text counts as failure.
                             if (moreInformation.contains("exitosamente", ignoreCase = true))
                             {
-                                actualizarFavoritos!!.invoke()
+                                // A dialog recreated by the system has no callback: it only closes.
+                                actualizarFavoritos?.invoke() ?: run {
+                                    Utils.ocultarDialogoCargando(at)
+                                    dismissAllowingStateLoss()
+                                }
                             }
                             else mostrarError()
                         }
@@ -160,11 +164,12 @@ class DialogBorrarUbicacion : DialogFragment()
     }
     private fun mostrarError()
     {
-        val at = requireActivity() as AppCompatActivity
+        val at = activity as? AppCompatActivity ?: return
         Utils.ocultarDialogoCargando(at)
+        val decorView = dialog?.window?.decorView ?: return
         // The snackbar is attached to the dialog's own window so it appears above the dialog
         // rather than behind it.
-        UiUtils.mostrarSnackBarSuperiorNuevoIcono(dialog!!.window!!.decorView, requireActivity(), getString(R.string.no_ha_sido_posible_borrar_tu_favorito_por_favor_intentalo_nuevamente), false, 3)
+        UiUtils.mostrarSnackBarSuperiorNuevoIcono(decorView, at, getString(R.string.no_ha_sido_posible_borrar_tu_favorito_por_favor_intentalo_nuevamente), false, 3)
     }
 
     override fun onDestroyView() {
