@@ -127,8 +127,8 @@ class DialogCalendario : BottomSheetDialogFragment() {
             )
             // Each setter can fire the time listener, so a stored time earlier than now on today's
             // date gets clamped.
-            binding.TimePicker.minute = minuto.toInt()
             binding.TimePicker.hour = hora.toInt()
+            binding.TimePicker.minute = minuto.toInt()
         }
         binding.TimePicker.setIs24HourView(true)
         isCancelable = true
@@ -145,7 +145,11 @@ class DialogCalendario : BottomSheetDialogFragment() {
             // 9:3". SimpleDateFormat's numeric parsing still reads this.
             val fechaTotal = "$day $month $year - $hora:${binding.TimePicker.minute}"
             var dateFormat = SimpleDateFormat("dd MM yyyy - HH:mm", Locale("es", "CO"));
-            val fechaResult = dateFormat.parse(fechaTotal)!!
+            val ahora = Calendar.getInstance().apply {
+                set(Calendar.SECOND, 0)
+                set(Calendar.MILLISECOND, 0)
+            }.time
+            val fechaResult = dateFormat.parse(fechaTotal)!!.let { if (it.before(ahora)) ahora else it }
 
             ActivityBuscarLugares.fecha = fechaResult
             val id = tipo
