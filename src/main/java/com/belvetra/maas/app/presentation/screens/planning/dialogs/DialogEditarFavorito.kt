@@ -174,10 +174,10 @@ class DialogEditarFavorito : BottomSheetDialogFragment() {
 
     private fun botones() {
         binding.run {
-            // Closes without a request when the texts match the values loaded at open. Otherwise
-            // it sends the update.
+            // Closes without a request when the name, address and icon match the values loaded at
+            // open. Otherwise it sends the update.
             btnConfirmar.setOnClickListener {
-                if (edNombre.text.toString() == nombre && tvDireccion.text.toString() == direccion) {
+                if (edNombre.text.toString() == nombre && tvDireccion2.text.toString() == direccion && urlIcono == lugarFavorito?.imagePath) {
                     dismissAllowingStateLoss()
                 } else {
                     actualizarFavorito()
@@ -208,6 +208,7 @@ class DialogEditarFavorito : BottomSheetDialogFragment() {
                         validarData()
                     } else {
                         limpiarNombre()
+                        validarData()
                     }
                 }
             })
@@ -240,7 +241,7 @@ class DialogEditarFavorito : BottomSheetDialogFragment() {
         // Only plain spaces are removed; tabs and newlines still count toward the length.
         val newNombre = nombreFavorito.replace(" ", "")
         var cant = 0
-        DialogAgregarFavorito.lugarFavorito?.nombre = nombreFavorito
+        lugarFavorito?.nombre = nombreFavorito
         if (newNombre.length >= 2) {
             nombreOk()
             cant++
@@ -362,8 +363,11 @@ class DialogEditarFavorito : BottomSheetDialogFragment() {
                         // moreInformation. Any other text, a missing key or a null body shows the
                         // generic error.
                         if (mensaje.contains("exitosamente", true)) {
-                            // Throws if newInstance did not set this callback.
-                            actualizarFavorito2!!.invoke()
+                            // A dialog recreated by the system has no callback: it only closes.
+                            actualizarFavorito2?.invoke() ?: run {
+                                Utils.ocultarDialogoCargando(actividad as AppCompatActivity)
+                                dismissAllowingStateLoss()
+                            }
                         } else {
                             mostrarError(1)
                         }
@@ -376,7 +380,9 @@ class DialogEditarFavorito : BottomSheetDialogFragment() {
             }
 
             val error = Response.ErrorListener { error ->
-                if (error.networkResponse != null && error.networkResponse!!.statusCode == 400) {
+                if (!isAdded || dialog == null) {
+                    Utils.ocultarDialogoCargando(actividad as AppCompatActivity)
+                } else if (error.networkResponse != null && error.networkResponse!!.statusCode == 400) {
                     mostrarError(2)
                 } else {
                     mostrarError(1)
