@@ -93,6 +93,31 @@ class DialogElegirMapa : DialogFragment(), OnMapReadyCallback {
         dialog!!.setCancelable(false)
     }
 
+    override fun onStart() {
+        super.onStart()
+        mapView.onStart()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mapView.onResume()
+    }
+
+    override fun onPause() {
+        mapView.onPause()
+        super.onPause()
+    }
+
+    override fun onStop() {
+        mapView.onStop()
+        super.onStop()
+    }
+
+    override fun onDestroyView() {
+        mapView.onDestroy()
+        super.onDestroyView()
+    }
+
     /**
      * An instance method that returns a new dialog carrying tipo in its arguments; it leaves the
      * receiver untouched.
@@ -163,9 +188,10 @@ class DialogElegirMapa : DialogFragment(), OnMapReadyCallback {
         }
         // The worker thread only posts the delayed hide to the main looper, so the hide itself
         // runs on the main thread.
+        val actividad = requireActivity() as AppCompatActivity
         Thread{
             Handler(Looper.getMainLooper()).postDelayed({
-                Utils.ocultarDialogoCargando(requireActivity() as AppCompatActivity)
+                Utils.ocultarDialogoCargando(actividad)
             },2000)
         }.start()
     }
@@ -178,10 +204,12 @@ class DialogElegirMapa : DialogFragment(), OnMapReadyCallback {
             ActivityBuscarLugares.enBogota = true
 
             binding.btnMiUbicacion.visibility = View.VISIBLE
-            mapa.uiSettings.isMyLocationButtonEnabled = false
-            // Turning on the my-location layer needs location permission, or the map throws a
-            // SecurityException.
-            mapa.isMyLocationEnabled = true
+            if (::mapa.isInitialized) {
+                mapa.uiSettings.isMyLocationButtonEnabled = false
+                // Turning on the my-location layer needs location permission, or the map throws a
+                // SecurityException.
+                mapa.isMyLocationEnabled = true
+            }
 
             val latLong = LatLng(Model.lat ,Model.long)
             if (::mapa.isInitialized) {
@@ -227,7 +255,8 @@ class DialogElegirMapa : DialogFragment(), OnMapReadyCallback {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // On API 33 and above the geocoder answers through a listener that may run off the
             // main thread, so the marker is added through runOnUiThread.
-            geocoder.getFromLocation(latitud ,longitud,1){addresses->
+            geocoder.getFromLocation(latitud ,longitud,1, object : Geocoder.GeocodeListener {
+              override fun onGeocode(addresses: MutableList<Address>) {
                 try {
                     if(!addresses.isEmpty() && addresses[0].getAddressLine(0).contains("Bogotá")){
                         requireActivity().runOnUiThread{
@@ -243,26 +272,33 @@ class DialogElegirMapa : DialogFragment(), OnMapReadyCallback {
                     // El lugar seleccionado no se encuenta dentro de la cobertura
                     mostrarErrorMapa()
                 }
-            }
+              }
+
+              override fun onError(errorMessage: String?) {
+                  mostrarErrorMapa()
+              }
+            })
         }
         else{
-            // Below API 33 this lookup blocks the calling thread, which here is the map click
-            // listener on the main thread.
-            val addresses = geocoder.getFromLocation(latitud, longitud, 1) as List<Address>
-            try {
-                if(!addresses.isEmpty() && addresses[0].getAddressLine(0).contains("Bogotá")){
-                    requireActivity().runOnUiThread{
-                        addMarker(latitud,longitud,addresses[0].getAddressLine(0))
+            // Below API 33 this lookup blocks the calling thread, so it runs on a worker thread
+            // and the marker is added through runOnUiThread.
+            Thread {
+                try {
+                    val addresses = geocoder.getFromLocation(latitud, longitud, 1) as List<Address>
+                    if(!addresses.isEmpty() && addresses[0].getAddressLine(0).contains("Bogotá")){
+                        requireActivity().runOnUiThread{
+                            addMarker(latitud,longitud,addresses[0].getAddressLine(0))
+                        }
                     }
-                }
-                else{
-                    // Si esta fuera de la cobertura no muestra la dirección / hace el clic desactiva los botones de seleccionar
+                    else{
+                        // Si esta fuera de la cobertura no muestra la dirección / hace el clic desactiva los botones de seleccionar
+                        mostrarErrorMapa()
+                    }
+                } catch (e: Exception) {
+                    // El lugar seleccionado no se encuenta dentro de la cobertura
                     mostrarErrorMapa()
                 }
-            } catch (e: Exception) {
-                // El lugar seleccionado no se encuenta dentro de la cobertura
-                mostrarErrorMapa()
-            }
+            }.start()
         }
     }
 
