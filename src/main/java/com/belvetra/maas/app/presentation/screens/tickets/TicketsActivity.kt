@@ -48,6 +48,7 @@ class TicketsActivity : AppCompatActivity() {
 
     private val servicioTuLlave = Model.servicioTullave
     private val servicioTransMiPass = Model.servicioTrasmipass
+    private var reintentoToken = false
 
     /**
      * Registered as a property initializer because result launchers must be registered before the
@@ -183,7 +184,10 @@ class TicketsActivity : AppCompatActivity() {
                     when (it.state) {
                         TicketsState.State.Loading -> isLoading(true)
                         TicketsState.State.Nothing -> Unit
-                        is TicketsState.State.Error -> onError(it.state)
+                        is TicketsState.State.Error -> {
+                            isLoading(false)
+                            onError(it.state)
+                        }
                         is TicketsState.State.Success -> {
                             isLoading(false)
                             onSuccess(it.state)
@@ -435,8 +439,9 @@ class TicketsActivity : AppCompatActivity() {
         Log.d("TAG", "onError: endpoint -> $endpoint -> $message")
         // The check is a substring match on the message, and 401 is tested before 403. For
         // example, "HTTP 401" refreshes the token and reloads the data once, while a failed
-        // refresh opens the error screen.
-        if (message.contains("401") ) {
+        // refresh or a second 401 opens the error screen.
+        if (message.contains("401") && !reintentoToken) {
+            reintentoToken = true
             lifecycleScope.launch {
                 if (viewModel.refrescarToken()) {
                     viewModel.onEvent(TicketsEvent.LoadData(this@TicketsActivity))
@@ -456,7 +461,7 @@ class TicketsActivity : AppCompatActivity() {
      * Model.servicioTrasmipass is read at call time. When the service is off, maintenance dialog
      * 14 is shown and no data is loaded.
      */
-    private fun validarTransmipass() = if (Model.servicioTrasmipass) viewModel.onEvent(TicketsEvent.LoadData(this)) else Utils.mostrarDialogMantenimiento(this, 14)
+    private fun validarTransmipass() = if (Model.servicioTrasmipass) { reintentoToken = false; viewModel.onEvent(TicketsEvent.LoadData(this)) } else Utils.mostrarDialogMantenimiento(this, 14)
 
 
     private fun setupEdgeToEdge() {
