@@ -52,7 +52,7 @@ data class TermsAndConditionsResponse(
      * Only the description is transformed.
      */
     val processedContracts: ArrayList<ContractsTypeByUserParcelable>
-        get() = ArrayList(data.map { contract ->
+        get() = ArrayList(data.orEmpty().map { contract ->
             ContractsTypeByUserParcelable(
                 contract.idContractType,
                 contract.urlContractType,
