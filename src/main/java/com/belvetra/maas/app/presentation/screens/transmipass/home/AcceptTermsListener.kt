@@ -16,7 +16,7 @@ class AcceptTermsListener(
 
         // Acceptance is judged by the body's "HttpCode" field. Any value other than 200 gives
         // success(false).
-        val status = response.getInt("HttpCode")
+        val status = response.optInt("HttpCode")
         continuation.resume(Result.success(status == 200))
     }
 }
