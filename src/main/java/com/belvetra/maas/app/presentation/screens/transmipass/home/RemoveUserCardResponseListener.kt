@@ -16,7 +16,7 @@ internal class RemoveUserCardResponseListener(
         if (response != null) {
             // Success is decided by the httpCode field in the body. Any value other than 200
             // resolves to success(false), not to a failure.
-            val statusCode = response.getInt("httpCode")
+            val statusCode = response.optInt("httpCode")
             if (statusCode == 200) {
                 // On 200 an analytics event is sent and the profile is updated with the linked
                 // flag set to Deleted before the caller resumes.
