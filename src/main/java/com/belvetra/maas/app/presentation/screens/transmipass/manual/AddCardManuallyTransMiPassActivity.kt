@@ -40,6 +40,8 @@ class AddCardManuallyTransMiPassActivity : AppCompatActivity() {
 
     private val viewModel: AddCardManuallyTransMiPassViewModel by viewModels()
 
+    private var isRefocusingCard = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityAddCardManuallyTransMiPassBinding.inflate(layoutInflater)
@@ -170,13 +172,15 @@ class AddCardManuallyTransMiPassActivity : AppCompatActivity() {
     private fun setupScroll() {
         // Set up focus change listener for edNumberCard
         binding.edNumberCard.setOnFocusChangeListener { _, hasFocus ->
-            if (hasFocus) {
+            if (hasFocus && !isRefocusingCard) {
                 // When gaining focus, scroll to show the field above keyboard
                 binding.scrollview.postDelayed({
                     binding.scrollview.fullScroll(View.FOCUS_DOWN)
                     // fullScroll moves focus to the last focusable view, so focus is handed back
                     // to the card field.
+                    isRefocusingCard = true
                     binding.edNumberCard.requestFocus()
+                    isRefocusingCard = false
                 }, 500) // 500ms delay
             }
         }
