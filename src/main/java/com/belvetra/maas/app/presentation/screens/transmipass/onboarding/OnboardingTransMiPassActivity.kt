@@ -77,6 +77,7 @@ class OnboardingTransMiPassActivity : AppCompatActivity() {
      * lead.
      */
     private var isRenewal = false
+    private var reintentoToken = false
 
     /**
      * Manages the result of the TransMiPass data confrontation flow.
@@ -275,6 +276,7 @@ class OnboardingTransMiPassActivity : AppCompatActivity() {
      * total count of plans available for pagination management.
      */
     fun setupUI(uiState: State.Success) {
+        reintentoToken = false
         // A null list is treated as empty, so a response without plans or benefits still renders.
         val plans = uiState.plans ?: emptyList()
         val benefits = uiState.benefits ?: emptyList()
@@ -418,11 +420,14 @@ class OnboardingTransMiPassActivity : AppCompatActivity() {
         val endpoint = uiState.endpoint
         val message = uiState.message
         Log.d("TAG", "onError: endpoint -> $endpoint -> $message")
+        isLoading(false)
 
         when {
             // Matches status codes by substring of the message, and 401 is tested first. A message
-            // containing both codes takes the token-refresh path.
-            message.contains("401") -> {
+            // containing both codes takes the token-refresh path, once until the next success; a
+            // second 401 in a row opens the error screen.
+            message.contains("401") && !reintentoToken -> {
+                reintentoToken = true
                 lifecycleScope.launch {
                     // After a successful refresh, the whole load is restarted from the storage URL
                     // with the current page. On failure the error screen opens, but this activity
