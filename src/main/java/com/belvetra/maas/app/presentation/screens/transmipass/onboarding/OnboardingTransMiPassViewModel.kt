@@ -168,18 +168,20 @@ class OnboardingTransMiPassViewModel : ViewModel() {
                 if (numberOfBenefits == 0)
                     return@Listener continuation.resume(Result.success(listOf()))
                 val newBenefits = mutableListOf<TransMiPassS3Response.Benefit>()
+                var failedBenefits = 0
                 // Each benefit's image key is swapped for a presigned URL. The list completes only
                 // when every callback has come back.
                 transMiPassS3Response?.benefits?.forEach { benefit ->
                     val preSignedUrl: (urlWithPermission: String) -> Unit = { urlWithPermission ->
                         val newBenefit = benefit.copy(urlImage = urlWithPermission)
                         newBenefits.add(newBenefit)
-                        if(newBenefits.size == numberOfBenefits)
+                        if(newBenefits.size + failedBenefits == numberOfBenefits)
                             continuation.resume(Result.success(newBenefits.sortedBy { it.id }))
                     }
                     // A failed benefit is left out but still counted towards completion
                     val onFailure: (StorageException) -> Unit = {
-                        if (newBenefits.size + 1 == numberOfBenefits)
+                        failedBenefits++
+                        if (newBenefits.size + failedBenefits == numberOfBenefits)
                             continuation.resume(Result.success(newBenefits.sortedBy { it.id }))
                     }
                     // getStorageUrl answers through its callbacks, and the coroutine waits for all
