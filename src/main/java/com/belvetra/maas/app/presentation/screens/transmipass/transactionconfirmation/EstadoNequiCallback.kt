@@ -35,10 +35,15 @@ class EstadoNequiCallback(
         }
     }
 
-    // An error response still carries the phone number; state "2" marks it
+    // An error response still carries the phone number; state "2" marks it. With no response or
+    // a body that does not parse, the coroutine gets the exception, as in onSuccess.
     override fun onError(error: VolleyError) {
-        val body = String(error.networkResponse.data, Charsets.UTF_8)
-        val phoneNumber = JSONObject(body).optString("PhoneNumber", "")
-        continuation.resume(Pair("2", phoneNumber))
+        try {
+            val body = String(error.networkResponse.data, Charsets.UTF_8)
+            val phoneNumber = JSONObject(body).optString("PhoneNumber", "")
+            continuation.resume(Pair("2", phoneNumber))
+        } catch (e: Exception) {
+            continuation.resumeWithException(e)
+        }
     }
 }
