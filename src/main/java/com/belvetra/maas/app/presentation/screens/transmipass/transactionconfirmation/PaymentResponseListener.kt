@@ -22,7 +22,7 @@ internal class PaymentResponseListener(
                 val data = response!!.optJSONObject("Data")
                 var paymentLink = ""
                 if (data != null) {
-                    paymentLink = data.optString("PaymentLink", null)
+                    paymentLink = data.optString("PaymentLink", null) ?: ""
                 }
                 // An empty link is not a success. The top-level "Error" field picks the failure
                 // message.
