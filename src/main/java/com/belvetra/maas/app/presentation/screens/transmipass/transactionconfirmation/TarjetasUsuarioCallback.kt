@@ -29,7 +29,7 @@ class TarjetasUsuarioCallback(
     override fun onError(error: VolleyError) {
         // Any status other than 404 fails the coroutine. Callers therefore get an empty list only
         // for 404.
-        if (error.networkResponse.statusCode == 404) {
+        if (error.networkResponse?.statusCode == 404) {
             continuation.resume(arrayListOf())
         } else {
             continuation.resumeWithException(error)
