@@ -76,6 +76,9 @@ class TransactionConfirmationTransMiPassActivity : AppCompatActivity() {
     private var nequiNoDisponible = false
     private var nombreBancoSeleccionadoPSE = ""
     private var idBancoSeleccionadoPSE = ""
+    // Set when a 401 reloads the data after a token refresh; cleared by the next loaded data, so a
+    // second 401 in a row takes the error path instead of refreshing again.
+    private var reintentoToken = false
     // RESULTADOS
     private val contract = registerForActivityResult(
         ActivityResultContracts
@@ -83,10 +86,11 @@ class TransactionConfirmationTransMiPassActivity : AppCompatActivity() {
     ) {
         if (it.resultCode == Activity.RESULT_OK) {
             val data = it.data
-            // finish() does not stop this lambda, so the "actualizar" check below still runs even
+            // After finish() the lambda returns, so the "actualizar" check below does not run
             // when the screen is closing. The "!!" requires the result to carry an Intent.
             if (data?.getBooleanExtra("notarjetas", false)!!) {
                 finish()
+                return@registerForActivityResult
             }
             // With "actualizar", abrirModal is set first so that the reload reopens the
             // payment-method sheet. Any other OK result reopens the sheet at once with the current
@@ -193,6 +197,7 @@ class TransactionConfirmationTransMiPassActivity : AppCompatActivity() {
 
     @SuppressLint("SetTextI18n")
     internal fun setupUI(state: TransactionConfirmationState.State.Loaded) {
+        reintentoToken = false
         val bundle = intent.extras
         // If "transaction" is missing or unknown, no branch runs, so nothing is bound and
         // isLoading(false) is not called from here.
@@ -769,7 +774,8 @@ class TransactionConfirmationTransMiPassActivity : AppCompatActivity() {
             Endpoint.TRANSACTION -> {
                 when {
                     message.contains("400", ignoreCase = true) -> onFailed()
-                    message.contains("401", ignoreCase = true) -> {
+                    message.contains("401", ignoreCase = true) && !reintentoToken -> {
+                        reintentoToken = true
                         lifecycleScope.launch {
                             // A refreshed token reloads the screen data. It does not resend the
                             // transaction.
@@ -803,7 +809,8 @@ class TransactionConfirmationTransMiPassActivity : AppCompatActivity() {
                 // Here the checks are case-sensitive. Anything other than 401 or 403 ends on
                 // SomethingWrong and finishes.
                 when {
-                    message.contains("401") -> {
+                    message.contains("401") && !reintentoToken -> {
+                        reintentoToken = true
                         lifecycleScope.launch {
                             val tokenRenovado = viewModel.refrescarToken()
                             if (tokenRenovado) {
