@@ -69,7 +69,7 @@ class TransactionRejectedTransMiPassViewModel : ViewModel() {
                 { no ->
                     try {
                         // The server's error body becomes the exception message.
-                        cont.resume(Result.failure(Exception(String(no.networkResponse?.data ?: ByteArray(0)))))
+                        cont.resume(Result.failure(Exception(no.networkResponse?.data?.let { String(it) })))
                     } catch (e: Exception) {
                         cont.resume(Result.failure(e))
                     }
