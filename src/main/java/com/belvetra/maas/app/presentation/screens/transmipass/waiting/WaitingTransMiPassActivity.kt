@@ -38,6 +38,7 @@ class WaitingTransMiPassActivity : AppCompatActivity() {
 
     private val viewModel by viewModels<WaitingTransMiPassViewModel>()
     lateinit var binding: ActivityWaitingTransMiPassBinding
+    private var reintentoToken = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -91,6 +92,7 @@ class WaitingTransMiPassActivity : AppCompatActivity() {
     }
 
     private fun setupUI(uiState: WaitingTransMiPassState.State.Success) {
+        reintentoToken = false
         val subscriptionData = uiState.subscriptionTransMiPassResponse?.selectedSubscription
         // A missing deadline becomes 0, which shows the renewal button below.
         val awaitingCardDeliveryDays= subscriptionData?.cardDeadlineDays?.toInt() ?: 0
@@ -216,16 +218,18 @@ class WaitingTransMiPassActivity : AppCompatActivity() {
 
     private fun onError(uiState: WaitingTransMiPassState.State.Error) {
         val errorMessage = uiState.message
+        isLoading(false)
 
         // The error is picked by substring, in this order, so a message containing "401" anywhere
         // is handled as 401.
-        if (errorMessage.contains("401")) {
+        if (errorMessage.contains("401") && !reintentoToken) {
+            reintentoToken = true
 
             // refrescarToken suspends and runs in lifecycleScope, so it is cancelled if the
             // activity is destroyed.
             lifecycleScope.launch {
-                // A successful refresh reloads the data, and a 401 on the reload triggers another
-                // refresh. A failed refresh sends the user to login.
+                // A successful refresh reloads the data once; a 401 on the reload opens the error
+                // screen. A failed refresh sends the user to login.
                 val isSuccess = viewModel.refrescarToken()
                 if(isSuccess) {
                     setupLoadData()
