@@ -87,14 +87,13 @@ class WaitingTransMiPassViewModel : ViewModel() {
                             Model.errorHttp = ""
                         }
                         // With no network response the body is empty, so the failure message is
-                        // empty rather than null, and onError shows it instead of the fallback
-                        // text.
+                        // left null, and onError shows the fallback text instead.
                         val errorMessage = String(error.networkResponse?.data ?: byteArrayOf(), Charsets.UTF_8)
                         Log.e("TAG", "errorMessage: $errorMessage")
                         continuation.resume(
                             Result.failure(
                                 Exception(
-                                    errorMessage
+                                    errorMessage.ifEmpty { null }
                                 )
                             )
                         )
