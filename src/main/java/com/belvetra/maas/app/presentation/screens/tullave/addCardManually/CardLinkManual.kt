@@ -76,6 +76,7 @@ class CardLinkManual : AppCompatActivity() {
     private lateinit var card: String
 
     private val storageS3ViewModel: StorageS3ViewModel by viewModels()
+    private var handlerPublicidad: Handler? = null
     /**
      * Holds the masked number only while it has exactly 16 digits, otherwise "". The back callback
      * forwards it only when non-empty, so the previous screen never receives a partial number.
@@ -308,6 +309,11 @@ class CardLinkManual : AppCompatActivity() {
 
     }//termina on creaye
 
+    override fun onDestroy() {
+        handlerPublicidad?.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     private fun adapterListAdvertising(listAdvertising: java.util.ArrayList<UrlAdvertisingSchedule>) {
 
         if (listAdvertising.isNotEmpty()) {
@@ -371,11 +377,13 @@ class CardLinkManual : AppCompatActivity() {
             }
 
             adapterListAdvertising(list2)
+            if (urlAdvertisingSchedule.isEmpty()) return
             val timeTimer =
                 urlAdvertisingSchedule[0].timeChange.toLong() * 100L
 
             val banderaTimer = false
             val handler = Handler(Looper.getMainLooper())
+            handlerPublicidad = handler
             if (list2.size > 1) {
                 // Runs on the main looper and re-posts itself every timeTimer ms. It is only
                 // started when more than one visible item exists.
