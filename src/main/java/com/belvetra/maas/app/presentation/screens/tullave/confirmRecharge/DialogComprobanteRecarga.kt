@@ -357,9 +357,9 @@ class DialogComprobanteRecarga : DialogFragment() {
                 systemBarsInsets.bottom
             )
             val keyboardInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
-            val bottomPadding = keyboardInsets.bottom
-            // This replaces the bottom padding with the keyboard inset alone. With the keyboard
-            // hidden, bottom becomes 0 whatever the navigation-bar height.
+            val bottomPadding = maxOf(keyboardInsets.bottom, systemBarsInsets.bottom)
+            // This replaces the bottom padding with the larger of the keyboard inset and the
+            // system-bar inset, so the navigation bar is still cleared with the keyboard hidden.
             v.setPadding(
                 v.paddingLeft,
                 v.paddingTop,
