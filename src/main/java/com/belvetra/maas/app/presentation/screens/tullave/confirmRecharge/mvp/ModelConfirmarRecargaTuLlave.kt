@@ -76,10 +76,9 @@ class ModelConfirmarRecargaTuLlave: InterfacesConfirmarRecarga.ModelConfirmarRec
                     override fun onError(error: VolleyError) {
                         try {
                             // When no HTTP response arrives (timeout, no connection), Volley
-                            // leaves networkResponse null. The resulting exception is caught below
-                            // and passed on in place of the VolleyError, so callers get a plain
-                            // exception rather than the network error.
-                            when(error.networkResponse.statusCode) {
+                            // leaves networkResponse null. That case falls to the else branch
+                            // and the VolleyError itself reaches the caller.
+                            when(error.networkResponse?.statusCode) {
                                 // A rejected request (400 or 404) is a normal failed recharge, not
                                 // an exception. Callers only see Pair(false, null).
                                 400, 404 -> {
@@ -142,7 +141,7 @@ class ModelConfirmarRecargaTuLlave: InterfacesConfirmarRecarga.ModelConfirmarRec
                         try {
                         // The same status mapping as rechargeCardPw, including the null
                         // networkResponse case.
-                        when(error.networkResponse.statusCode) {
+                        when(error.networkResponse?.statusCode) {
                             400, 404 -> {
                                 continuation.resume(Pair(false, null))
                             }
