@@ -14,6 +14,7 @@ import java.util.Locale
 
 import kotlin.coroutines.CoroutineContext
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -39,6 +40,9 @@ class PresenterConfirmarRecarga(
     }
 
     private var job: Job = Job()
+    // Set just before a recharge reruns itself after a token refresh, so a second expired token
+    // shows the generic error instead of refreshing again.
+    private var reintentoToken = false
 
 
     override fun realizarRecargaTarjeta(
@@ -47,6 +51,7 @@ class PresenterConfirmarRecarga(
         costoRecargar: Int,
         metodoSeleccionado: InformacionMetodoPago
     ) {
+        val reintento = reintentoToken.also { reintentoToken = false }
         launch {
             try {
                 vista.mostrarRealizandoCargaTarjeta()
@@ -97,11 +102,13 @@ class PresenterConfirmarRecarga(
                 }
 
             } catch (excepcion: Exception) {
+                if (excepcion is CancellationException) throw excepcion
                 if (excepcion is TokenExpiradoException){
-                    if(modelo.refrescarToken()){
-                        // Only a successful token refresh reruns the whole recharge, in a new
+                    if(!reintento && modelo.refrescarToken()){
+                        // Only a successful token refresh reruns the whole recharge, once, in a new
                         // coroutine, starting again from the availability check; a failed refresh
-                        // shows the generic error.
+                        // or a second expired token shows the generic error.
+                        reintentoToken = true
                         realizarRecargaTarjeta(numeroTarjeta,valorRecargar,costoRecargar,metodoSeleccionado)
                     }
                     else{
@@ -127,6 +134,7 @@ class PresenterConfirmarRecarga(
         costoRecargar: Int,
         metodoSeleccionado: InformacionMetodoPago
     ) {
+        val reintento = reintentoToken.also { reintentoToken = false }
         launch {
             try {
                 vista.mostrarRealizandoCargaTarjeta()
@@ -172,8 +180,10 @@ class PresenterConfirmarRecarga(
                 }
 
             } catch (excepcion: Exception) {
+                if (excepcion is CancellationException) throw excepcion
                 if (excepcion is TokenExpiradoException){
-                    if(modelo.refrescarToken()){
+                    if(!reintento && modelo.refrescarToken()){
+                        reintentoToken = true
                         realizarRecargaNequi(numeroTarjeta,valorRecargar,costoRecargar,metodoSeleccionado)
                     }
                     else{
@@ -255,6 +265,7 @@ class PresenterConfirmarRecarga(
             } catch (excepcion: Exception) {
                 // In the PSE flow every exception, including expired token or session errors, goes
                 // to the generic error handler.
+                if (excepcion is CancellationException) throw excepcion
                 vista.algoSalioMal(excepcion)
             }
         }
@@ -265,7 +276,8 @@ class PresenterConfirmarRecarga(
             vista.mostrarRealizandoValidacionTransaccionPSE()
             // Converts seconds to milliseconds, for example 5 becomes 5000.
             delay((tiempoEsperaSegundos * 1000).toLong())
-            // A stored id must exist here or this throws, and there is no catch in this coroutine.
+            try {
+            // A stored id must exist here or this throws, and the catch below shows the generic error.
             // A blank id skips the status query.
             val idRecargaEnCurso = modelo.leeerIdRecargaEnCursoPSE(context)!!
             if (idRecargaEnCurso.isNotNullAndBlank()){
@@ -290,6 +302,13 @@ class PresenterConfirmarRecarga(
                         modelo.eliminarIdRecargaPSE(context)
                     }
                 }
+            } else {
+                vista.ocultarCargando()
+            }
+            } catch (excepcion: Exception) {
+                if (excepcion is CancellationException) throw excepcion
+                vista.ocultarCargando()
+                vista.algoSalioMal(excepcion)
             }
         }
     }
