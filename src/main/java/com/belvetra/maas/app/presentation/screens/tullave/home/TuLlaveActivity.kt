@@ -91,6 +91,7 @@ class TuLlaveActivity : AppCompatActivity(), InterfacesTuLlaveActivity.ViewTuLla
     var token: String = ""
     var list2: ArrayList<UrlAdvertisingSchedule> = ArrayList()
     var positionPager: Int = 0
+    private val publicidadHandler = Handler(Looper.getMainLooper())
 
     private var estado: String = ""
     private lateinit var nfcAdapter: NfcAdapter
@@ -489,10 +490,10 @@ class TuLlaveActivity : AppCompatActivity(), InterfacesTuLlaveActivity.ViewTuLla
         // Index 0 is safe because the only caller runs this when list2 is not empty.
         var timeTimer: Long = urlAdvertisingScheduleList[0].timeChange.toLong() * (1000).toLong()
 
-        val myHandler = Handler(Looper.getMainLooper())
+        val myHandler = publicidadHandler
         // A single ad is shown without rotation.
         if (list2.size > 1) {
-            myHandler.post(object : Runnable {
+            myHandler.postDelayed(object : Runnable {
                 override fun run() {
                     if (positionPager == list2.size - 1) {
                         positionPager = 0
@@ -500,17 +501,12 @@ class TuLlaveActivity : AppCompatActivity(), InterfacesTuLlaveActivity.ViewTuLla
                     } else {
                         binding.viewPagerPublicidad.currentItem = positionPager + 1
                     }
-                    // next is the item after the current position, wrapping to 0 after the last
-                    // one. Its time is used for the following delay.
-                    val next: Int = if (positionPager + 1 <= list2.size - 1) {
-                        positionPager + 1
-                    } else {
-                        0
-                    }
-                    myHandler.postDelayed(this, timeTimer)
+                    // next is the item now shown. Its time is used for the following delay.
+                    val next: Int = binding.viewPagerPublicidad.currentItem
                     timeTimer = (urlAdvertisingScheduleList[next].timeChange.toLong() * (1000).toLong())
+                    myHandler.postDelayed(this, timeTimer)
                 }
-            })
+            }, timeTimer)
         }
     }
 
@@ -1029,6 +1025,7 @@ class TuLlaveActivity : AppCompatActivity(), InterfacesTuLlaveActivity.ViewTuLla
      */
     override fun onDestroy() {
         super.onDestroy()
+        publicidadHandler.removeCallbacksAndMessages(null)
         presenter.terminarJob()
     }
 
