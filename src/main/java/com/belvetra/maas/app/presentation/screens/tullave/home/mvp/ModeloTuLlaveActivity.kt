@@ -138,7 +138,7 @@ class ModeloTuLlaveActivity : InterfacesTuLlaveActivity.ModelTuLlaveActivity {
                 override fun onSuccess(response: JSONObject) {
                     // The first element is true only when XAppSign is present and not JSON null.
                     // moreInformation defaults to an empty string.
-                    continuation.resume(Triple(!response.isNull("XAppSign"), response.getString("XAppSign"), response.optString("moreInformation", "")))
+                    continuation.resume(Triple(!response.isNull("XAppSign"), response.optString("XAppSign", ""), response.optString("moreInformation", "")))
                 }
 
                 override fun onError(error: VolleyError) {
