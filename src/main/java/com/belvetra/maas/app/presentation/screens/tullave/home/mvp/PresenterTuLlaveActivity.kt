@@ -11,6 +11,7 @@ import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -45,6 +46,7 @@ class PresenterTuLlaveActivity(
     }
      override fun terminarJob(){
         job.cancel()
+        cancelCountdown()
     }
 
     override fun inicialValidacion() {
@@ -173,6 +175,7 @@ class PresenterTuLlaveActivity(
                         vista.mostrarErrorActivacion(false,"")
                     }
                 }catch (e: Exception){
+                    if (e is CancellationException) throw e
                     when (e){
                         is SesionIniciadaOtroDispositivoException->{
                             vista.mostrarModalSesionIniciada()
@@ -196,8 +199,8 @@ class PresenterTuLlaveActivity(
     private var timeoutJob: Job? = null
 
     fun empezarConteoTimeoutEsperaAutenticacion(timeoutTarjeta:Int){
-        // This runs in its own scope, not in job, so terminarJob does not stop it; only
-        // cancelCountdown does. Cancelling it raises a CancellationException, which the catch
+        // This runs in its own scope, not in job; terminarJob stops it through
+        // cancelCountdown. Cancelling it raises a CancellationException, which the catch
         // below logs.
         timeoutJob = CoroutineScope(Dispatchers.Main).launch {
             println("empezando el conteo para ocultar dialogo de tarjeta...")
@@ -261,9 +264,9 @@ class PresenterTuLlaveActivity(
 
                 resultado
             }
-            // Polls the SDK progress every 500 ms, starting from 0. The loop ends only once
-            // rechargeProgress reaches 100.
-            launch(Dispatchers.IO) {
+            // Polls the SDK progress every 500 ms, starting from 0. The loop ends once
+            // rechargeProgress reaches 100 or the activation finishes.
+            val progresoJob = launch(Dispatchers.IO) {
                     println("Empezando toma progreso")
                     var progreso: Int = 0
                     delay(100)
@@ -278,6 +281,7 @@ class PresenterTuLlaveActivity(
             }
 
             val resultadoActivacion:Int = deferredActivacion.await()
+            progresoJob.cancel()
 
            println("Finaliza activacion ${resultadoActivacion}")
             // The in-progress marker saved before activation is removed whatever the result.
