@@ -85,13 +85,13 @@ class LinkNFC : AppCompatActivity() {
       val command =
         byteArrayOf(0x00.toByte(), 0xA4.toByte(), 0x04.toByte(), 0x00.toByte(), 0x07.toByte(), 0xD4.toByte(), 0x10.toByte(), 0x00.toByte(), 0x00.toByte(), 0x03.toByte(), 0x00.toByte(), 0x01.toByte())
 
-      val output = tech.transceive(command)
+      val output = tech.use { it.transceive(command) }
       val numTarjeta = Utils.bytesToHex(output)
       var tarjeta = ""
 
       // Keeps the characters at indexes 16 through 31 of the hex reply, so a long enough reply
       // yields exactly 16 characters.
-      for (i in 0..numTarjeta.length) {
+      for (i in 0 until numTarjeta.length) {
         if (i in 16..31) {
           tarjeta += numTarjeta[i]
         }
