@@ -1,5 +1,6 @@
 package com.belvetra.maas.app.presentation.screens.tullave.movimientos
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -48,6 +49,11 @@ class DialogLeerMovimientos : BottomSheetDialogFragment(){
             HomeFragmentNew.setClick(false)
             dismissAllowingStateLoss()
         }
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        HomeFragmentNew.setClick(false)
     }
 
     /**
