@@ -700,6 +700,9 @@ class RecargaTuLLave : AppCompatActivity(),
             metodo.numeroCompleto
         binding.includeMetodoSeleccionadoTarjeta.entradaTarjetaFechaVencimiento.text =
             metodo.fechaExpiracion
+        binding.includeMetodoSeleccionadoTarjeta.entradaTarjetaFechaVencimiento.visibility =
+            View.VISIBLE
+        binding.includeMetodoSeleccionadoTarjeta.root.alpha = 1.0f
         // Credit cards default to 1 installment and show the installment selector. Other methods
         // send 0.
         if (metodo.esTarjetaCredito) {
