@@ -82,7 +82,7 @@ class BottomDialogBancosPSE : BottomSheetDialogFragment() {
 
             override fun afterTextChanged(s: Editable?) {
                 // Case-insensitive substring match on nombre; an empty query matches every bank.
-                val lista = bancosPSE.filter {
+                val lista = bancosOriginal.filter {
                     it.nombre.lowercase().contains(s.toString().lowercase())
                 }
                 adapter.updateLista(lista)
