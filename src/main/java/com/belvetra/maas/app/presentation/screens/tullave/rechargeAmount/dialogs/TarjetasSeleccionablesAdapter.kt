@@ -65,6 +65,11 @@ class TarjetasSeleccionablesAdapter(
 
         holder.montoCuenta.text = metodoPago.saldoONombreMetodoPago
 
+        holder.fechaVencimiento.visibility = View.VISIBLE
+        holder.radioButtonSleecionado.isEnabled = true
+        holder.radioButtonSleecionado.visibility = View.VISIBLE
+        holder.frameLayout.alpha = 1F
+
         holder.radioButtonSleecionado.isChecked = holder.bindingAdapterPosition == selectedPosition
 
         // Both listeners read holder.bindingAdapterPosition at tap time rather than capturing
