@@ -148,9 +148,13 @@ class ModelRecargaTuLlave : InterfacesRecargarTullave.ModelRecargarTuLlave {
                 override fun onError(error: VolleyError) {
                     // Any error response is reported as state "2", kept separate from "0", with
                     // the phone number taken from the error body when it has one.
-                    val errorBody: String = String(error.networkResponse.data)
-                    val errorNequi = JSONObject(errorBody)
-                    val phoneNumber = errorNequi.optString("PhoneNumber", "")
+                    val phoneNumber = try {
+                        val errorBody: String = String(error.networkResponse.data)
+                        val errorNequi = JSONObject(errorBody)
+                        errorNequi.optString("PhoneNumber", "")
+                    } catch (e: Exception) {
+                        ""
+                    }
                     continuation.resume(Pair("2", phoneNumber))
                 }
             }
