@@ -5,6 +5,7 @@ import com.belvetra.maas.app.R
 import com.belvetra.maas.app.core.Model
 import com.belvetra.maas.app.presentation.screens.payments.mvp.data.FRANQUICIA
 import com.belvetra.maas.app.presentation.screens.payments.mvp.data.InformacionMetodoPago
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -257,6 +258,7 @@ class PresenterRecargaTuLlave(
                     this@PresenterRecargaTuLlave.vista.mostrarVistaBancosPSE(bancos, false)
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 this@PresenterRecargaTuLlave.vista.salioMal()
             }
         }
@@ -267,6 +269,7 @@ class PresenterRecargaTuLlave(
             try {
                 this@PresenterRecargaTuLlave.modelo.actualizarMostradoDialogoNequi(context)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 this@PresenterRecargaTuLlave.vista.salioMal()
             }
         }
