@@ -258,7 +258,7 @@ class ConfrontadorDatos : AppCompatActivity(), InterfacesConfrontadorDatos.Vista
             // replaced by the largest of keyboard, system bars and cutout, so the keyboard does
             // not cover the form.
             view.setPadding(systemBars.left, 0, systemBars.right, systemBars.bottom)
-            val imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime() or WindowInsetsCompat.Type.systemBars() or WindowInsets.Type.displayCutout())
+            val imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime() or WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout())
             view.updatePadding(bottom = imeInsets.bottom)
 
             WindowInsetsCompat.CONSUMED
@@ -587,8 +587,8 @@ class ConfrontadorDatos : AppCompatActivity(), InterfacesConfrontadorDatos.Vista
             override fun afterTextChanged(s: Editable?) {
                 if(!s.isNullOrEmpty()) {
                     val cleanString = s.toString().replace(" ", "")
-                    val formattedPhoneNumber = if (cleanString.startsWith("+") && s.length > 3) {
-                        s.subSequence(3, s.length).toString()
+                    val formattedPhoneNumber = if (cleanString.startsWith("+") && cleanString.length > 3) {
+                        cleanString.subSequence(3, cleanString.length).toString()
                     } else {
                         cleanString
                     }
