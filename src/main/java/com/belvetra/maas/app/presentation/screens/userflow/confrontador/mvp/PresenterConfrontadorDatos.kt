@@ -16,6 +16,7 @@ import com.belvetra.maas.app.presentation.screens.payments.mvp.ModeloAddPersonNe
 
 import kotlin.coroutines.CoroutineContext
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -28,6 +29,9 @@ class PresenterConfrontadorDatos (private val vista: InterfacesConfrontadorDatos
     InterfacesConfrontadorDatos.PresenterConfrontadorDatos, CoroutineScope{
 
     private var job: Job = Job()
+    // Set just before a call reruns itself after a token refresh, so a second expired token
+    // takes the error path instead of refreshing again.
+    private var reintentoToken = false
 
     /**
      * Runs at construction. TransmiPass first checks for an earlier validation request; other
@@ -60,6 +64,7 @@ class PresenterConfrontadorDatos (private val vista: InterfacesConfrontadorDatos
                                           reIntentosMaximos: Int, aliadoModulo: String,
                                           reintentoPorVencimientoToken: Boolean, intentoActual: Int,
                                           idTarea: String) {
+        val reintento = reintentoToken.also { reintentoToken = false }
 
         launch{
             var idTareaAux = idTarea
@@ -183,6 +188,8 @@ class PresenterConfrontadorDatos (private val vista: InterfacesConfrontadorDatos
 
             }catch (e: Exception){
                 when (e){
+                    is CancellationException -> throw e
+
                     is LimiteDeIntentosConfrontador -> {
                         vista.ocultarCargando()
                         vista.mostrarLimiteIntentos()
@@ -198,8 +205,12 @@ class PresenterConfrontadorDatos (private val vista: InterfacesConfrontadorDatos
                         vista.realizarCierreSesion()
                     }
 
-                    is TokenExpiradoException -> {
+                    is TokenExpiradoException -> if (reintento) {
+                        vista.ocultarCargando()
+                        vista.mostrarErrorValidandoDatos()
+                    } else {
                         modelo.refrescarToken()
+                        reintentoToken = true
                         // The last three arguments are left out, so this restarts from a fresh
                         // submission of the user data. The attempt count and task id of this run
                         // are not carried over.
@@ -208,8 +219,12 @@ class PresenterConfrontadorDatos (private val vista: InterfacesConfrontadorDatos
                             tiempoEsperaSegundos, reIntentosMaximos, aliadoModulo)
                     }
 
-                    is TokenExpiradoConfrontadorException -> {
+                    is TokenExpiradoConfrontadorException -> if (reintento) {
+                        vista.ocultarCargando()
+                        vista.mostrarErrorValidandoDatos()
+                    } else {
                         modelo.refrescarToken()
+                        reintentoToken = true
                         // Passing true with the current counter and task id skips the new
                         // submission and the first wait. Polling resumes on the same task, so the
                         // attempts already used still count toward reIntentosMaximos.
@@ -262,6 +277,7 @@ class PresenterConfrontadorDatos (private val vista: InterfacesConfrontadorDatos
     override fun traerDatosUsuario(ocultarCargando: Boolean) {
 
         launch {
+            try {
             val resultado = modelo.traerDatosUsuarioActualizados(context)
 
             // Only the first matching branch runs. When ocultarCargando is true, the updated-info
@@ -280,10 +296,20 @@ class PresenterConfrontadorDatos (private val vista: InterfacesConfrontadorDatos
 
             // Runs on every path, so the form always gets the fetched data.
             vista.mostrarDatosActuales(resultado)
+            }catch (e: Exception){
+                when(e){
+                    is CancellationException -> throw e
+                    else ->{
+                        vista.ocultarCargando()
+                        vista.mostrarErrorServicio()
+                    }
+                }
+            }
         }
     }
 
     override fun validarEstadoActual(){
+        val reintento = reintentoToken.also { reintentoToken = false }
         launch {
             try {
                 vista.mostrarCargando()
@@ -304,9 +330,12 @@ class PresenterConfrontadorDatos (private val vista: InterfacesConfrontadorDatos
                 traerDatosUsuario(true)
             }catch (e: Exception){
                 when(e){
-                   is TokenExpiradoException ->{
+                   is TokenExpiradoException -> if (reintento) {
+                       vista.mostrarErrorServicio()
+                   } else {
                        modelo.refrescarToken()
-                       // Checks again from the start after refreshing the token.
+                       // Checks again from the start, once, after refreshing the token.
+                       reintentoToken = true
                        validarEstadoActual()
                    }
                     is SesionIniciadaOtroDispositivoException ->{
