@@ -65,14 +65,18 @@ class ModelHomeFragmentNew: InterfaceHomeFragmentNew.ModelHomeFragmentNew {
                         // The new AES key is stored only when "HttpCode" is "200". On any other
                         // code, the previously stored key is left untouched and the call returns
                         // false.
-                        if (response.getString("HttpCode") == "200") {
-                            Utils.guardarLlaveAES(llaveAES)
-                            // Once the key is stored, the result comes from "HttpStatus", so this
-                            // can still return false after the key was saved.
-                            val httpStatus = response.getBoolean("HttpStatus")
-                            continuation.resume(httpStatus)
-                        } else {
-                            continuation.resume(false)
+                        try {
+                            if (response.getString("HttpCode") == "200") {
+                                Utils.guardarLlaveAES(llaveAES)
+                                // Once the key is stored, the result comes from "HttpStatus", so this
+                                // can still return false after the key was saved.
+                                val httpStatus = response.getBoolean("HttpStatus")
+                                continuation.resume(httpStatus)
+                            } else {
+                                continuation.resume(false)
+                            }
+                        } catch (e: Exception) {
+                            continuation.resumeWithException(e)
                         }
                     }
                     override fun onError(error: VolleyError) {
