@@ -7,6 +7,7 @@ import com.belvetra.maas.app.core.Model
 import com.belvetra.maas.app.data.repositories.InterfaceModeloGlobal
 import com.belvetra.maas.app.data.repositories.ModeloGlobalUsuario
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -110,8 +111,11 @@ class PresenterHomeFragmentNew(
                     vista.continuarProceso()
                 }
             } catch (ex: Exception) {
-                // On failure the view gets neither the dialog nor continuarProceso.
+                // A cancelled job (the view is gone) goes no further.
+                if (ex is CancellationException) throw ex
+                // On failure the view continues without the dialog.
                 println("No hay recarga PSE pendiente $ex")
+                vista.continuarProceso()
             }
         }
     }
@@ -120,7 +124,9 @@ class PresenterHomeFragmentNew(
         launch{
             vista.mostrarCargando()
             val appRegistroCabify = MaasApp.database.profileDao().getProfileJson()?.appRegistroCabify
-            val isTermCabifyAccepted = modelo.validarAceptacionTerminosCabify(appRegistroCabify!!, context)
+            // Without a stored profile or appRegistroCabify the terms are asked for; their screen
+            // shows the error.
+            val isTermCabifyAccepted = appRegistroCabify == null || modelo.validarAceptacionTerminosCabify(appRegistroCabify, context)
             vista.ocultarCargando()
             vista.continuarCabify(isTermCabifyAccepted)
         }
