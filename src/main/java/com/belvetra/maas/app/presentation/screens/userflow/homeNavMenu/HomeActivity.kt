@@ -212,13 +212,14 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         }
 
         // Procesar insets del footer para evitar que las barras del sistema lo cubran
+        val footerBasePaddingBottom = binding.footer.root.paddingBottom
         ViewCompat.setOnApplyWindowInsetsListener(binding.footer.root) { v, insets ->
             val navBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             val imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
             // The larger of the bar and keyboard insets is used, so the footer clears whichever
             // one is currently taller.
             val bottomPadding = maxOf(navBarInsets.bottom, imeInsets.bottom)
-            v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, bottomPadding + v.paddingBottom)
+            v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, bottomPadding + footerBasePaddingBottom)
             insets
         }
 
@@ -262,13 +263,18 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
         // Registered disabled. While disabled, Back gets the default handling and this block does
         // not run.
-        onBackPressedDispatcher.addCallback(this, false) {
+        val backCallback = onBackPressedDispatcher.addCallback(this, false) {
             if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
                 closeDrawer()
             } else {
                 moveTaskToBack(true)
             }
         }
+        // Enabled only while the drawer is open, so Back closes it there.
+        binding.drawerLayout.addDrawerListener(object : DrawerLayout.SimpleDrawerListener() {
+            override fun onDrawerOpened(drawerView: View) { backCallback.isEnabled = true }
+            override fun onDrawerClosed(drawerView: View) { backCallback.isEnabled = false }
+        })
     }
 
 
@@ -440,10 +446,11 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         mostrarIconosTullave()
         Utils.mostrarDialogCargando(this, "", 1)
         val urlParam = "Android/params/tullave.json"
-        // Unlike the other storage calls, this error path leaves the loading dialog visible.
+        // As with the other storage calls, this error path hides the loading dialog.
         storageS3ViewModel.getStorageUrl(
             urlParam,
             onError = { error ->
+                Utils.ocultarDialogoCargando(this)
                 startActivity(Utils.somethingWrong(this, "login", true), Utils.getAnimation(this))
             },
             onSuccess = { url ->
@@ -696,6 +703,13 @@ class HomeActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // Foreground dispatch may only be active while resumed, so it has to be turned off before
         // onPause returns. The safe call makes this a no-op on devices without NFC.
         nfcAdapter?.disableForegroundDispatch(this)
+    }
+
+    override fun onDestroy() {
+        if (::locationCallback.isInitialized) {
+            fusedLocationClient.removeLocationUpdates(locationCallback)
+        }
+        super.onDestroy()
     }
 
     /**
