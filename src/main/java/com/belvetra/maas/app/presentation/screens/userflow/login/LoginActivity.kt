@@ -398,9 +398,14 @@ class LoginActivity : AppCompatActivity(), Callfun, InterfacesLoginActivity.View
                 }
                 try {
                     val code = response.getInt("Code")
+                    if(code == 39)
+                    {
+                        ocultarDialog()
+                        Utils.modalSesionInciada(this)
+                        return@Listener
+                    }
                     // getJSONObject throws when Data is absent or not an object. So a response
-                    // without it goes to the outer catch whatever its Code, even before the code
-                    // 39 check.
+                    // without it goes to the outer catch for any Code other than 39.
                     val data = response.getJSONObject("Data")
                     try {
                         if(code == 39)
@@ -634,6 +639,9 @@ class LoginActivity : AppCompatActivity(), Callfun, InterfacesLoginActivity.View
     override fun onDestroy() {
         // The presenter's job is stopped before the activity is torn down.
         presenter.terminarJob()
+        if (::fusedLocationClient.isInitialized && ::locationCallback.isInitialized) {
+            fusedLocationClient.removeLocationUpdates(locationCallback)
+        }
         super.onDestroy()
     }
 
@@ -824,6 +832,7 @@ class LoginActivity : AppCompatActivity(), Callfun, InterfacesLoginActivity.View
                     }
                     Utils.ocultarDialogoCargando(this)
                 } catch (e: Exception) {
+                    Utils.ocultarDialogoCargando(this)
                     borrarSesionesRecientes()
                 }
             }, Response.ErrorListener { error ->
