@@ -313,7 +313,13 @@ class ProfileInfo : AppCompatActivity() {
             }
         }
 
-        val errorListener = Response.ErrorListener {
+        val errorListener = Response.ErrorListener { error ->
+            if (error.networkResponse != null) {
+                Utils.guardarErrorHttp(error)
+            } else {
+                Model.errorHttp = ""
+            }
+            mostrarAlgosalioMal()
         }
 
         val url = "https://api.backend.example/api/User/VerifyPreDeleteAccount"
