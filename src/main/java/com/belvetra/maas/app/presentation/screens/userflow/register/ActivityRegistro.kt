@@ -792,6 +792,8 @@ class ActivityRegistro : AppCompatActivity(), Callfun,
 							Utils.modalSesionInciada(this)
 						} else {
 							if (data.data.toString().equals("null", true)) {
+								ocultarDialog()
+								startActivity(Utils.somethingWrong(this, "login", false))
 							} else {
 								Model.terminos = data.data.message
 								Model.idTerminos = data.data.termsConditionsId
@@ -801,14 +803,16 @@ class ActivityRegistro : AppCompatActivity(), Callfun,
 									intent.putExtra("tipo", 2)
 									intent.putExtra("terminos", data.data.termsConditionsId)
 									startActivity(intent, Utils.getAnimation(this))
-								}
-								if (data.code == "6") {
+								} else if (data.code == "6") {
 									ocultarDialog()
 									val customPopUpAlert: DialogFragment = DialogTerminosCondiciones().newInstance("Correo")
 									customPopUpAlert.show(supportFragmentManager, "fragment_alert")
 								} else if (data.code == "8") {
 									servicesProfile()
 									enviarEventoLoginClevertap("Exitoso")
+								} else {
+									ocultarDialog()
+									startActivity(Utils.somethingWrong(this, "login", false))
 								}
 
 							}
