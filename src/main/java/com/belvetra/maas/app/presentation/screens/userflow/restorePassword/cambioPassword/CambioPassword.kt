@@ -565,6 +565,7 @@ class CambioPassword : AppCompatActivity(), Callfun {
                         // A response without data returns here, because the terms fields below
                         // read from data.
                         if(modelItems.data.toString().equals("null", ignoreCase = true)){
+                            ocultarDialogoCargando(this)
                             return@Listener;
                         }
                         // Terms are stored for every code that gets past the checks above, before
@@ -591,6 +592,8 @@ class CambioPassword : AppCompatActivity(), Callfun {
                         // up through that chain.
                         if(modelItems.code == "8"){
                             servicesProfile()
+                        } else if(modelItems.code != "5"){
+                            ocultarDialogoCargando(this)
                         }
                     }
                 } catch (e: Exception) {
