@@ -169,6 +169,7 @@ class CorreoPassword : AppCompatActivity(), Callfun {
         if (!binding.edCorreo.text.toString().isEmpty()) {
             if (Utils.isValidEmail(email)) {
                 if (Utils.esDominioBloqueado(listadoBloqueados, email)) {
+                    binding.btnRegistro.applyStyle(CustomButton.CtaStyle.DISABLED)
                     flag = false
                 } else {
                     binding.btnRegistro.applyStyle(CustomButton.CtaStyle.PRIMARY)
