@@ -12,7 +12,7 @@ import com.belvetra.maas.app.databinding.FragmentConfirmNewFareBottomSheetBindin
  * amountText is shown as given; no formatting happens here.
  */
 class ConfirmNewFareBottomSheetFragment(
-    private val amountText: String,
+    private val amountText: String = "",
     private val onAccept: () -> Unit = {},
     private val onCancel: () -> Unit = {}
 ) : BottomSheetDialogFragment() {
