@@ -61,8 +61,10 @@ import com.belvetra.maas.app.presentation.screens.userflow.home.mvp.PresenterHom
 import com.belvetra.maas.app.presentation.screens.userflow.homeNavMenu.HomeActivity
 import com.belvetra.maas.app.presentation.util.UiUtils
 import com.belvetra.maas.app.presentation.util.Utils
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 /**
@@ -100,6 +102,8 @@ class HomeFragmentNew : Fragment(), InterfaceHomeFragmentNew.ViewHomeFragmentNew
     /** True while a service-in-progress query runs, so the polling does not stack requests. */
     var enconsulta = false
     private var serviciosCurso: ArrayList<ServicioParking> = arrayListOf()
+    // True while continuarCabify is rerun after a token refresh, so a second 401 is not refreshed again.
+    private var reintentoToken = false
 
     private val contractParking = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == AppCompatActivity.RESULT_OK) Navigation.gotoParking(activity as AppCompatActivity)
@@ -276,6 +280,7 @@ class HomeFragmentNew : Fragment(), InterfaceHomeFragmentNew.ViewHomeFragmentNew
     }
 
     override fun continuarCabify(pedirTerminos: Boolean) {
+        val reintento = reintentoToken.also { reintentoToken = false }
         if (_binding == null) return
         if (pedirTerminos) {
             ocultarCargando()
@@ -304,7 +309,12 @@ class HomeFragmentNew : Fragment(), InterfaceHomeFragmentNew.ViewHomeFragmentNew
             { error ->
                 ocultarCargando()
                 when (error.networkResponse?.statusCode) {
-                    401 -> lifecycleScope.launch { ContinuarCabifyTokenRefresh(this@HomeFragmentNew, pedirTerminos).refresh() }
+                    401 -> if (reintento) startActivity(Intent(requireContext(), DondeQuieresIr::class.java), Utils.getAnimation(actividad()))
+                    else lifecycleScope.launch {
+                        reintentoToken = true
+                        ContinuarCabifyTokenRefresh(this@HomeFragmentNew, pedirTerminos).refresh()
+                        reintentoToken = false
+                    }
                     403 -> Utils.modalSesionInciada(actividad())
                     else -> startActivity(Intent(requireContext(), DondeQuieresIr::class.java), Utils.getAnimation(actividad()))
                 }
@@ -453,14 +463,20 @@ class HomeFragmentNew : Fragment(), InterfaceHomeFragmentNew.ViewHomeFragmentNew
             if (location == null) return@addOnSuccessListener
             Model.lat = location.latitude
             Model.long = location.longitude
-            try {
-                @Suppress("DEPRECATION")
-                val direccion = Geocoder(requireContext()).getFromLocation(location.latitude, location.longitude, 1)
-                    ?.firstOrNull()?.getAddressLine(0).orEmpty()
-                inBogota = direccion.contains("Bogotá")
-                if (inBogota) Model.direccionUsuario = direccion
-            } catch (e: Exception) {
-                inBogota = false
+            val geocoder = Geocoder(requireContext())
+            // The lookup blocks on the network, so it runs off the main thread.
+            lifecycleScope.launch(Dispatchers.IO) {
+                val direccion = try {
+                    @Suppress("DEPRECATION")
+                    geocoder.getFromLocation(location.latitude, location.longitude, 1)
+                        ?.firstOrNull()?.getAddressLine(0).orEmpty()
+                } catch (e: Exception) {
+                    ""
+                }
+                withContext(Dispatchers.Main) {
+                    inBogota = direccion.contains("Bogotá")
+                    if (inBogota) Model.direccionUsuario = direccion
+                }
             }
         }
     }
