@@ -149,6 +149,18 @@ class CabifyJobsTest {
         assertTrue(shown(), shown().contains("llega en ${eta!!.groupValues[1]} min"))
     }
 
+    @Test fun theCancelSheetOfADriverOnTheWayOutlivesARecreatedRideScreen() {
+        val ref = requestRide()
+        follow(ref)
+        advance(ref, 1)
+        driver.tap("btnCancel")
+        assertTrue(shown(), shown().contains("dialog: RideCancelConfirmOnTheWayBottomSheetFragment"))
+        // The system recreates the screen (a rotation, say): the open sheet is made again from its class.
+        driver.foreground().recreate()
+        driver.settle(4000)
+        assertEquals(shown(), RideBookingActivity::class.java, driver.foreground().javaClass)
+    }
+
     @Test fun rideIsCancelledWhileSearchingWithAReason() {
         val ref = requestRide()
         follow(ref)
