@@ -37,8 +37,12 @@ class BottomDialogEditFavorite : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A sheet recreated by the system has neither place nor callbacks, so it closes.
+        if (!::place.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
 
-        // place must already be set by newInstance, or this throws.
         llenarDatosActuales()
 
         val dialog = dialog as? BottomSheetDialog
