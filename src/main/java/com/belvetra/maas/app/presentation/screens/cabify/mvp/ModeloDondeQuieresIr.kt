@@ -36,9 +36,10 @@ class ModeloDondeQuieresIr : DondeQuieresIrInterfaces.ModelDondeQuieresIr {
                             val listResponseInformation:List<Favorite> = response.asList()
                             var placeList = ArrayList<Place>()
                             for (fav in listResponseInformation) {
-                                // A null id, nombre or direccion throws inside the try and turns
-                                // the whole result into an empty list, not just one skipped entry.
-                                // A missing imagePath becomes "default".
+                                // An entry with a null id, nombre or direccion is skipped, so the
+                                // rest of the list is still returned. A missing imagePath becomes
+                                // "default".
+                                if (fav.id == null || fav.nombre == null || fav.direccion == null) continue
                                 placeList.add(Place(fav.id!!, "", fav.nombre!!, fav.direccion!!, fav.latitud, fav.longitud,
                                     "", null, fav.imagePath ?: "default"))
                             }
