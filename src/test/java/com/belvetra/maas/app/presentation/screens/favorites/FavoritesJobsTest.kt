@@ -81,6 +81,16 @@ class FavoritesJobsTest {
         assertTrue(driver.requests().contains("POST /api/RoutePlanner/DeleteCustomerFavoritePlace"))
     }
 
+    @Test fun aFavouriteStoredWithoutItsAddressLeavesTheOthersListed() {
+        server.store.favouritePlaces["ana@correo.example"]!!.add(
+            favourite("3", "Parque", "", 4.6660, -74.0530).apply { remove("PlaceAddress") })
+
+        // The destination screen's star still finds favourites and opens their screen, which lists the other two.
+        openFavourites()
+        val shown = driver.describe()
+        assertTrue(shown, shown.contains("Casa") && shown.contains("Trabajo"))
+    }
+
     @Test fun aFavouriteIsAddedByAddress() {
         openFavourites()
 
