@@ -239,6 +239,24 @@ class TuLlaveJobsTest {
         assertEquals(20000.0, tullave.card(number).virtualBalance, 0.0)
     }
 
+    @Test fun pseBankSearchGivesEveryBankBackOnceCleared() {
+        onCardHome(StandInCard(number, 3000))
+        driver.tap("Recargar")
+        driver.type("ed_recarga", "20000")
+        driver.tap("btn_cambiar_metodo_pago")
+        driver.tap("Desde cualquier banco")
+        driver.tap("btn_continuar_metodos_pago")
+        driver.tap("cv_selecciona_banco")
+        driver.type("ed_buscar", "davi")
+        driver.tap("Davivienda")
+        driver.type("ed_buscar", "")
+        assertTrue(shown(), shown().contains("Bancolombia"))
+        driver.tap("Bancolombia")
+        driver.tap("btn_continuar_banco_recarga_pse")
+        assertEquals(shown(), RecargaTuLLave::class.java, driver.foreground().javaClass)
+        assertTrue(shown(), shown().contains("Bancolombia"))
+    }
+
     @Test fun pseRechargeRefusedAtTheBankGivesNoReceiptNorCredit() {
         val u = onCardHome(StandInCard(number, 3000))
         val r = payByPse()
