@@ -56,7 +56,7 @@ class DialogPlaca : BottomSheetDialogFragment() {
                 numeroPlaca = numeroPlaca,
                 nombre = nombre,
                 id = id,
-                {myFunction!!()},
+                { myFunction?.invoke() },
                 editar
             )
             f.add(cuadro, "dialog_editar_placa");
@@ -71,7 +71,7 @@ class DialogPlaca : BottomSheetDialogFragment() {
                 (context as AppCompatActivity).supportFragmentManager.beginTransaction();
             val cuadro = DialogEliminarPlaca().newInstance(
                 id =  id,
-                { myFunction!!() }
+                { myFunction?.invoke() }
             )
             f.add(cuadro, "dialog_eliminar_placa");
             f.commitAllowingStateLoss();
@@ -131,9 +131,9 @@ class DialogPlaca : BottomSheetDialogFragment() {
             // Manejar la visibilidad del teclado (opcional)
             val imeInsets = windowInsets.getInsets(WindowInsetsCompat.Type.ime())
             val keyboardHeight = imeInsets.bottom
-            // This overrides the bottom padding just set, so it equals the keyboard height only:
-            // with a 48 px navigation bar and no keyboard it ends up 0.
-            view.updatePadding(bottom = keyboardHeight)
+            // The bottom padding is the larger of the navigation bar and the keyboard: with a
+            // 48 px navigation bar and no keyboard it is 48.
+            view.updatePadding(bottom = maxOf(insets.bottom, keyboardHeight))
 
             WindowInsetsCompat.CONSUMED
             // The original insets are returned, so child views still receive them.
