@@ -89,11 +89,11 @@ class DialogoPlacaYaVinculada : BottomSheetDialogFragment() {
         ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
 
-            // Padding lateral e inferior de las barras del sistema; el inferior se reemplaza luego por el del teclado
+            // Padding lateral e inferior de las barras del sistema; el inferior es el mayor entre el de las barras y el del teclado
             v.setPadding(systemBars.left, 0, systemBars.right, systemBars.bottom)
             val imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
             val imeBottom = imeInsets.bottom
-            v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, imeBottom)
+            v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, maxOf(systemBars.bottom, imeBottom))
             WindowInsetsCompat.CONSUMED
             // The original insets are returned, so child views still receive them.
             insets
