@@ -62,7 +62,7 @@ class DialogAlgoSalioMal : DialogFragment() {
             val imeInsets = imeInsetsContainer.bottom
 
             // Update the padding of the root view to account for the keyboard
-            v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, imeInsets )
+            v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, maxOf(systemBars.bottom, imeInsets) )
             WindowInsetsCompat.CONSUMED
             // Returns the incoming insets, not CONSUMED, so child views still receive them.
             insets
