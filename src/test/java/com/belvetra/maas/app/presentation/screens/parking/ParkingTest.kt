@@ -170,6 +170,18 @@ class ParkingTest {
         assertTrue(shown(), shown().contains("Parqueadero Centro Andino") && shown().contains("Parqueadero Unicentro"))
     }
 
+    @Test fun ticketsWithoutStaysOpenEmptyAndLeaveParkingHomeFree() {
+        user("ana@correo.example", "ABC123")
+        openParking()
+        driver.tap("ly_mis_tickets")
+        assertEquals(shown(), ListarTicketsParking::class.java, driver.foreground().javaClass)
+
+        driver.back()
+
+        assertEquals(shown(), HomeParkingActivity::class.java, driver.foreground().javaClass)
+        assertFalse(shown(), shown().contains("DialogLoading"))
+    }
+
     @Test fun homeDropsTheServiceInProgressOnceTheCarLeaves() {
         user("ana@correo.example", "ABC123")
         val session = carParkedSince(30)
