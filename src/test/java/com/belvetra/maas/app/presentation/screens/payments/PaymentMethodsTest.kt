@@ -113,6 +113,21 @@ class PaymentMethodsTest {
         assertTrue(store.payments.wallet(u).cards.isEmpty())
     }
 
+    @Test fun cvvPastedInOneGoIsSentWhole() {
+        val u = signedIn()
+        openPaymentMethods()
+        driver.tap("tv_agregar_tarjeta")
+        driver.type("ed_numero_tarjeta", "4111111111111111")
+        driver.type("ed_nombre_titular", "Ana Prueba")
+        for (d in "1240") driver.type("ed_fecha_expiracion", (driver.find("ed_fecha_expiracion") as android.widget.TextView).text.toString() + d)
+        // Pasted (or filled by autofill) in one go.
+        driver.type("ed_cvv_tarjeta", "123")
+        driver.tap("btn_agregar_tarjeta")
+
+        assertEquals(shown(), PaymentMethodsActivity::class.java, driver.foreground().javaClass)
+        assertEquals(listOf("1111"), store.payments.wallet(u).cards.map { it.last4 })
+    }
+
     @Test fun linksNequiSeesItPendingThenActiveAndRemovesIt() {
         val u = signedIn()
         store.payments.nequiApprovalMs = 60_000
