@@ -243,7 +243,7 @@ class DialogBorrarCuenta: BottomSheetDialogFragment() {
                 v.paddingLeft,
                 v.paddingTop,
                 v.paddingRight,
-                imeHeight
+                maxOf(systemBars.bottom, imeHeight)
             )
 
             windowInsets
