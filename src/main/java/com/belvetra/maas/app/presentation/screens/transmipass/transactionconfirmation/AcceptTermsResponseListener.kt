@@ -19,7 +19,7 @@ internal class AcceptTermsResponseListener<T>(
         Log.d("TAG", "acceptTermsAndConditions: response -> $response")
         // Success is judged by the body's own HttpCode field, not the HTTP status. Any value other
         // than 200 resumes with success(false), not a failure.
-        if (response.getInt("HttpCode") == 200) continuation.resume(Result.success(true))
+        if (response.optInt("HttpCode") == 200) continuation.resume(Result.success(true))
         else continuation.resume(Result.success(false))
     }
 }
