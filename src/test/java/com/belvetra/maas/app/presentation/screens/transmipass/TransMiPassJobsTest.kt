@@ -231,6 +231,15 @@ class TransMiPassJobsTest {
         assertTrue(driver.describe(), listOf("Portal Norte", "Portal Sur", "Portal Eldorado").all { driver.describe().contains(it) })
     }
 
+    @Test fun waitingScreenWithNoSubscriptionShowsTheMaintenanceDialogWithoutTheLoader() {
+        Model.servicioStockTransmipass = false
+
+        start(WaitingTransMiPassActivity::class.java)
+
+        assertTrue(driver.describe(), driver.describe().contains("DialogoMantenimiento"))
+        assertFalse(driver.describe(), driver.describe().contains("DialogLoading"))
+    }
+
     @Test fun typedCardNumberLinksTheCardAfterAWrongLengthAndAWrongNumberAreRefused() {
         val card = buyWeeklyPlan()
         val screen = start(AddCardManuallyTransMiPassActivity::class.java)
