@@ -1,6 +1,7 @@
 package com.belvetra.maas.app.presentation.screens.appPolicy.menuWebView
 
 import android.annotation.SuppressLint
+import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -57,7 +58,7 @@ class WebViewMenu : AppCompatActivity() {
         val isPdf = url.contains(".pdf", ignoreCase = true)
         // The match ignores case, so "Report.PDF" also enables JavaScript.
         binding.webView.settings.javaScriptEnabled = isPdf
-        binding.webView.loadUrl(if (isPdf) "https://docs.google.com/gview?embedded=1&url=$url" else url)
+        binding.webView.loadUrl(if (isPdf) "https://docs.google.com/gview?embedded=1&url=${Uri.encode(url)}" else url)
         binding.btnBackPolicy.setOnClickListener{
             onBackPressed()
         }
