@@ -492,8 +492,8 @@ class ValidarCodigoActivity : AppCompatActivity(), Callfun {
 
     /**
      * ValidateUser routes by response code. 5 opens registration with the terms id, 6 shows the
-     * terms dialog, and 8 loads the profile. Other codes take no action and leave the loading
-     * dialog up.
+     * terms dialog, and 8 loads the profile. Other codes, or no data, hide the loading dialog and
+     * open the error screen.
      */
     private fun servicesValidateUser(acces: String) {
 
@@ -523,10 +523,13 @@ class ValidarCodigoActivity : AppCompatActivity(), Callfun {
                                 modalSesionInciada(activity)
                             } else {
                                 // A null data field becomes the text "null" here. In that case
-                                // every code except 39 is skipped.
-                                if (!profileResponse.data.toString()
+                                // every code except 39 ends on the error screen.
+                                if (profileResponse.data.toString()
                                         .equals("null", ignoreCase = true)
                                 ) {
+                                    ocultarDialog()
+                                    startActivity(somethingWrong(activity, "login", false))
+                                } else {
 
                                     Model.terminos = profileResponse.data.message
                                     Model.idTerminos = profileResponse.data.termsConditionsId
@@ -544,9 +547,7 @@ class ValidarCodigoActivity : AppCompatActivity(), Callfun {
                                             intent,
                                             getAnimation(activity)
                                         )
-                                    }
-
-                                    if (profileResponse.code == "6") {
+                                    } else if (profileResponse.code == "6") {
                                         ocultarDialog()
                                         val fragmentManager = supportFragmentManager.beginTransaction()
                                         val termsDialog = DialogTerminosCondiciones().newInstance("Correo")
@@ -556,11 +557,11 @@ class ValidarCodigoActivity : AppCompatActivity(), Callfun {
                                         // at that point, while this one does not.
                                         fragmentManager.commitAllowingStateLoss()
 
-                                    }
-
-
-                                    if (profileResponse.code == "8") {
+                                    } else if (profileResponse.code == "8") {
                                         servicesProfile()
+                                    } else {
+                                        ocultarDialog()
+                                        startActivity(somethingWrong(activity, "login", false))
                                     }
 
                                 }
