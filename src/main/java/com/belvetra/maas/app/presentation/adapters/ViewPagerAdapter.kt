@@ -22,9 +22,11 @@ class ViewPagerAdapter : RecyclerView.Adapter<ViewPagerAdapter.ViewHolder>() {
     private var baseUrl: String? = null
 
     inner class ViewHolder(private val view: TemplateOnBoardingBinding) : RecyclerView.ViewHolder(view.root) {
+        private var boundItem: Slide? = null
 
 
         fun bind(item: Slide, context: Context) {
+            boundItem = item
             val img = fullUrl(baseUrl, item.urlImage)
             view.titleOnBoarding.text = item.title
             view.textOnBoarding.text = item.text
@@ -48,6 +50,8 @@ class ViewPagerAdapter : RecyclerView.Adapter<ViewPagerAdapter.ViewHolder>() {
                 val elapsed = SystemClock.uptimeMillis() - start
                 val delay = (MIN_DUR - elapsed).coerceAtLeast(0L)
                 v.postDelayed({
+                    // A late result for an item this holder no longer shows is dropped
+                    if (boundItem !== item) return@postDelayed
                     ShimmerExtensions.stopShimmer(v)
                     if (resource != null) {
                         view.img.setImageDrawable(resource)
