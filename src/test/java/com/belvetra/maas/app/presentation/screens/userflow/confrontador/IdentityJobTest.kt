@@ -1,6 +1,8 @@
 package com.belvetra.maas.app.presentation.screens.userflow.confrontador
 
+import com.belvetra.maas.app.presentation.screens.commons.somethingWrong.SomethingWrong
 import com.belvetra.maas.app.presentation.screens.userflow.homeNavMenu.HomeActivity
+import com.belvetra.maas.host.BackendServer
 import com.belvetra.maas.host.Driver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -84,6 +86,21 @@ class IdentityJobTest {
         assertFalse(server.store.users[email]!!.confrontado)
         driver.tap("btn_entendido_error_confrontador")
         assertEquals(HomeActivity::class.java, driver.foreground().javaClass)
+    }
+
+    @Test fun serverUnreachableWhenTheFormOpensShowsSomethingWrong() {
+        driver.back()
+        assertEquals(HomeActivity::class.java, driver.foreground().javaClass)
+        val stopped = BackendServer.start(0)
+        System.setProperty("maas.backend", stopped.url())
+        stopped.stop()
+        try {
+            // The form's own data request fails: the error screen, not a crash.
+            driver.tap("menu_parqueadero_2")
+            assertEquals(driver.describe(), SomethingWrong::class.java, driver.foreground().javaClass)
+        } finally {
+            System.setProperty("maas.backend", server.url())
+        }
     }
 
     @Test fun blankDocumentKeepsContinueDisabled() {
