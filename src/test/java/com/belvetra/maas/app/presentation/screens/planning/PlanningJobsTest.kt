@@ -175,6 +175,20 @@ class PlanningJobsTest {
         assertTrue(shown, shown.contains("tv_nombre_estacion: Calle 72") && Regex("tv_hora_llegada: \\d+ min").containsMatchIn(shown))
     }
 
+    @Test fun backOnAStationsEnlargedMapShrinksItAgain() {
+        planner()
+        driver.tap("card_buscar_estacion")
+        driver.type("ed_place", "calle")
+        driver.settle(3000, false)
+        driver.tap("Calle 72")
+        driver.settle(3000, false) // the arrivals' loading closes
+        driver.tap("btn_ampliar_mapa")
+        driver.back()
+
+        assertEquals(ListarBuses::class.java, driver.foreground().javaClass)
+        assertEquals(android.view.View.VISIBLE, driver.find("card_datos").visibility)
+    }
+
     @Test fun aLineIsFoundByNameAndItsDetailShowsItsBuses() {
         planner()
         driver.tap("card_sigue_tu_bus")
