@@ -227,6 +227,24 @@ class PlanningJobsTest {
         assertEquals(4.6480, (added["Latitude"] as Number).toDouble(), 1e-6)
     }
 
+    @Test fun aFavouriteNameTypedThenClearedLeavesNothingToSave() {
+        Driver.server().store.favouritePlaces["ana@correo.example"] = mutableListOf(mutableMapOf<String, Any?>("RPCustomerFavoritePlaceId" to "1",
+            "PlaceName" to "Gimnasio", "PlaceAddress" to "Calle 72 # 10-34", "PlaceImagePath" to "estudio", "Latitude" to 4.657, "Longitude" to -74.059))
+        favourites()
+
+        driver.tap("btn_agregar")
+        pick("lyDireccion", "zona", "Zona T")
+        driver.type("ed_nombre", "Rumba")
+        driver.type("ed_nombre", "")
+        assertTrue(!driver.find("btn_confirmar").isEnabled)
+
+        driver.back()
+        driver.tap("Gimnasio")
+        driver.tap("btn_editar")
+        driver.type("ed_nombre", "")
+        assertTrue(!driver.find("btn_confirmar").isEnabled)
+    }
+
     @Test fun aPlannerFavouriteIsAddedRenamedReIconedAndDeleted() {
         val store = Driver.server().store
         favourites()
