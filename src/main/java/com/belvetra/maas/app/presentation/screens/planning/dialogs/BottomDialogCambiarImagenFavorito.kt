@@ -80,13 +80,15 @@ class BottomDialogCambiarImagenFavorito : BottomSheetDialogFragment() {
         storageS3ViewModel.getStorageUrl(
             "Android/params/planeador.json",
             { _ ->
-                startActivity(
-                    Utils.somethingWrong(requireActivity(), "login", true),
-                    Utils.getAnimation(requireActivity())
-                )
+                if (isAdded) {
+                    startActivity(
+                        Utils.somethingWrong(requireActivity(), "login", true),
+                        Utils.getAnimation(requireActivity())
+                    )
+                }
             },
             { url ->
-                descargarJsonFavoritos(url)
+                if (isAdded) descargarJsonFavoritos(url)
             }
         )
     }
@@ -125,6 +127,7 @@ class BottomDialogCambiarImagenFavorito : BottomSheetDialogFragment() {
             }
 
             override fun onError(error: VolleyError) {
+                if (!isAdded) return
                 startActivity(
                     Utils.somethingWrong(requireActivity(), "login", true),
                     Utils.getAnimation(requireActivity())
