@@ -14,7 +14,7 @@ internal class UpdateCardStatusResponseListener(
             Log.d("TAG", "onUpdateCardStatus: response -> $response")
             // The "httpCode" field in the body decides the result, not the HTTP status. Any value
             // other than 200 resumes success(false).
-            val httpCode = response.getInt("httpCode")
+            val httpCode = response.optInt("httpCode")
             continuation.resume(Result.success(httpCode == 200))
         } else {
             continuation.resume(Result.failure(NullPointerException("Response is null")))
