@@ -20,7 +20,7 @@ class RemoveUserCardListener(
     override fun onResponse(response: JSONObject?) {
         if (response != null) {
             Log.d("TAG", "acceptTermsAndConditions: response -> $response")
-            val httpCode = response.getInt("httpCode")
+            val httpCode = response.optInt("httpCode")
             if (httpCode == 200) {
                 val clevertap = Utils.getClevertap(context)
                 val data: MutableMap<String, Any> = HashMap()
