@@ -17,8 +17,8 @@ class UpdateSubscriberListener(
 
     override fun onResponse(response: JSONObject?) {
         if (response != null) {
-            // getInt throws JSONException when httpCode is missing or not numeric.
-            val code = response.getInt("httpCode")
+            // A missing or non-numeric httpCode reads as 0, which resumes with a failure.
+            val code = response.optInt("httpCode")
             // Only 200 and 201 count as success. For example, 202 or 204 resume with a failure.
             if (code < 200 || code >= 202) {
                 continuation.resume(Result.failure(NullPointerException("Se presento un error")))
