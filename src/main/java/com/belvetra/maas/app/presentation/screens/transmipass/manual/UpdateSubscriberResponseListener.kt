@@ -11,7 +11,7 @@ internal class UpdateSubscriberResponseListener(
 
     override fun onResponse(response: JSONObject?) {
         if (response != null) {
-            val httpCode = response.getInt("httpCode")
+            val httpCode = response.optInt("httpCode")
             // Success depends on the httpCode field in the body, not on the transport status. Only
             // 200 or 201 count as success.
             if (httpCode in 200..201)
