@@ -19,7 +19,7 @@ internal class SubscriberCardUpdateListener(
             "updateSubscriberCard: ${response?.toString()}"
         )
         response?.let {
-            val code = it.getInt("httpCode")
+            val code = it.optInt("httpCode")
             // Only httpCode 200 or 201 counts as success; every other code resumes with a failure
             // instead of throwing.
             if(code in 200..201){
