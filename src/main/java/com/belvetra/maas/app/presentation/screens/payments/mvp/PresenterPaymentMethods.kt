@@ -10,6 +10,7 @@ import com.belvetra.maas.app.data.mapper.toEntity
 import com.belvetra.maas.app.data.repositories.InterfaceModeloGlobal
 import com.belvetra.maas.app.data.repositories.ModeloGlobalUsuario
 import com.belvetra.maas.app.presentation.screens.payments.mvp.data.InformacionMetodoPago
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -26,6 +27,9 @@ class PresenterPaymentMethods(
 ) : InterfacesPaymentMethods.PresenterPaymentsMethods, CoroutineScope{
 
     private var job : Job
+    // Set just before a call reruns itself after a token refresh, so a second expired token
+    // takes the error path instead of refreshing again.
+    private var reintentoToken = false
 
     init {
         job = Job()
@@ -64,6 +68,7 @@ class PresenterPaymentMethods(
         mostrarMensajeTarjetaAgregadaExitosamente : Boolean,
         exitoEliminar: Boolean
     ) {
+        val reintento = reintentoToken.also { reintentoToken = false }
         launch {
             if(mostrarCargando){
                 vista.mostrarCargando()
@@ -117,11 +122,13 @@ class PresenterPaymentMethods(
                 }
 
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // On an expired token, refresh and restart the whole load without the spinner,
                 // then return so this coroutine does not also run the card section, which the
                 // restarted load covers.
-                if(e is TokenExpiradoException){
+                if(e is TokenExpiradoException && !reintento){
                     this@PresenterPaymentMethods.modelo.refrescarToken()
+                    reintentoToken = true
                     cargarSaldoNequiTarjetasActuales(
                         false,mostrarMensajeTarjetaAgregadaExitosamente,exitoEliminar
                     )
@@ -174,10 +181,12 @@ class PresenterPaymentMethods(
                 vista.ocultarCargando()
             }
             catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // An expired token here refreshes and restarts the whole load, so the Nequi
                 // section runs again before the cards are retried.
-                if(e is TokenExpiradoException){
+                if(e is TokenExpiradoException && !reintento){
                     this@PresenterPaymentMethods.modelo.refrescarToken()
+                    reintentoToken = true
                     cargarSaldoNequiTarjetasActuales(
                         false,mostrarMensajeTarjetaAgregadaExitosamente,exitoEliminar
                     )
@@ -190,6 +199,7 @@ class PresenterPaymentMethods(
     }
 
     override fun eliminarTarjeta(mostrarCargando: Boolean, ultimosNumeros: String) {
+        val reintento = reintentoToken.also { reintentoToken = false }
         launch {
             if(mostrarCargando) vista.mostrarCargando()
 
@@ -203,10 +213,12 @@ class PresenterPaymentMethods(
                     vista.mostrarErrorEliminarTarjeta()
                 }
             } catch (e: Exception) {
-                if(e is TokenExpiradoException){
+                if (e is CancellationException) throw e
+                if(e is TokenExpiradoException && !reintento){
                     this@PresenterPaymentMethods.modelo.refrescarToken()
-                    // Retry the delete after refreshing the token, without showing the spinner
-                    // again.
+                    // Retry the delete once after refreshing the token, without showing the
+                    // spinner again.
+                    reintentoToken = true
                     eliminarTarjeta(
                         false,ultimosNumeros
                     )
@@ -244,6 +256,7 @@ class PresenterPaymentMethods(
     }
 
     override fun eliminarNequi(mostrarCargando: Boolean) {
+        val reintento = reintentoToken.also { reintentoToken = false }
         launch {
             if(mostrarCargando) vista.mostrarCargando()
 
@@ -255,9 +268,11 @@ class PresenterPaymentMethods(
                     vista.mostrarErrorEliminarNequi()
                 }
             } catch (e: Exception) {
-                if(e is TokenExpiradoException){
+                if (e is CancellationException) throw e
+                if(e is TokenExpiradoException && !reintento){
                     this@PresenterPaymentMethods.modelo.refrescarToken()
-                    // Retry after refreshing the token, without showing the spinner again.
+                    // Retry once after refreshing the token, without showing the spinner again.
+                    reintentoToken = true
                     eliminarNequi(false)
                 }else{
                     vista.ocultarCargando()
