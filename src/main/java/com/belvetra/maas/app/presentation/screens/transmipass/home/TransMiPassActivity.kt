@@ -89,6 +89,7 @@ class TransMiPassActivity : AppCompatActivity() {
     private val nfcApi = nfc_api()
     private var hasNewTerms = false
     private var url = ""
+    private var reintentoToken = false
     /**
      * Stays ACTIVE until the first Loaded state. renewPlan and the dialogs read whatever scenario
      * the latest setupUI computed.
@@ -167,6 +168,7 @@ class TransMiPassActivity : AppCompatActivity() {
     }
 
     private fun setupUI(state: State.Loaded) {
+        reintentoToken = false
         val subscription = state.subscriptionToShow
         val subscriptions = state.subscriberSubscription
         val balance = state.subscriberBalance
@@ -740,14 +742,16 @@ class TransMiPassActivity : AppCompatActivity() {
 
     /**
      * Codes are matched as substrings of the message text. On "401", a successful token refresh
-     * restarts the whole load, including the storage URL lookup. On "403", the session dialog is
+     * restarts the whole load once, including the storage URL lookup; a second 401 in a row leaves
+     * to the error screen. On "403", the session dialog is
      * shown and the screen stays open. Every other error leaves to the error screen.
      */
     private fun onError(error: State.Error) {
         val message = error.message
         val endpoint = error.endpoint
 
-        if (message?.contains("401") == true) {
+        if (message?.contains("401") == true && !reintentoToken) {
+            reintentoToken = true
             lifecycleScope.launch {
                 val tokenRefreshed = viewModel.refrescarToken()
 
