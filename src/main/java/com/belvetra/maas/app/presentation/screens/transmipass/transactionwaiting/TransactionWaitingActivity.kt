@@ -28,6 +28,7 @@ class TransactionWaitingActivity : AppCompatActivity() {
     private val viewModel: TransactionWaitingViewModel by viewModels()
     private val storageS3ViewModel: StorageS3ViewModel by viewModels()
     lateinit var binding: ActivityTransactionWaitingBinding
+    private var reintentoToken = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Runs before any extras are read or forwarded, so the later screens receive whatever this
@@ -102,8 +103,9 @@ class TransactionWaitingActivity : AppCompatActivity() {
         val time = storageS3ViewModel.getLocalTuLLaveJson()?.tiempoEsperaPSE!!
         when {
             // Matched by substring, and checked before 403, so any message containing "401" takes
-            // the token refresh path.
-            message.contains("401") -> {
+            // the token refresh path, once; a second 401 goes to the error screen.
+            message.contains("401") && !reintentoToken -> {
+                reintentoToken = true
                 lifecycleScope.launch {
                     // After a successful refresh, the load is retried with the same wait time; a
                     // failed refresh sends the user to the login error screen.
