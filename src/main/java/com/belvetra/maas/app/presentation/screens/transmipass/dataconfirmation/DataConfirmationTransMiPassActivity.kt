@@ -47,6 +47,7 @@ class DataConfirmationTransMiPassActivity : AppCompatActivity() {
     private lateinit var binding: ActivityDataConfirmationTransMiPassBinding
     
     private var allTermsChecked = false
+    private var reintentoToken = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -129,10 +130,11 @@ class DataConfirmationTransMiPassActivity : AppCompatActivity() {
     fun handleError(uiState: DataConfirmationTransMiPassState.State.Error) {
         // `let` is inline, so this `return` leaves handleError itself. Without it a 401 would also
         // fall through to the error screen while the token refresh is still running.
-        uiState.message.takeIf { it.contains("401") }?.let {
+        uiState.message.takeIf { it.contains("401") && !reintentoToken }?.let {
+            reintentoToken = true
             lifecycleScope.launch {
-                // A successful refresh reloads the data once. If the refresh fails, the user goes
-                // to the error screen instead of retrying.
+                // A successful refresh reloads the data once. If the refresh fails, or the reload
+                // answers 401 again, the user goes to the error screen instead of retrying.
                 if (viewModel.refrescarToken()) {
                     viewModel.onEvent(DataConfirmationTransMiPassEvent.LoadData(this@DataConfirmationTransMiPassActivity))
                 } else {
@@ -158,6 +160,7 @@ class DataConfirmationTransMiPassActivity : AppCompatActivity() {
     }
 
     fun handleSuccess(state: DataConfirmationTransMiPassState.State.Success) {
+        reintentoToken = false
         // isEligible is three-state. True goes on to the plan screen and this activity stays on
         // the back stack. False shows the denial dialog. Null means no decision has been made yet,
         // so the form is built.
