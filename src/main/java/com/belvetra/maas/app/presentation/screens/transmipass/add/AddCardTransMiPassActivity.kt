@@ -50,6 +50,7 @@ class AddCardTransMiPassActivity : AppCompatActivity() {
 
     private var autoLink = false
     private var cardNumber = ""
+    private var reintentoToken = false
 
     /**
      * FLAG_MUTABLE is needed from Android 12 on because foreground dispatch fills the tag extras
@@ -224,9 +225,11 @@ class AddCardTransMiPassActivity : AppCompatActivity() {
                     // Refreshes the token, then resubmits with the stored cardNumber, which comes
                     // from the launch extras or the last NFC read.
                     lifecycleScope.launch {
-                        // INTENT TO REFRESH THE TOKEN
-                        val success = viewModel.refrescarToken()
+                        // INTENT TO REFRESH THE TOKEN, once per card read; a second 401 shows
+                        // something went wrong
+                        val success = !reintentoToken && viewModel.refrescarToken()
                         if (success) {
+                            reintentoToken = true
                             viewModel.onEvent(AddCardTransMiPassEvent.SubmitNFC(
                                 context = this@AddCardTransMiPassActivity,
                                 cardNumber = cardNumber
@@ -362,6 +365,7 @@ class AddCardTransMiPassActivity : AppCompatActivity() {
                     val number = cardNumberString.substring(0, 16)
 
                     this.cardNumber = number
+                    reintentoToken = false
 
                     viewModel.onEvent(AddCardTransMiPassEvent.SubmitNFC(context = this, cardNumber = number))
                 } catch (ex: Exception) {
