@@ -1,5 +1,6 @@
 package com.belvetra.maas.app.presentation.screens.userflow.splash
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
@@ -15,6 +16,7 @@ import com.belvetra.maas.app.presentation.util.Utils
 
 class ActivityPublicidad : AppCompatActivity() {
     private lateinit var binding: ActivityPublicidadBinding
+    private val handler = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -36,15 +38,18 @@ class ActivityPublicidad : AppCompatActivity() {
             val activity = this
             binding.imgIni.setOnClickListener{
                 // Tapping the image hands the URL to whatever app handles ACTION_VIEW.
-                if(url.isNotEmpty()) {
+                if(url.isNotBlank()) {
                     val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                    startActivity(browserIntent)
+                    try {
+                        startActivity(browserIntent)
+                    } catch (e: ActivityNotFoundException) {
+                    }
                 }
             }
 
             // tipo picks the destination: 1 home, 2 login, 3 pager; only 3 finishes here, and
             // other values leave this screen showing.
-            Handler(Looper.getMainLooper()).postDelayed({
+            handler.postDelayed({
                 if(tipo == 1){
                     Navigation.goToHome(activity)
                 }
@@ -68,5 +73,10 @@ class ActivityPublicidad : AppCompatActivity() {
             finish()
         }
 
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }
