@@ -75,6 +75,7 @@ class ActivitySplash : AppCompatActivity() {
     private val storageS3ViewModel: StorageS3ViewModel by viewModels()
 
     private var fusedLocationClient: FusedLocationProviderClient? = null
+    private var locationCallback: LocationCallback? = null
     private val gson: Gson = GsonBuilder().create()
 
     private var onboardingExiste: String? = null
@@ -97,6 +98,11 @@ class ActivitySplash : AppCompatActivity() {
         }
 
         validarSeguridad()
+    }
+
+    override fun onDestroy() {
+        locationCallback?.let { fusedLocationClient?.removeLocationUpdates(it) }
+        super.onDestroy()
     }
 
     private fun inicializar() {
@@ -325,7 +331,7 @@ class ActivitySplash : AppCompatActivity() {
         realizarPeticionHttp(Request.Method.POST, "https://api.transit.example/api/User/GetProfileInformation", null,
             onSuccess = { response ->
                 val dataObject = response.optJSONObject("Data")
-                if (dataObject == null) return@realizarPeticionHttp
+                if (dataObject == null) { mostrarAlgoSalioMal(); return@realizarPeticionHttp }
 
                 updateUserModel(dataObject)
                 storageS3ViewModel.getStorageUrl("Android/params/profile.json",
@@ -484,11 +490,13 @@ class ActivitySplash : AppCompatActivity() {
             setWaitForAccurateLocation(true)
         }.build()
 
-        fusedLocationClient?.requestLocationUpdates(locationRequest, object : LocationCallback() {
+        val callback = object : LocationCallback() {
             override fun onLocationResult(locationResult: LocationResult) {
                 for (loc in locationResult.locations) { actualizarUbicacion(loc) }
             }
-        }, Looper.getMainLooper())
+        }
+        locationCallback = callback
+        fusedLocationClient?.requestLocationUpdates(locationRequest, callback, Looper.getMainLooper())
     }
 
     private fun actualizarUbicacion(loc: Location) {
