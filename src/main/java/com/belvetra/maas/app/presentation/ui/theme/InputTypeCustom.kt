@@ -8,5 +8,5 @@ import android.text.InputType
 enum class InputTypeCustom(val inputType: Int) {
     NUMBER(InputType.TYPE_CLASS_NUMBER),
     TEXT(InputType.TYPE_CLASS_TEXT),
-    EMAIL(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+    EMAIL(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
 }
