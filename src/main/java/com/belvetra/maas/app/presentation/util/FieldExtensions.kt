@@ -5,6 +5,7 @@ import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
 import android.widget.EditText
+import androidx.core.widget.doAfterTextChanged
 
 /**
  * Applies a Field to an input: its filters, its letter case and, unless the field allows it, no
@@ -19,6 +20,11 @@ fun EditText.applyField(field: Field) {
         null -> null
     }
     filters = if (caseFilter == null) field.filters else field.filters + caseFilter
+    // Deleting the text between two spaces, or before the first one, leaves a space that no filter sees.
+    if (SIN_ESPACIOS_SOBRANTES in field.filters) doAfterTextChanged { texto ->
+        val i = if (texto?.startsWith(" ") == true) 0 else texto?.indexOf("  ") ?: -1
+        if (i >= 0) texto!!.delete(i, i + 1)
+    }
     if (field.bloquearPegado) {
         isLongClickable = false
         setTextIsSelectable(false)

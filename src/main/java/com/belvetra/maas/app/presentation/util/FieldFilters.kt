@@ -10,14 +10,16 @@ private fun soloCaracteres(permitidos: Regex) = InputFilter { source, start, end
 }
 
 /** Names: no leading space and no two spaces in a row. */
-private val SIN_ESPACIOS_SOBRANTES = InputFilter { source, start, end, dest, dstart, _ ->
+internal val SIN_ESPACIOS_SOBRANTES = InputFilter { source, start, end, dest, dstart, dend ->
     val previo = if (dstart > 0) dest[dstart - 1] else ' '
+    val siguiente = dest.getOrNull(dend)
     val texto = StringBuilder()
     var anterior = previo
     for (c in source.subSequence(start, end)) {
         if (c == ' ' && anterior == ' ') continue
         texto.append(c); anterior = c
     }
+    if (anterior == ' ' && siguiente == ' ' && texto.isNotEmpty()) texto.setLength(texto.length - 1)
     if (texto.length == end - start) null else texto
 }
 
