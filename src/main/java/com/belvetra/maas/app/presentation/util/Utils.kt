@@ -382,7 +382,7 @@ class Utils {
             val dma = partes[0].split("/")
             val hm = partes.getOrNull(1)?.split(":") ?: return "N/A"
             if (dma.size < 3 || hm.size < 2) return "N/A"
-            val mes = dma[1].toIntOrNull()?.let { obtenerMesTexto(it) } ?: return "N/A"
+            val mes = dma[1].toIntOrNull()?.takeIf { it in 1..12 }?.let { obtenerMesTexto(it) } ?: return "N/A"
             return "${dma[2]} $mes ${dma[0]} ${hm[0].padStart(2, '0')}:${hm[1].padStart(2, '0')}"
         }
 
