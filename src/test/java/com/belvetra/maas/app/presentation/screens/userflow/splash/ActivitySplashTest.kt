@@ -100,6 +100,14 @@ class ActivitySplashTest {
         assertEquals(ViewPagerActivity::class.java, driver.foreground().javaClass)
     }
 
+    @Test fun adWithoutLinkOpensNothingWhenTapped() {
+        server.store.params["servicios.json"] = """{"publicidad":{"urlImage":"{server}/Android/images/onboarding_1.png","time":3,"visibility_registro":true}}"""
+
+        assertEquals(ActivityPublicidad::class.java, driver.launch().javaClass)
+        driver.tap("img_ini")
+        assertEquals(emptyList<Intent>(), driver.external)
+    }
+
     @Test fun newerVersionShowsUpdateDialogThatLeadsToTheStore() {
         server.store.params["version.json"] = """{"version":99999}"""
 
