@@ -10,22 +10,21 @@ class SetupObserveStateLambda(private val activity: RideBookingActivity) {
             is RideBookingState.State.NavigateToQuote -> activity.navigateToQuote(s)
             is RideBookingState.State.Content -> {
                 activity.isLoading(false)
-                val c = s as RideBookingState.State.Content
 
                 // NOT_FOUND and NO_SHOW skip panel handling and live updates.
-                when (c.state) {
+                when (s.state) {
                     JourneyState.NOT_FOUND -> activity.showNotFound()
                     JourneyState.NO_SHOW -> activity.showRideCanceledTimeout()
                     else -> {
                         // The panel is applied and content rendered only on a panel change, with
                         // currentPanel set before renderContent; live bits refresh on every
                         // Content.
-                        if (c.panel != activity.currentPanel) {
-                            activity.applyPanel(c.panel)
-                            activity.currentPanel = c.panel
-                            activity.renderContent(c)
+                        if (s.panel != activity.currentPanel) {
+                            activity.applyPanel(s.panel)
+                            activity.currentPanel = s.panel
+                            activity.renderContent(s)
                         }
-                        activity.updateLiveBits(c)
+                        activity.updateLiveBits(s)
                     }
                 }
             }
