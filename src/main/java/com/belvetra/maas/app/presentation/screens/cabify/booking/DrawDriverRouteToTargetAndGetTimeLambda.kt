@@ -61,7 +61,7 @@ class DrawDriverRouteToTargetAndGetTimeLambda(
             // LatLng.
             val driverLatLngPoints = pathPoints.map { LatLng(it[1], it[0]) }
 
-            val finalString = withContext(Dispatchers.Main) {
+            withContext(Dispatchers.Main) {
                 // The old line and pin are removed first so repeated calls show one route; the pin
                 // goes even when no new one is drawn.
                 activity.driverRoutePolyline?.remove()
@@ -93,7 +93,6 @@ class DrawDriverRouteToTargetAndGetTimeLambda(
 
                 "$prefix $minsInt min"
             }
-            finalString
         } catch (e: CancellationException) {
             throw e
         } catch  (e: Exception) {
