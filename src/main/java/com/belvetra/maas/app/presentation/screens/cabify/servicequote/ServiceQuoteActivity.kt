@@ -1017,11 +1017,11 @@ class ServiceQuoteActivity : AppCompatActivity(), InterfacesServiceQuote.ViewSer
 
     // Convierte un drawable vectorial en un bitmap para usar como marcador del mapa.
     private fun vectorToBitmap(resId: Int, sizeDp: Int = 36): BitmapDescriptor {
-        val h = resources.displayMetrics.density
+        val density = resources.displayMetrics.density
         val drawable = AppCompatResources.getDrawable(this, resId)!!
         val w0 = drawable.intrinsicWidth.takeIf { it > 0 } ?: 48
         val h0 = drawable.intrinsicHeight.takeIf { it > 0 } ?: 48
-        val w = (sizeDp * h).toInt()
+        val w = (sizeDp * density).toInt()
         val hPx = (w.toFloat() * h0 / w0).toInt()
 
         val bmp = Bitmap.createBitmap(w, hPx, Bitmap.Config.ARGB_8888)
