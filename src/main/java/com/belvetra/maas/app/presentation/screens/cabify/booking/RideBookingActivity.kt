@@ -1635,13 +1635,13 @@ class RideBookingActivity : AppCompatActivity(), OnMapReadyCallback {
 
     internal fun vectorToBitmap(resId: Int, sizeDp: Int = 36): BitmapDescriptor {
         // convierte dp -> px
-        val d = resources.displayMetrics.density
+        val density = resources.displayMetrics.density
         val drawable = AppCompatResources.getDrawable(this, resId)
         // si no tiene intrinsic size, usar 48px de base
         val iw = drawable!!.intrinsicWidth.takeIf { it > 0 } ?: 48
         val ih = drawable.intrinsicHeight.takeIf { it > 0 } ?: 48
 
-        val targetWPx = (sizeDp * d).toInt()
+        val targetWPx = (sizeDp * density).toInt()
         // Height follows the drawable's aspect ratio. At 36 dp and density 3 the width is 108 px,
         // and a 24x32 drawable gives 108*32/24 = 144 px.
         val targetHPx = (targetWPx.toFloat() * ih / iw).toInt() // mantiene proporción
