@@ -1489,9 +1489,9 @@ class DondeQuieresIr : AppCompatActivity(), OnMapReadyCallback, DondeQuieresIrIn
 
         googleMap.uiSettings.isZoomControlsEnabled = false
 
-        val mexico = LatLng(4.61118313112889, -74.07025181738258)
+        val bogota = LatLng(4.61118313112889, -74.07025181738258)
         // The camera always starts at this fixed point at zoom 14, whatever origin is set.
-        map.moveCamera(CameraUpdateFactory.newLatLngZoom(mexico, 14f))
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(bogota, 14f))
     }
 
 
