@@ -597,7 +597,7 @@ class ServiceQuoteActivity : AppCompatActivity(), InterfacesServiceQuote.ViewSer
     fun showBanner(show: Boolean) {
         binding.apply {
             // Desplazamiento en px de cancelInfoCard cuando no hay banner de alta demanda
-            val EXTRA_24DP = 50 * resources.displayMetrics.density
+            val EXTRA_50DP = 50 * resources.displayMetrics.density
             if (show) {
                 if (bannerHighDemand.isVisible) {
                     // With the banner showing, the card moves up 110 dp, for example 302.5 px at
@@ -621,7 +621,7 @@ class ServiceQuoteActivity : AppCompatActivity(), InterfacesServiceQuote.ViewSer
                         // visible.
                         bannerHighDemand.alpha = 1f
                         // volver a SIN extra
-                        cancelInfoCard.translationY = -EXTRA_24DP
+                        cancelInfoCard.translationY = -EXTRA_50DP
                     }
                     .start()
             } else {
@@ -629,7 +629,7 @@ class ServiceQuoteActivity : AppCompatActivity(), InterfacesServiceQuote.ViewSer
                 // card offset.
                 bannerHighDemand.isGone = true
                 // volver a SIN extra (por si estaba con translación previa)
-                cancelInfoCard.translationY = -EXTRA_24DP
+                cancelInfoCard.translationY = -EXTRA_50DP
             }
         }
     }
