@@ -1489,7 +1489,7 @@ class DondeQuieresIr : AppCompatActivity(), OnMapReadyCallback, DondeQuieresIrIn
 
         googleMap.uiSettings.isZoomControlsEnabled = false
 
-        val bogota = LatLng(4.61118313112889, -74.07025181738258)
+        val bogota = LatLng(Model.LATITUD_INICIO, Model.LONGITUD_INICIO)
         // The camera always starts at this fixed point at zoom 14, whatever origin is set.
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(bogota, 14f))
     }

@@ -198,7 +198,7 @@ class ElegirMapa : AppCompatActivity(), OnMapReadyCallback {
     }
 
     private fun mostrarMapaBogota() {
-        val puntoBogota = LatLng(4.61118313112889, -74.07025181738258)
+        val puntoBogota = LatLng(Model.LATITUD_INICIO, Model.LONGITUD_INICIO)
         mapa.animateCamera(CameraUpdateFactory.newLatLngZoom(puntoBogota, zoomBogota))
     }
 

@@ -1006,7 +1006,7 @@ class ServiceQuoteActivity : AppCompatActivity(), InterfacesServiceQuote.ViewSer
         mapa.uiSettings.isMapToolbarEnabled = false
 
         // Centrar el mapa en Bogotá por defecto
-        val bogota = LatLng(4.61118313112889, -74.07025181738258)
+        val bogota = LatLng(Model.LATITUD_INICIO, Model.LONGITUD_INICIO)
         // Moves without animation; a route drawn later animates from here.
         mapa.moveCamera(CameraUpdateFactory.newLatLngZoom(bogota, 13f))
         pendingRoute?.let {
