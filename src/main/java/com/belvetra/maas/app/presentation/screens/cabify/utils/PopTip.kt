@@ -112,7 +112,7 @@ class PopTip private constructor(
         popup.height = content.measuredHeight
         // The content starts invisible so that animateIn can fade it to full opacity over 150ms.
         popup.contentView.alpha = 0f
-        popup.showAtLocation(host, 0, x + xOff + config.offsetX, y + yOff + config.offsetY)
+        popup.showAtLocation(host, Gravity.NO_GRAVITY, x + xOff + config.offsetX, y + yOff + config.offsetY)
 
         animateIn()
         scheduleAutoDismiss()
@@ -166,7 +166,7 @@ class PopTip private constructor(
         popup.height = content.measuredHeight
         // Same fade-in as showAtCenter.
         popup.contentView.alpha = 0f
-        popup.showAtLocation(host, 0, pos.x, pos.y)
+        popup.showAtLocation(host, Gravity.NO_GRAVITY, pos.x, pos.y)
 
         animateIn()
         scheduleAutoDismiss()
