@@ -9,6 +9,7 @@ import com.belvetra.maas.app.core.customexcepcions.TarjetaNoCreditoException
 import com.belvetra.maas.app.core.customexcepcions.TokenExpiradoException
 import com.belvetra.maas.app.data.models.VolleyCallBackMaas
 import com.belvetra.maas.app.data.repositories.ApiMaas
+import com.belvetra.maas.app.data.repositories.ModelConstants
 import com.belvetra.maas.app.data.repositories.ModelUtils
 import com.belvetra.maas.app.data.repositories.RepositoryMaas
 import com.belvetra.maas.app.presentation.screens.payments.mvp.data.InformacionModuloMetodoPago
@@ -38,7 +39,7 @@ class ModeloAddCard : InterfacesAddCard.ModelAddCard {
                 Model.firmware,
                 ModelUtils.removerAcentos(Model.nombre!!),
                 ModelUtils.removerAcentos(Model.apellido),
-                "4",
+                ModelConstants.TIPO_DOCUMENTO,
                 numeroDocumento,
                 Model.email,
                 numeroTelefono,
@@ -82,7 +83,7 @@ class ModeloAddCard : InterfacesAddCard.ModelAddCard {
                 Model.accesToken,
                 Model.firmware,
                 idPersona,
-                "100",
+                ModelConstants.MONTO_ADD_CARD,
                 "Add card",
                 Model.ipDevice,
                 "",
