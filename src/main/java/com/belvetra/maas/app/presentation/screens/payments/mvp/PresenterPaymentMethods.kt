@@ -87,14 +87,12 @@ class PresenterPaymentMethods(
                 if (!Model.servicioNequi) {
                     throw Exception()
                 }
-                val comercio: String
                 val statusId: String
                 val lastsDigits: String
 
                 val resultadoConsultaNequi = modelo.consultarEstadoNequi(context)
-                comercio = resultadoConsultaNequi.first
                 // The status is the same value as the first element of the result.
-                statusId = comercio
+                statusId = resultadoConsultaNequi.first
                 lastsDigits = resultadoConsultaNequi.second
 
 
