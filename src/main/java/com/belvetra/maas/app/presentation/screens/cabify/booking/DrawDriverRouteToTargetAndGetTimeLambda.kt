@@ -11,7 +11,6 @@ import com.google.gson.Gson
 import com.belvetra.maas.app.R
 import com.belvetra.maas.app.core.BackendHost
 import com.belvetra.maas.app.data.models.classResponseObject.ArcGISRouteResponse
-import java.net.HttpURLConnection
 import java.net.URL
 import kotlin.math.ceil
 import kotlinx.coroutines.CancellationException
@@ -45,7 +44,7 @@ class DrawDriverRouteToTargetAndGetTimeLambda(
             val responseText = try {
                 connection.inputStream.bufferedReader().use { it.readText() }
             } finally {
-                (connection as? HttpURLConnection)?.disconnect()
+                connection.disconnect()
             }
 
             // 3. Parseamos el JSON de ArcGIS
