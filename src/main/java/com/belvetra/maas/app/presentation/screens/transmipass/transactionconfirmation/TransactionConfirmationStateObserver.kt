@@ -16,9 +16,9 @@ class TransactionConfirmationStateObserver(private val activity: TransactionConf
                 Intent(activity, TransactionWaitingActivity::class.java)
             ).also { activity.finish() }
             is TransactionConfirmationState.TransactionStatus.Success -> activity.onSuccess(
-                (state.transactionStatus as TransactionConfirmationState.TransactionStatus.Success).id)
+                state.transactionStatus.id)
             is TransactionConfirmationState.TransactionStatus.Waiting -> activity.onWaitingPSE(
-                (state.transactionStatus as TransactionConfirmationState.TransactionStatus.Waiting))
+                state.transactionStatus)
             TransactionConfirmationState.TransactionStatus.Nothing, null -> Unit
         }
         when(state.state) {
