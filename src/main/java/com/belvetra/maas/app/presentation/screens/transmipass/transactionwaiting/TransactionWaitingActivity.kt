@@ -75,7 +75,7 @@ class TransactionWaitingActivity : AppCompatActivity() {
             ).distinctUntilChanged().collectLatest {
                 when (it.state) {
                     is TransactionWaitingState.State.Error -> {
-                        handleError((it.state as TransactionWaitingState.State.Error))
+                        handleError(it.state)
                     }
 
                     TransactionWaitingState.State.FailedPSE -> {
@@ -91,7 +91,7 @@ class TransactionWaitingActivity : AppCompatActivity() {
                     TransactionWaitingState.State.Nothing -> Unit
 
                     is TransactionWaitingState.State.SuccessPSE -> {
-                        handleSuccessPSE((it.state as TransactionWaitingState.State.SuccessPSE).id)
+                        handleSuccessPSE(it.state.id)
                     }
                 }
             }
