@@ -5,7 +5,6 @@ import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.android.volley.Request
-import com.android.volley.VolleyError
 import com.android.volley.toolbox.JsonObjectRequest
 import com.belvetra.maas.app.core.Model
 import com.belvetra.maas.app.data.models.MySingleton
@@ -82,7 +81,7 @@ class WaitingTransMiPassViewModel : ViewModel() {
                         // Only an actual HTTP reply is recorded. Otherwise Model.errorHttp is
                         // cleared so an earlier error does not linger.
                         if (error.networkResponse != null) {
-                            Utils.guardarErrorHttp(error as VolleyError)
+                            Utils.guardarErrorHttp(error)
                         } else {
                             Model.errorHttp = ""
                         }
