@@ -7,6 +7,7 @@ import android.util.Log
 import android.view.View
 import android.webkit.CookieManager
 import android.webkit.WebChromeClient
+import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.activity.enableEdgeToEdge
@@ -52,8 +53,7 @@ class WebViewMenu : AppCompatActivity() {
         // Clears cookies left from earlier pages before loading; the null callback means no
         // completion notice is received.
         cookieManager.removeAllCookies(null)
-        // -1 is WebSettings.LOAD_DEFAULT.
-        binding.webView.settings.cacheMode = -1
+        binding.webView.settings.cacheMode = WebSettings.LOAD_DEFAULT
         // PDFs are shown through the Google Docs viewer, which needs JavaScript
         val isPdf = url.contains(".pdf", ignoreCase = true)
         // The match ignores case, so "Report.PDF" also enables JavaScript.
