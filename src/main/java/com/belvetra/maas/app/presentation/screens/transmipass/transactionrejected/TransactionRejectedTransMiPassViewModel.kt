@@ -66,10 +66,10 @@ class TransactionRejectedTransMiPassViewModel : ViewModel() {
                         cont.resume(Result.failure(e))
                     }
                 },
-                { no ->
+                { error ->
                     try {
                         // The server's error body becomes the exception message.
-                        cont.resume(Result.failure(Exception(no.networkResponse?.data?.let { String(it) })))
+                        cont.resume(Result.failure(Exception(error.networkResponse?.data?.let { String(it) })))
                     } catch (e: Exception) {
                         cont.resume(Result.failure(e))
                     }
