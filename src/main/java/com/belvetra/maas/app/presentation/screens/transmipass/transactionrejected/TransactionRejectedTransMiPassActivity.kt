@@ -502,45 +502,45 @@ class TransactionRejectedTransMiPassActivity : AppCompatActivity() {
             TransactionType.PLAN_PURCHASE -> {
                 val eventName = "TransmiPass_Compra_Rechazada"
 
-                val t1 = HashMap<String, Any?>()
-                t1["Plan"] = planPurches?.code ?: ""
-                t1["Costo"] = costo
-                t1["Fecha"] = fechaActual
-                t1["Metodo de pago"] = metodoPago
+                val propiedades = HashMap<String, Any?>()
+                propiedades["Plan"] = planPurches?.code ?: ""
+                propiedades["Costo"] = costo
+                propiedades["Fecha"] = fechaActual
+                propiedades["Metodo de pago"] = metodoPago
 
-                eventName to t1
+                eventName to propiedades
             }
 
             TransactionType.PLAN_RENEWAL -> {
                 val eventName = "TransmiPass_Compra_Rechazada_renovacion"
 
-                val t1 = HashMap<String, Any?>()
-                t1["Plan"] = planPurches?.code ?: ""
-                t1["Costo"] = costo
-                t1["Fecha"] = fechaActual
-                t1["Metodo de pago"] = metodoPago
+                val propiedades = HashMap<String, Any?>()
+                propiedades["Plan"] = planPurches?.code ?: ""
+                propiedades["Costo"] = costo
+                propiedades["Fecha"] = fechaActual
+                propiedades["Metodo de pago"] = metodoPago
 
-                eventName to t1
+                eventName to propiedades
             }
 
             TransactionType.CARD_MATERIAL_PURCHASE -> {
                 val eventName = "TransmiPass_Compra_Rechazada_plastico"
 
-                val t1 = HashMap<String, Any?>()
-                t1["Plan"] = planPurches?.code ?: ""
-                t1["Costo"] = costo
-                t1["Fecha"] = fechaActual
-                t1["Metodo de pago"] = metodoPago
+                val propiedades = HashMap<String, Any?>()
+                propiedades["Plan"] = planPurches?.code ?: ""
+                propiedades["Costo"] = costo
+                propiedades["Fecha"] = fechaActual
+                propiedades["Metodo de pago"] = metodoPago
 
-                eventName to t1
+                eventName to propiedades
             }
 
             TransactionType.UNKNOWN -> {
                 val eventName = ""
 
-                val t1 = HashMap<String, Any?>()
+                val propiedades = HashMap<String, Any?>()
 
-                eventName to t1
+                eventName to propiedades
             }
         }
 
