@@ -189,12 +189,12 @@ class TransMiPassViewModel : ViewModel() {
     private suspend fun isValidateCard(context: Context, cardNumber: String): Result<Boolean> =
         suspendCoroutine { continuation ->
 
-            val j: JSONObject
+            val jsonParams: JSONObject
 
             // A failure while building the body resumes with that failure and returns before any
             // request is queued, so the continuation is never resumed twice.
             try {
-                j = JSONObject().put("card", cardNumber)
+                jsonParams = JSONObject().put("card", cardNumber)
             } catch (e: Exception) {
                 continuation.resume(Result.failure(e))
                 return@suspendCoroutine
@@ -202,7 +202,7 @@ class TransMiPassViewModel : ViewModel() {
 
             val request = IsValidateCardRequest(
                 url = "https://api.mobility.example/api/TransmipassSubscriber/ValidateCard",
-                jsonObject = j,
+                jsonObject = jsonParams,
                 listener = IsValidateCardListener(continuation),
                 errorListener = IsValidateCardErrorListener(continuation)
             )
@@ -273,16 +273,16 @@ class TransMiPassViewModel : ViewModel() {
             // in onEvent.
             state.update { it.copy(state = TransMiPassState.State.Loading) }
 
-            val j = JSONObject()
+            val jsonParams = JSONObject()
             // Each accepted contract is sent as an object holding only its id under
             // "contractTypeId".
-            val f = termsAndConditions?.map { JSONObject().put("contractTypeId", it.id) }
+            val jsonArray = termsAndConditions?.map { JSONObject().put("contractTypeId", it.id) }
 
-            j.put("contractsTypesUserAccepts", JSONArray(f))
+            jsonParams.put("contractsTypesUserAccepts", JSONArray(jsonArray))
 
             val request = AcceptTermsRequest(
                 url = "https://api.mobility.example/api/AcceptTermsConditions/AcceptContractsTypesByUser",
-                jsonObject = j,
+                jsonObject = jsonParams,
                 listener = AcceptTermsListener(continuation),
                 errorListener = AcceptTermsErrorListener(continuation)
             )
@@ -303,10 +303,10 @@ class TransMiPassViewModel : ViewModel() {
 
         state.update { it.copy(state = TransMiPassState.State.Loading) }
 
-        val j: JSONObject
+        val jsonParams: JSONObject
 
         try {
-            j = JSONObject().put("userId", userId).put("cardId", cardId)
+            jsonParams = JSONObject().put("userId", userId).put("cardId", cardId)
         } catch (e: Exception) {
             continuation.resume(Result.failure(e))
             return@suspendCoroutine
@@ -314,7 +314,7 @@ class TransMiPassViewModel : ViewModel() {
 
         val request = RemoveUserCardRequest(
             url = "https://api.mobility.example/api/TransmipassSubscriber/RemoveUserCard",
-            body = j,
+            body = jsonParams,
             listener = RemoveUserCardResponseListener(context, continuation),
             errorListener = RemoveUserCardErrorListener(continuation)
         )
