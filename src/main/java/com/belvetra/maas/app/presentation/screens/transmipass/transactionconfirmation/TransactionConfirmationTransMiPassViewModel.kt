@@ -247,7 +247,7 @@ class TransactionConfirmationTransMiPassViewModel : ViewModel() {
         mostrarCargando: Boolean
     ): Triple<Int, String, Boolean> {
 
-        var bancoPSExd = ""
+        var idBancoPSEMasUsado = ""
         val tiposNoDisponibles = listOf(FRANQUICIA.NEQUINODISPONIBLE, FRANQUICIA.PSENODISPONIBLE)
 
         val (mediosPago, permitirAbrirDialogoModalNequi) = try {
@@ -255,7 +255,7 @@ class TransactionConfirmationTransMiPassViewModel : ViewModel() {
         } catch (_: Exception) {
             // When the history is unavailable, the first entry is selected and the Nequi modal
             // stays allowed.
-            return Triple(0, bancoPSExd, true)
+            return Triple(0, idBancoPSEMasUsado, true)
         }
 
         // Si no hay medio de pago más usado, al menos elige un index válido
@@ -263,7 +263,7 @@ class TransactionConfirmationTransMiPassViewModel : ViewModel() {
             val firstValidIndex =
                 metodosDisponibles.indexOfFirst { it.franquiciaEnum !in tiposNoDisponibles }
                     .takeIf { it != -1 } ?: 0
-            return Triple(firstValidIndex, bancoPSExd, permitirAbrirDialogoModalNequi)
+            return Triple(firstValidIndex, idBancoPSEMasUsado, permitirAbrirDialogoModalNequi)
         }
 
         // Buscar índice del más usado (si existe)
@@ -286,7 +286,7 @@ class TransactionConfirmationTransMiPassViewModel : ViewModel() {
 
                 if (indexMetodoUsado != -1) {
                     if (metodosDisponibles[indexMetodoUsado].franquiciaEnum == FRANQUICIA.PSE) {
-                        bancoPSExd = metodo.bankUsed.orEmpty()
+                        idBancoPSEMasUsado = metodo.bankUsed.orEmpty()
                     }
                     // Stops at the first match, so history order decides priority. The bank code
                     // is kept only when that match is the PSE entry.
@@ -296,7 +296,7 @@ class TransactionConfirmationTransMiPassViewModel : ViewModel() {
         } catch (_: Exception) {
             // Any failure while matching the history falls back to index 0 but keeps the modal
             // flag already fetched.
-            return Triple(0, bancoPSExd, permitirAbrirDialogoModalNequi)
+            return Triple(0, idBancoPSEMasUsado, permitirAbrirDialogoModalNequi)
         }
 
         // Elegir índice válido si el más usado está en un método deshabilitado
@@ -318,13 +318,13 @@ class TransactionConfirmationTransMiPassViewModel : ViewModel() {
             ) {
                 val itemDefault = metodosDisponibles[posicionDefault]
                 if (itemDefault.franquiciaEnum !in tiposNoDisponibles) {
-                    return Triple(posicionDefault, bancoPSExd, permitirAbrirDialogoModalNequi)
+                    return Triple(posicionDefault, idBancoPSEMasUsado, permitirAbrirDialogoModalNequi)
                 }
             }
 
-            return Triple(indexMetodoUsado, bancoPSExd, permitirAbrirDialogoModalNequi)
+            return Triple(indexMetodoUsado, idBancoPSEMasUsado, permitirAbrirDialogoModalNequi)
         } catch (_: Exception) {
-            return Triple(0, bancoPSExd, permitirAbrirDialogoModalNequi)
+            return Triple(0, idBancoPSEMasUsado, permitirAbrirDialogoModalNequi)
         }
     }
 
