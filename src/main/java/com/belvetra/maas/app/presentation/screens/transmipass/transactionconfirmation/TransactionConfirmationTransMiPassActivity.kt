@@ -292,7 +292,7 @@ class TransactionConfirmationTransMiPassActivity : AppCompatActivity() {
             // "direction" and "tyc" are read when the button is clicked, not when the screen is
             // bound. Only the purchase branch sends them.
             val direction = bundle?.getString("direction")
-            val degradado = bundle?.getParcelableArrayList<ContractsTypeByUserParcelable>("tyc")
+            val tyc = bundle?.getParcelableArrayList<ContractsTypeByUserParcelable>("tyc")
 
             // The analytics event is sent before the submit event, whatever the result.
             onSendEvent(type)
@@ -306,7 +306,7 @@ class TransactionConfirmationTransMiPassActivity : AppCompatActivity() {
                     costAmount.toString(),
                     type,
                     direction,
-                    degradado,
+                    tyc,
                     metodoSeleccionado,
                     idBancoSeleccionadoPSE,
                     nombreBancoSeleccionadoPSE,
