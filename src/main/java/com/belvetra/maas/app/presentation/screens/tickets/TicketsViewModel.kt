@@ -80,10 +80,10 @@ class TicketsViewModel : ViewModel() {
                                 onError(responseSubscriber, Endpoint.SUBSCRIBER_ENABLED)
                                 return@launch
                             }
-                            var errorCardSubscriber = subscriberHasUserCard(event.context)
-                            if (errorCardSubscriber.isFailure) {
+                            var hasUserCardResult = subscriberHasUserCard(event.context)
+                            if (hasUserCardResult.isFailure) {
                                 onError(
-                                    errorCardSubscriber,
+                                    hasUserCardResult,
                                     Endpoint.SUBSCRIBER_HAS_USER_CARD
                                 )
                                 return@launch
@@ -110,7 +110,7 @@ class TicketsViewModel : ViewModel() {
                                     // cardId and idPK still hold the previous card here, so the
                                     // old link is removed after the new card is set; a missing
                                     // idPK becomes 0.
-                                    if (errorCardSubscriber.getOrNull() == true) {
+                                    if (hasUserCardResult.getOrNull() == true) {
                                         val removeUserCardResult =
                                             onRemoveUserCard(
                                                 event.context,
@@ -126,10 +126,10 @@ class TicketsViewModel : ViewModel() {
                                         }
                                         // Re-queried so showTransmiPass reflects the state after
                                         // the removal.
-                                        errorCardSubscriber = subscriberHasUserCard(event.context)
-                                        if (errorCardSubscriber.isFailure) {
+                                        hasUserCardResult = subscriberHasUserCard(event.context)
+                                        if (hasUserCardResult.isFailure) {
                                             onError(
-                                                errorCardSubscriber,
+                                                hasUserCardResult,
                                                 Endpoint.SUBSCRIBER_HAS_USER_CARD
                                             )
                                             return@launch
@@ -145,15 +145,15 @@ class TicketsViewModel : ViewModel() {
                                 }
                             }
                             // Empty when the subscriber response holds no card.
-                            val resSubscriber = responseSubscriber.getOrNull()?.cardId.orEmpty()
+                            val subscriberCardId = responseSubscriber.getOrNull()?.cardId.orEmpty()
                             state.update {
                                 it.copy(
                                     state = TicketsState.State.Success(
                                         isCardActive = activeCardNumber != null && activeCardNumber.isActiveCard(),
                                         isSubscriberActive = responseSubscriber.getOrNull()?.isActive()
                                             ?: false,
-                                        hasSubscriberCard = errorCardSubscriber.getOrNull() ?: false,
-                                        cardId = resSubscriber
+                                        hasSubscriberCard = hasUserCardResult.getOrNull() ?: false,
+                                        cardId = subscriberCardId
                                     )
                                 )
                             }
