@@ -344,7 +344,7 @@ class ActivityFiltroRutas : AppCompatActivity() {
         } else {
             // Without a stored profile the carousel cannot be built, so the loading dialog is
             // hidden and the error screen opens with "login".
-            Utils.ocultarDialogoCargando(this as AppCompatActivity)
+            Utils.ocultarDialogoCargando(this)
             startActivity(
                 Utils.somethingWrong(
                     this,
