@@ -849,7 +849,7 @@ class AdapterMostrarRuta(lista: ArrayList<Viaje>, context: Context) :
                             intent.putExtra("costo", costo)
                             activityMenu.startActivity(
                                 intent,
-                                Utils.getAnimation(activityMenu as Activity)
+                                Utils.getAnimation(activityMenu)
                             )
                             Utils.ocultarDialogoCargando(activityMenu)
                             ActivityVerRutas.consultando = false
@@ -869,7 +869,7 @@ class AdapterMostrarRuta(lista: ArrayList<Viaje>, context: Context) :
                             intent.putExtra("costo", costo)
                             activityMenu.startActivity(
                                 intent,
-                                Utils.getAnimation(activityMenu as Activity)
+                                Utils.getAnimation(activityMenu)
                             )
                             ActivityVerRutas.consultando = false
                             Utils.ocultarDialogoCargando(activityMenu)
@@ -906,7 +906,7 @@ class AdapterMostrarRuta(lista: ArrayList<Viaje>, context: Context) :
                 }
                 intent.putExtra("costoTotal", costoT)
                 intent.putExtra("costo", costo)
-                activityMenu.startActivity(intent, Utils.getAnimation(activityMenu as Activity))
+                activityMenu.startActivity(intent, Utils.getAnimation(activityMenu))
                 ActivityVerRutas.consultando = false
                 Utils.ocultarDialogoCargando(activityMenu)
             } else {
