@@ -131,8 +131,7 @@ class AdapterRutaBus(private val buses: ArrayList<LineaBus>, private val context
         // hora is captured at bind time, so the value sent as "siguiente" is the one computed when
         // the row was bound.
         holder.lyClick.setOnClickListener {
-            val mm = holder.lyClick
-            Utils.ocultarTeclado(mm)
+            Utils.ocultarTeclado(holder.lyClick)
             // Every outcome of obtenerDetallesRuta hides this loading dialog, either directly or
             // through mostrarAlgosalioMal.
             Utils.mostrarDialogCargando(context as AppCompatActivity, "", 1)
