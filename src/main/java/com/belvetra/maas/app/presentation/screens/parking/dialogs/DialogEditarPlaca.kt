@@ -64,8 +64,7 @@ class DialogEditarPlaca : DialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = DialogEditarPlacaBinding.inflate(layoutInflater, container, false)
-        val view = binding.root
-        return view
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

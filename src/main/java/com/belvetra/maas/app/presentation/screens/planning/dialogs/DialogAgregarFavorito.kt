@@ -58,8 +58,7 @@ class DialogAgregarFavorito : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = DialogAgregarFavoritoBinding.inflate(layoutInflater, container, false)
-        val view = binding.root
-        return view
+        return binding.root
     }
 
     override fun onViewCreated(
