@@ -61,8 +61,7 @@ class DialogBorrarUbicacion : DialogFragment()
         dialog!!.window!!.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         val dialog = dialog
         if (dialog is BottomSheetDialog) {
-            val bottomSheetDialog = dialog
-            val behavior = bottomSheetDialog.behavior
+            val behavior = dialog.behavior
             // When shown as a bottom sheet, the dialog opens fully expanded rather than peeking.
             behavior?.state = BottomSheetBehavior.STATE_EXPANDED
         }
