@@ -28,9 +28,8 @@ class MostrarEstacionesTask(
             // possibly after the loading dialog below is hidden.
             activity.binding.rvEstaciones.post {
                 activity.listaEstaciones = list
-                val context = activity
-                activity.adaptadorEstaciones = AdapterEstaciones(list, context)
-                activity.binding.rvEstaciones.layoutManager = LinearLayoutManager(context)
+                activity.adaptadorEstaciones = AdapterEstaciones(list, activity)
+                activity.binding.rvEstaciones.layoutManager = LinearLayoutManager(activity)
                 activity.binding.rvEstaciones.adapter = activity.adaptadorEstaciones
                 activity.binding.rvEstaciones.isNestedScrollingEnabled = false
                 activity.adaptadorEstaciones?.notifyDataSetChanged()
