@@ -817,11 +817,10 @@ class ListarBuses : AppCompatActivity(), OnMapReadyCallback {
                         val esZonal= bus.tipoBus?.contains("zonal",true) == true && tipoBus == 2
 
                         // Solo mostramos si tiene posición válida y cumple con tu filtro visual
-                        val cumpleTransmi = esTransmi
 
 
                         // This uses the same position and type rule as dibujarMarcadoresBuses.
-                        if (lat != latEstacion && lon != lonEstacion && (cumpleTransmi || esZonal)) {
+                        if (lat != latEstacion && lon != lonEstacion && (esTransmi || esZonal)) {
 
                             val pos = LatLng(lat, lon)
 
