@@ -152,10 +152,9 @@ class DialogCalendario : BottomSheetDialogFragment() {
             val fechaResult = dateFormat.parse(fechaTotal)!!.let { if (it.before(ahora)) ahora else it }
 
             ActivityBuscarLugares.fecha = fechaResult
-            val id = tipo
             // Tipo 1 runs the first callback and any other value runs the second. The chosen one
             // must be non-null, or the click throws.
-            if (id == 1) {
+            if (tipo == 1) {
                 myFunction!!.invoke()
             } else {
                 myFunction2!!.invoke()
