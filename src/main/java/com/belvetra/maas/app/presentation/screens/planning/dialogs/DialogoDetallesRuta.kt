@@ -28,8 +28,7 @@ class DialogoDetallesRuta : BottomSheetDialogFragment() {
     }
 
     fun newInstance(): DialogoDetallesRuta {
-        val dialogFragment = DialogoDetallesRuta()
-        return dialogFragment
+        return DialogoDetallesRuta()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
