@@ -65,8 +65,8 @@ class DialogoDetallesRuta : BottomSheetDialogFragment() {
         // px at density 3.0 gives 2400 - 500 = 1900.0.
         val peekHeight: Float = screenHeight - halfHeightOffset / this.resources.displayMetrics.density
         behavior.peekHeight = 600
-        // -1 is MATCH_PARENT, so the window spans the full width.
-        dialog!!.window!!.setLayout(-1, peekHeight.roundToInt())
+        // MATCH_PARENT makes the window span the full width.
+        dialog!!.window!!.setLayout(WindowManager.LayoutParams.MATCH_PARENT, peekHeight.roundToInt())
         containerLayout.viewTreeObserver
             .addOnPreDrawListener(object : OnPreDrawListener {
                 override fun onPreDraw(): Boolean {
