@@ -306,13 +306,13 @@ class ActivityBuscarLugares : AppCompatActivity(), OnMapReadyCallback {
         intent.extras?.let {
             // When extras exist they overwrite the companion fields, with null for any key that is
             // absent.
-            origen = if (Build.VERSION.SDK_INT >= 33) {
+            origen = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable("origen", Place::class.java)
             } else {
                 it.getParcelable("origen")
             }
 
-            destino = if (Build.VERSION.SDK_INT >= 33) {
+            destino = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable("destino", Place::class.java)
             } else {
                 it.getParcelable("destino")
@@ -327,7 +327,7 @@ class ActivityBuscarLugares : AppCompatActivity(), OnMapReadyCallback {
     @Suppress("DEPRECATION")
     private fun validarLocalizacion() {
         val geocoder = Geocoder(this, Locale.getDefault())
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // On API 33+ the geocoder answers asynchronously off the main thread, so the result is
             // posted back before any view or map is touched.
             geocoder.getFromLocation(Model.lat, Model.long, 1, object : Geocoder.GeocodeListener {

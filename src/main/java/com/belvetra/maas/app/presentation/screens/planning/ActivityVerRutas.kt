@@ -64,7 +64,7 @@ class ActivityVerRutas : AppCompatActivity(), OnMapReadyCallback {
         super.onCreate(savedInstanceState)
         binding = ActivityVerRutasBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        rutas = (if (Build.VERSION.SDK_INT >= 33) intent.getSerializableExtra("rutas", ArrayList::class.java)
+        rutas = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) intent.getSerializableExtra("rutas", ArrayList::class.java)
         else intent.getSerializableExtra("rutas")) as? ArrayList<Viaje> ?: arrayListOf()
 
         binding.fragmentMap.onCreate(savedInstanceState)
