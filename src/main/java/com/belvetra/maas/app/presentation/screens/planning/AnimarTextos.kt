@@ -11,11 +11,11 @@ suspend fun HomePlanning.animarTextos(texts: List<String>) {
             binding.acBuscar.setText("")
             val text2set = "$text  "
             // Pause grows with the length of the text being typed
-            val onResume = text2set.length * 150 + 400
+            val pausa = text2set.length * 150 + 400
             withContext(Dispatchers.Main) {
                 limpiarHintYAnimar(text2set)
             }
-            delay(onResume.toLong())
+            delay(pausa.toLong())
         }
     }
 }
