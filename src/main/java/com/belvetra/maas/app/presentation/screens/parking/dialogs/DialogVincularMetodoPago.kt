@@ -38,7 +38,7 @@ class DialogVincularMetodoPago : DialogFragment(){
 		habilitarEdgeToEdge(view)
 
 		// The "placas" flag only decides where back press navigates. A missing key reads as false.
-		val tieneVariosTicketsDeParqueo = requireArguments().getBoolean("placas",false)
+		val tienePlacas = requireArguments().getBoolean("placas",false)
 		// When "obligatorio" is true, the later button is hidden, so linking now or back press are
 		// the only ways out.
 		val dismissEnabled = !(requireArguments().getBoolean("obligatorio",false))
@@ -55,7 +55,7 @@ class DialogVincularMetodoPago : DialogFragment(){
 			override fun handleOnBackPressed() {
 				// Navegar al HomePage si hay placas; si no, abrir OnboardingParking y cerrar la actividad actual
 
-				if(tieneVariosTicketsDeParqueo){
+				if(tienePlacas){
 					Navigation.goToHome(requireActivity())
 				}else{
 					val intent = Intent(activity, OnboardingParking::class.java)
