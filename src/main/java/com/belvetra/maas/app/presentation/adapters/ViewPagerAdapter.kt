@@ -40,8 +40,7 @@ class ViewPagerAdapter : RecyclerView.Adapter<ViewPagerAdapter.ViewHolder>() {
                 view.textLegal.visibility = View.GONE
             }
 
-            val target = view.img
-            val v = target as View
+            val v = view.img
             val start = SystemClock.uptimeMillis()
             ShimmerExtensions.startShimmer(v)
 
