@@ -69,8 +69,6 @@ class ViewPagerPublicidadAdapter(
         private var boundItem: UrlAdvertisingSchedule? = null
 
         fun bind(item: UrlAdvertisingSchedule, context: Context, position: Int) {
-            val viewBinding = view
-            val utilAdapter = this@ViewPagerPublicidadAdapter
             boundItem = item
 
             storageS3ViewModel.getStorageUrl(item.urlImage, {
@@ -81,16 +79,16 @@ class ViewPagerPublicidadAdapter(
                     Glide.with(context.applicationContext)
                         .load(url)
                         .fitCenter()
-                        .into(viewBinding.imgPublicidad)
+                        .into(view.imgPublicidad)
                 }
             }
 
-            viewBinding.imgPublicidad.setOnClickListener {
-                utilAdapter.enviarEventoClevertap(item, position)
+            view.imgPublicidad.setOnClickListener {
+                enviarEventoClevertap(item, position)
                 // An empty link or the text "null" in any case opens nothing, but the click event
                 // is still sent.
                 if (item.webview.isNotEmpty() && !item.webview.equals("null", true)) {
-                    utilAdapter.goToUrl(context, item.webview)
+                    goToUrl(context, item.webview)
                 }
             }
         }
