@@ -103,11 +103,11 @@ class UiUtils {
             }
 
 
-            val snackbarLayoutParams = snackbar.view as Snackbar.SnackbarLayout
-            snackbarLayoutParams.setPadding(0, 0, 0, 0)
+            val snackbarView = snackbar.view as Snackbar.SnackbarLayout
+            snackbarView.setPadding(0, 0, 0, 0)
             // Index 0 puts the custom layout before the Snackbar's own content, whose message is
             // empty.
-            snackbarLayoutParams.addView(snackbarLayout, 0)
+            snackbarView.addView(snackbarLayout, 0)
 
             snackbar.setAnimationMode(ANIMATION_MODE_SLIDE)
             snackbar.show()
