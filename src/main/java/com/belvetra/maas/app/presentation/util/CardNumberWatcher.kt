@@ -27,13 +27,13 @@ class CardNumberWatcher(
 
         // Reconstruir con separador cada `group`
         val formatted = buildString {
-            var cpi = 0
+            var digitCount = 0
             for (ch in digits) {
                 // With group 4, "1234567812345678" becomes "1234 5678 1234 5678", which is 19
                 // characters.
-                if (cpi > 0 && cpi % group == 0) append(sep)
+                if (digitCount > 0 && digitCount % group == 0) append(sep)
                 append(ch)
-                cpi++
+                digitCount++
             }
         }
 
