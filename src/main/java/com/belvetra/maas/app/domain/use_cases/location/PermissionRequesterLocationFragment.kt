@@ -106,13 +106,13 @@ class PermissionRequesterLocationFragment(
             Model.long = location.longitude
             // The !! throws NullPointerException if CleverTap has no default instance.
             val clevertapDefaultInstance = CleverTapAPI.getDefaultInstance(context)!!
-            val clevertapLong = clevertapDefaultInstance.location
+            val clevertapLocation = clevertapDefaultInstance.location
             // CleverTap's location is updated only if it already holds one; otherwise this is just
             // logged.
-            if (clevertapLong != null) {
-                clevertapLong.longitude = location.longitude
-                clevertapLong.latitude = location.latitude
-                clevertapDefaultInstance.location = clevertapLong
+            if (clevertapLocation != null) {
+                clevertapLocation.longitude = location.longitude
+                clevertapLocation.latitude = location.latitude
+                clevertapDefaultInstance.location = clevertapLocation
             } else {
                 Log.d("requestPermissions", "sin ubicación de clevertap")
             }
