@@ -67,8 +67,8 @@ class AmplifyCognito(private val listener: Callfun) {
                 Log.v("AuthQuickstart", "" + result.toString())
                 listener.onSuccess("resetCode")
             },
-            { result ->
-                Log.v("AuthQuickstart", "" + result.toString())
+            { error ->
+                Log.v("AuthQuickstart", "" + error.toString())
                 listener.onError("error")
             }
         )
