@@ -42,12 +42,12 @@ class Navigation {
             bundle.putString("section", "home")
             bundle.putString("button", "home_button")
             Utils.agregarEventoFacebook(context, "options_home", bundle)
-            val i = Intent(context, HomeActivity::class.java)
+            val intent = Intent(context, HomeActivity::class.java)
             // NEW_TASK with CLEAR_TASK empties the task, so Home becomes its only activity and
             // back cannot return here.
-            i.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
-            i.putExtra("dialogo","si")
-            activity.startActivity(i,Utils.getAnimation(activity))
+            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
+            intent.putExtra("dialogo","si")
+            activity.startActivity(intent,Utils.getAnimation(activity))
             activity.finish()
         }
         /**
@@ -109,7 +109,7 @@ class Navigation {
                 return
             }
             Utils.mostrarDialogCargando(activity, "", 1)
-            val uptodateListener: Response.Listener<JSONObject?> =
+            val responseListener: Response.Listener<JSONObject?> =
                 Response.Listener { response ->
                     if (response != null) {
                         Utils.ocultarDialogoCargando(activity)
@@ -173,7 +173,7 @@ class Navigation {
             // GET with no body; headers come from the getHeaders override on each request.
             val jsonObjectRequest = object : JsonObjectRequest(
                 Request.Method.GET,
-                "https://api.transit.example/api/MTParking/RetrieveMTParkingCustomerRecord", null, uptodateListener, failureListener
+                "https://api.transit.example/api/MTParking/RetrieveMTParkingCustomerRecord", null, responseListener, failureListener
             ) {
                 @Throws(com.android.volley.AuthFailureError::class)
                 override fun getHeaders(): MutableMap<String, String> {
