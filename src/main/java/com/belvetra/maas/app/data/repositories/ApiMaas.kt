@@ -61,7 +61,7 @@ class ApiMaas {
         headers: Map<String, String>,
         volleyCallBackMaas: VolleyCallBackMaas
     ): JsonObjectRequest {
-        val response: Response.Listener<JSONObject> = Response.Listener<JSONObject> { response -> volleyCallBackMaas.onSuccess(response) }
+        val responseListener: Response.Listener<JSONObject> = Response.Listener<JSONObject> { response -> volleyCallBackMaas.onSuccess(response) }
         val errorListener: Response.ErrorListener = Response.ErrorListener { error ->
             Utils.imprimirError(url, "POST", jsonObjectBody, headers, error)
             volleyCallBackMaas.onError(error)
@@ -70,7 +70,7 @@ class ApiMaas {
         // The request is only built here; the caller must add it to a Volley queue. The headers
         // map replaces Volley's default headers entirely. Failures are logged with the body and
         // headers before the callback runs.
-        return object : JsonObjectRequest(Method.POST, url, jsonObjectBody, response, errorListener) {
+        return object : JsonObjectRequest(Method.POST, url, jsonObjectBody, responseListener, errorListener) {
             override fun getHeaders(): Map<String, String> {
                 return headers
             }
@@ -84,14 +84,14 @@ class ApiMaas {
 
     //stringRequest por método get
     fun crearStringRequestGet(url: String,stringVolleyCallBackMaas: StringVolleyCallBackMaas): StringRequest {
-        val response: Response.Listener<String> =
+        val responseListener: Response.Listener<String> =
             Response.Listener<String> { response -> stringVolleyCallBackMaas.onSuccess(response) }
         val errorListener: Response.ErrorListener = Response.ErrorListener { error ->
             stringVolleyCallBackMaas.onError(error)
         }
         // This request sends no extra headers, and its errors go straight to the callback without
         // logging.
-        return object : StringRequest(Method.GET, url, response, errorListener){
+        return object : StringRequest(Method.GET, url, responseListener, errorListener){
         }
     }
 
@@ -102,12 +102,12 @@ class ApiMaas {
         headers: Map<String, String>,
         volleyCallBackMaas: VolleyCallBackMaas
     ): JsonObjectRequest {
-        val response: Response.Listener<JSONObject> = Response.Listener<JSONObject> { response -> volleyCallBackMaas.onSuccess(response) }
+        val responseListener: Response.Listener<JSONObject> = Response.Listener<JSONObject> { response -> volleyCallBackMaas.onSuccess(response) }
         val errorListener: Response.ErrorListener = Response.ErrorListener { error ->
             volleyCallBackMaas.onError(error)
         }
         // A null body makes this a plain GET with no request payload.
-        return object : JsonObjectRequest(Method.GET, url, null, response, errorListener) {
+        return object : JsonObjectRequest(Method.GET, url, null, responseListener, errorListener) {
             override fun getHeaders(): Map<String, String> {
                 return headers
             }
