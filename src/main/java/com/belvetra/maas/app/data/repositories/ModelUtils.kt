@@ -121,7 +121,7 @@ class ModelUtils {
          * Devuelve el estado de la suscripción Nequi, o "4" si la respuesta no lo trae.
          * */
         fun tomarEstadoNequiFromJson(jsonObject: JSONObject): String {
-            val response = "4"
+            val estadoPorDefecto = "4"
             try {
                 return jsonObject.getJSONObject(
                     "data"
@@ -131,7 +131,7 @@ class ModelUtils {
                     "getSubscriptionRS"
                 ).getJSONObject("subscription").getString("status")
             } catch (e: Exception) {
-                return response
+                return estadoPorDefecto
             }
         }
 
