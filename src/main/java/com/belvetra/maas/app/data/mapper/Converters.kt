@@ -18,8 +18,8 @@ import com.belvetra.maas.app.data.models.classResponseObject.UrlTyCWalletDto
  */
 class Converters {
     @TypeConverter
-    fun urlTyWalletDTOToJson(valuesAmountTullave: UrlTyCWalletDto): String {
-        return Gson().toJson(valuesAmountTullave)
+    fun urlTyWalletDTOToJson(urlTyCWalletDto: UrlTyCWalletDto): String {
+        return Gson().toJson(urlTyCWalletDto)
     }
     @TypeConverter
     fun fromUrlTyWalletDTOJson(data: String): UrlTyCWalletDto {
@@ -78,8 +78,8 @@ class Converters {
         )
     }
     @TypeConverter
-    fun cardActiveRechargeToJson(valuesAmountTullave: List<CardActiveRecharge>): String {
-        return Gson().toJson(valuesAmountTullave)
+    fun cardActiveRechargeToJson(cardActiveRecharge: List<CardActiveRecharge>): String {
+        return Gson().toJson(cardActiveRecharge)
     }
     @TypeConverter
     fun fromCardActiveRechargeJson(data: String): List<CardActiveRecharge> {
@@ -89,8 +89,8 @@ class Converters {
         )
     }
     @TypeConverter
-    fun urlAdvertisingScheduleToJson(valuesAmountTullave: List<UrlAdvertisingSchedule>): String {
-        return Gson().toJson(valuesAmountTullave)
+    fun urlAdvertisingScheduleToJson(urlAdvertisingSchedule: List<UrlAdvertisingSchedule>): String {
+        return Gson().toJson(urlAdvertisingSchedule)
     }
     @TypeConverter
     fun fromUrlAdvertisingScheduleJson(data: String): List<UrlAdvertisingSchedule> {
