@@ -19,7 +19,7 @@ class RepositoryMaas : InterfaceRepositoryMaas{
      * This is the name of the encrypted preferences store shared by all read and write helpers in
      * this class.
      */
-    private val tag = "MEMORIA_INTERNA"
+    private val nombrePreferencias = "MEMORIA_INTERNA"
 
     /**
      * This header set is used by every authenticated call. The token is copied verbatim into
@@ -51,9 +51,9 @@ class RepositoryMaas : InterfaceRepositoryMaas{
     override fun guardarMemoria(context: Context, key: String, valor: String) {
 
         // All three guardarMemoria overloads and all leerMemoria readers share one encrypted
-        // preferences file named by tag. A key therefore has one type only: reading a key stored
+        // preferences file named by nombrePreferencias. A key therefore has one type only: reading a key stored
         // as a String through leerMemoriaInt or leerMemoriaBoolean throws ClassCastException.
-        val prefs = Utils.getEncryptedPrefs(context, tag)
+        val prefs = Utils.getEncryptedPrefs(context, nombrePreferencias)
 
         val editor = prefs.edit()
         // commit() writes synchronously before returning, so a leerMemoria call made right after
@@ -63,33 +63,33 @@ class RepositoryMaas : InterfaceRepositoryMaas{
     }
 
     override fun guardarMemoria(context: Context, key: String, valor: Boolean) {
-        val prefs = Utils.getEncryptedPrefs(context, tag)
+        val prefs = Utils.getEncryptedPrefs(context, nombrePreferencias)
         val editor = prefs.edit()
         editor.putBoolean(key, valor).commit()
         editor.apply()
     }
 
     override fun guardarMemoria(context: Context, key: String, valor: Int) {
-        val prefs = Utils.getEncryptedPrefs(context, tag)
+        val prefs = Utils.getEncryptedPrefs(context, nombrePreferencias)
         val editor = prefs.edit()
         editor.putInt(key, valor).commit()
         editor.apply()
     }
 
     override fun leerMemoria(context: Context, key: String): String {
-        val prefs = Utils.getEncryptedPrefs(context, tag)
+        val prefs = Utils.getEncryptedPrefs(context, nombrePreferencias)
         // A missing key returns "", so "never stored" and "stored as empty" cannot be told apart
         // by callers.
         return prefs.getString(key, "") ?: ""
     }
 
     override fun leerMemoriaBoolean(context: Context, key: String, defaultValue: Boolean): Boolean {
-        val prefs = Utils.getEncryptedPrefs(context, tag)
+        val prefs = Utils.getEncryptedPrefs(context, nombrePreferencias)
         return prefs.getBoolean(key, defaultValue)
     }
 
     override fun leerMemoriaInt(context: Context, key: String, defaultValue: Int): Int {
-        val prefs = Utils.getEncryptedPrefs(context, tag)
+        val prefs = Utils.getEncryptedPrefs(context, nombrePreferencias)
         return prefs.getInt(key, defaultValue)
     }
 
