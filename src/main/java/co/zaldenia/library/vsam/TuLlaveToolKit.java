@@ -47,7 +47,7 @@ public class TuLlaveToolKit {
     public static Integer amount;
     private static String symmetricKey;
 
-    public boolean activateRecharge(List<String> list, IsoDep isoDep) {
+    public boolean activateRecharge(List<String> linkedCards, IsoDep isoDep) {
 
         // Reset progress state before reading the card, so polling counts from this moment. If the
         // card read throws, enabled stays false.
@@ -57,7 +57,7 @@ public class TuLlaveToolKit {
         SessionState.card = getCardInfo(isoDep, false);
         // Uses the static amount and isAssistedRecharge plus the key set by authValidate, so
         // authValidate must succeed first.
-        return RechargeActivator.getInstance().activateRecharge(amount, isAssistedRecharge, list, symmetricKey);
+        return RechargeActivator.getInstance().activateRecharge(amount, isAssistedRecharge, linkedCards, symmetricKey);
     }
 
     public void authValidate(String auth) {

@@ -42,7 +42,7 @@ public class RechargeActivator {
      * isStreamingActive is still false when the loop is reached, nothing is sent and the method
      * returns true.
      */
-    public boolean activateRecharge(Integer amount, boolean posPaid, List<String> walletType, String hardwareId) {
+    public boolean activateRecharge(Integer amount, boolean posPaid, List<String> linkedCards, String sharedKey) {
         responseHolder = new ResponseHolder();
         StreamObserver<CardLoadRequest> requestObserver = GrpcClient.getInstance().startStreamingSession(this, responseHolder);
         RawRequestSecureProcessor rawRequestProcessor = RawRequestSecureProcessor.getInstance();
@@ -51,7 +51,7 @@ public class RechargeActivator {
         // The first round sends the responses CardInspector already holds, not fresh card reads.
         readCommandsResponses = getInitialCardResponses();
         while (isStreamingActive) {
-            CardLoadRequest cardLoadRequest = rawRequestProcessor.buildCardLoadRequest(readCommandsResponses, posPaid, amount, walletType, hardwareId);
+            CardLoadRequest cardLoadRequest = rawRequestProcessor.buildCardLoadRequest(readCommandsResponses, posPaid, amount, linkedCards, sharedKey);
             synchronized (lock) {
                 GrpcClient.getInstance().sendRequest(cardLoadRequest, requestObserver);
                 long waitStartTime = System.currentTimeMillis();
@@ -88,7 +88,7 @@ public class RechargeActivator {
                     throw new RechargeException(responseHolder.errorMessage);
                 }
                 writeCommandsResponses.clear();
-                writeCommandsResponses = rawRequestProcessor.getRawCardLoadRequest(responseHolder.response, hardwareId);
+                writeCommandsResponses = rawRequestProcessor.getRawCardLoadRequest(responseHolder.response, sharedKey);
                 readCommandsResponses.clear();
                 // The card's answers to the server's commands become the read responses sent in
                 // the next round.
