@@ -10,8 +10,8 @@ import io.grpc.MethodDescriptor;
 public final class SoftDeviceSignInterceptor implements ClientInterceptor {
     public final String signature;
 
-    public SoftDeviceSignInterceptor(String str) {
-        this.signature = str;
+    public SoftDeviceSignInterceptor(String signature) {
+        this.signature = signature;
     }
 
     @Override
