@@ -108,9 +108,8 @@ public class CardInspector {
         // Ten records of four slots each: [dateTime, amount, newBalance, type], record k at
         // 4k..4k+3. Slots left null mark the end for createTransactionList.
         String[] transactionArray = new String[4 * 10];
-        // Despite the names, these are the current record's slot indexes; subtracting 4 reaches
-        // the previous record.
-        int index = 0, amountPrev = 1, newBalPrev = 2, typePrev = 3;
+        // The current record's slot indexes; subtracting 4 reaches the previous record.
+        int index = 0, amountIndex = 1, newBalIndex = 2, typeIndex = 3;
         String amountFormatPrev = "ff", dateTimeFormatPrev = "ff", newBalFormatPrev = "ff";
         byte transTypePrev = 0;
         for (byte[] transfer : responseList) {
@@ -138,9 +137,9 @@ public class CardInspector {
                         // relabels that trip as debt discount. On the first record transTypePrev
                         // is 0, so the negative "- 4" indexes are never reached.
                         if (transTypePrev == 0x01 && dateTimeFormatPrev.equals(dateTimeFormat)) {
-                            transactionArray[amountPrev - 4] = amountFormatPrev;
-                            transactionArray[newBalPrev - 4] = newBalFormatPrev;
-                            transactionArray[typePrev - 4] = "Descuento deuda";
+                            transactionArray[amountIndex - 4] = amountFormatPrev;
+                            transactionArray[newBalIndex - 4] = newBalFormatPrev;
+                            transactionArray[typeIndex - 4] = "Descuento deuda";
                         }
                         transactionType = "Recarga de tarjeta";
                         break;
@@ -167,13 +166,13 @@ public class CardInspector {
                         break;
                 }
                 transactionArray[index] = dateTimeFormat;
-                transactionArray[amountPrev] = amountFormat;
-                transactionArray[newBalPrev] = newBalFormat;
-                transactionArray[typePrev] = transactionType;
+                transactionArray[amountIndex] = amountFormat;
+                transactionArray[newBalIndex] = newBalFormat;
+                transactionArray[typeIndex] = transactionType;
                 index += 4;
-                amountPrev += 4;
-                newBalPrev += 4;
-                typePrev += 4;
+                amountIndex += 4;
+                newBalIndex += 4;
+                typeIndex += 4;
                 amountFormatPrev = amountFormat;
                 newBalFormatPrev = newBalFormat;
                 transTypePrev = transType;
