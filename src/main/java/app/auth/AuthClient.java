@@ -68,7 +68,6 @@ public abstract class AuthClient {
 
                     Log.d("errorBody" , "errorBody: " + extractedMessage);
 
-                    final String errorCode = String.valueOf(response.code());
                     throw new AppException(extractedMessage);
                 }
 
