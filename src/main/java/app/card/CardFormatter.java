@@ -32,12 +32,10 @@ public abstract class CardFormatter {
     }
 
     // response[24], response[23], then bytes 21-22: 0x15, 0x03, 0x20 0x24 give "15/03/2024".
-    String date = String.format("%02d/%02d/%04d",
+    return String.format("%02d/%02d/%04d",
             Integer.parseInt(String.valueOf((char) (((correctionIndicator >> 4) & 0x0F) + '0')) + ((char) ((correctionIndicator & 0x0F) + '0'))),
             Integer.parseInt(String.valueOf((char)(((yearCorrection >> 4) & 0x0F) + '0')) + ((char) ((yearCorrection & 0x0F) + '0'))),
             Integer.parseInt(bcdFormatted.toString()));
-
-    return date;
   }
 
 }
