@@ -185,6 +185,6 @@ class SaveAddressFavoritesActivity : AppCompatActivity(), InterfacesSaveAddressC
         googleMap.uiSettings.isMapToolbarEnabled = false
         // The opening camera is a fixed point at zoom 13, not the device location.
         val zoom = 13F
-        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(4.61118313112889,-74.07025181738258), zoom))
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(Model.LATITUD_INICIO,Model.LONGITUD_INICIO), zoom))
     }
 }

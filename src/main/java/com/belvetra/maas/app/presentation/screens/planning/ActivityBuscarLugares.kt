@@ -64,8 +64,8 @@ class ActivityBuscarLugares : AppCompatActivity(), OnMapReadyCallback {
 
     private lateinit var mapa: GoogleMap
     private lateinit var binding: ActivityActiviyBuscarLugaresBinding
-    private val latInicio = 4.611183131128890
-    private val longInicio = -74.070251817382580
+    private val latInicio = Model.LATITUD_INICIO
+    private val longInicio = Model.LONGITUD_INICIO
     private val zoomBogota = 15f
     private val zoomUsuario = 17f
 

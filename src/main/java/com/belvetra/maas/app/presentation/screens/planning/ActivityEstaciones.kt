@@ -268,7 +268,7 @@ class ActivityEstaciones : AppCompatActivity(), OnMapReadyCallback {
     fun mostrarMapaBogota() {
         HomePlanning.inBogota = false
         ActivityBuscarLugares.enBogota = false
-        val bogota = LatLng(4.61118313112889, -74.07025181738258)
+        val bogota = LatLng(Model.LATITUD_INICIO, Model.LONGITUD_INICIO)
 
         runOnUiThread {
             if (this::mapa.isInitialized) {
@@ -418,8 +418,8 @@ class ActivityEstaciones : AppCompatActivity(), OnMapReadyCallback {
         try {
             if(!enBogota) {
                 // Same point as mostrarMapaBogota uses for the camera; the two must stay in sync.
-                datos.put("originCoordLong", (-74.07025181738258))
-                datos.put("originCoordLat", (4.61118313112889))
+                datos.put("originCoordLong", Model.LONGITUD_INICIO)
+                datos.put("originCoordLat", Model.LATITUD_INICIO)
             }
             else {
                 datos.put("originCoordLong", (Model.long))

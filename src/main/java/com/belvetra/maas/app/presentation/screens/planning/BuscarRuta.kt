@@ -218,8 +218,8 @@ class BuscarRuta : AppCompatActivity(), OnMapReadyCallback {
         enConsulta = true
         // Outside Bogotá the box is centred on the same fixed point that mostrarMapaBogota shows.
         val box = calculateBoundingBox(
-            if (HomePlanning.inBogota) Model.lat else 4.61118313112889,
-            if (HomePlanning.inBogota) Model.long else -74.07025181738258
+            if (HomePlanning.inBogota) Model.lat else Model.LATITUD_INICIO,
+            if (HomePlanning.inBogota) Model.long else Model.LONGITUD_INICIO
         )
 
         val objectBody = JSONObject().apply {
@@ -508,7 +508,7 @@ class BuscarRuta : AppCompatActivity(), OnMapReadyCallback {
         HomePlanning.inBogota = false
         ActivityBuscarLugares.enBogota = false
 
-        val bogota = LatLng(4.61118313112889, -74.07025181738258)
+        val bogota = LatLng(Model.LATITUD_INICIO, Model.LONGITUD_INICIO)
         mapa.animateCamera(CameraUpdateFactory.newLatLngZoom(bogota, zoomUsuario))
     }
 

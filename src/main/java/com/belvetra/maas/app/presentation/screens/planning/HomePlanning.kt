@@ -71,8 +71,8 @@ class HomePlanning : AppCompatActivity(), OnMapReadyCallback {
     private lateinit var mapView: MapView
     lateinit var mapa: GoogleMap
     private var esMapaAmpliado = false
-    private val latInicio: Double = 4.61118313112889
-    private val longInicio: Double = -74.07025181738258
+    private val latInicio: Double = Model.LATITUD_INICIO
+    private val longInicio: Double = Model.LONGITUD_INICIO
     private val zoomUsuario = 16f
     private val zoomBogota = 15f
 

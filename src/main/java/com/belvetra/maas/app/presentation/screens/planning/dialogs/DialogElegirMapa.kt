@@ -50,8 +50,8 @@ class DialogElegirMapa : DialogFragment(), OnMapReadyCallback {
     private var longitud:Double =0.0
 
     // Latitud y LOngitud donde centra el mapa al entrar a pantalla de elegir el punto en el mapa
-    private val latInicio = 4.611183131128890
-    private val longInicio = -74.070251817382580
+    private val latInicio = Model.LATITUD_INICIO
+    private val longInicio = Model.LONGITUD_INICIO
 
     private val zoomBogota = 15f
     private val zoomUsuario = 16f
