@@ -16,9 +16,9 @@ class CabifyS3ResponseListener(
     override fun onResponse(response: JSONObject?) {
         response?.let {
             val responseJson = it.toString()
-            val cabifyMqttResponse = CabifyS3Response.fromJson(responseJson)
-            cabifyMqttResponse?.let { capcityResponse ->
-                continuation.resume(Result.success(capcityResponse))
+            val cabifyS3Response = CabifyS3Response.fromJson(responseJson)
+            cabifyS3Response?.let { parsedResponse ->
+                continuation.resume(Result.success(parsedResponse))
             } ?: continuation.resume(Result.failure(NullPointerException("Response is null")))
         } ?: continuation.resume(Result.failure(NullPointerException("Response is null")))
     }

@@ -17,8 +17,8 @@ class CancelJourneyResponseListener(
         response?.let {
             val responseJson = it.toString()
             val cancelJourneyResponse = CancelJourneyResponse.fromJson(responseJson)
-            cancelJourneyResponse?.let { capcityResponse ->
-                continuation.resume(Result.success(capcityResponse))
+            cancelJourneyResponse?.let { parsedResponse ->
+                continuation.resume(Result.success(parsedResponse))
             } ?: continuation.resume(Result.failure(NullPointerException("Response is null")))
         } ?: continuation.resume(Result.failure(NullPointerException("Response is null")))
     }
