@@ -19,7 +19,6 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
-import com.amplifyframework.auth.AWSCognitoUserPoolTokens
 import com.amplifyframework.auth.AuthException
 import com.amplifyframework.auth.AuthProvider
 import com.amplifyframework.auth.cognito.AWSCognitoAuthSession
@@ -260,8 +259,8 @@ class LoginActivity : AppCompatActivity(), Callfun, InterfacesLoginActivity.View
                             // If the session holds no user-pool tokens, the safe call gives null,
                             // and toString() turns it into the text "null".
                             Model.idToken =
-                                (cognitoAuthSession.userPoolTokensResult.value as AWSCognitoUserPoolTokens?)?.idToken.toString()
-                            Model.accesToken =(cognitoAuthSession.userPoolTokensResult.value as AWSCognitoUserPoolTokens?)?.accessToken.toString()
+                                cognitoAuthSession.userPoolTokensResult.value?.idToken.toString()
+                            Model.accesToken =cognitoAuthSession.userPoolTokensResult.value?.accessToken.toString()
                             servicesValidateUser("Facebook",Model.accesToken)
                         },
                         { error ->
@@ -296,8 +295,8 @@ class LoginActivity : AppCompatActivity(), Callfun, InterfacesLoginActivity.View
                     Amplify.Auth.fetchAuthSession(
                         { session ->
                             val cognitoAuthSession = session as AWSCognitoAuthSession
-                            Model.idToken = (cognitoAuthSession.userPoolTokensResult.value as AWSCognitoUserPoolTokens?)?.idToken.toString()
-                            Model.accesToken =(cognitoAuthSession.userPoolTokensResult.value as AWSCognitoUserPoolTokens?)?.accessToken.toString()
+                            Model.idToken = cognitoAuthSession.userPoolTokensResult.value?.idToken.toString()
+                            Model.accesToken =cognitoAuthSession.userPoolTokensResult.value?.accessToken.toString()
                             servicesValidateUser("Google",Model.accesToken)
                         },
                         {
@@ -328,8 +327,8 @@ class LoginActivity : AppCompatActivity(), Callfun, InterfacesLoginActivity.View
                         if (result.isSignedIn) {
                             val cognitoAuthSession: AWSCognitoAuthSession =
                                 result as AWSCognitoAuthSession
-                            Model.accesToken = (cognitoAuthSession.userPoolTokensResult.value as AWSCognitoUserPoolTokens?)?.accessToken.toString()
-                            Model.idToken = (cognitoAuthSession.userPoolTokensResult.value as AWSCognitoUserPoolTokens?)?.idToken.toString()
+                            Model.accesToken = cognitoAuthSession.userPoolTokensResult.value?.accessToken.toString()
+                            Model.idToken = cognitoAuthSession.userPoolTokensResult.value?.idToken.toString()
 
                             servicesValidateUser("",Model.accesToken)
 

@@ -20,7 +20,6 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import com.amazonaws.mobile.auth.core.internal.util.ThreadUtils
-import com.amplifyframework.auth.AWSCognitoUserPoolTokens
 import com.amplifyframework.auth.cognito.AWSCognitoAuthSession
 import com.amplifyframework.core.Amplify
 import com.android.volley.Response
@@ -445,9 +444,9 @@ class CambioPassword : AppCompatActivity(), Callfun {
                             // With no tokens, toString() on the null value stores the text "null",
                             // not an empty value.
                             Model.idToken = tokens?.idToken.toString()
-                            Model.accesToken = (session.userPoolTokensResult.value as AWSCognitoUserPoolTokens?)?.accessToken.toString()
-                            servicesValidateUser((session.userPoolTokensResult.value as AWSCognitoUserPoolTokens?)?.idToken.toString(),
-                                (session.userPoolTokensResult.value as AWSCognitoUserPoolTokens?)?.accessToken.toString())
+                            Model.accesToken = session.userPoolTokensResult.value?.accessToken.toString()
+                            servicesValidateUser(session.userPoolTokensResult.value?.idToken.toString(),
+                                session.userPoolTokensResult.value?.accessToken.toString())
                         } else {
                             ocultarDialogoCargando(this)
                             val intent = somethingWrong(this, "login", false)
