@@ -573,13 +573,10 @@ class ActivityRegistro : AppCompatActivity(), Callfun,
 						if (it.isSignedIn) {
 							Model.idToken = (it as AWSCognitoAuthSession)
 								.userPoolTokensResult.value?.idToken.toString()
-							Model.accesToken = (it as Any as AWSCognitoAuthSession)
-								.userPoolTokensResult.value?.accessToken.toString()
+							Model.accesToken = it.userPoolTokensResult.value?.accessToken.toString()
 							servicesValidateUser(
-								(it as Any as AWSCognitoAuthSession)
-									.userPoolTokensResult.value?.idToken.toString(),
-								(it as Any as AWSCognitoAuthSession)
-									.userPoolTokensResult.value?.accessToken.toString()
+								it.userPoolTokensResult.value?.idToken.toString(),
+								it.userPoolTokensResult.value?.accessToken.toString()
 							)
 						} else {
 							ocultarDialog()
