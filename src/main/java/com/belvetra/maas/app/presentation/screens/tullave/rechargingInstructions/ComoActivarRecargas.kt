@@ -166,7 +166,7 @@ class ComoActivarRecargas : AppCompatActivity() {
         // Every failure ends on the generic error screen. When there is no HTTP response,
         // errorHttp is cleared so no earlier value remains.
         val errorListeners = Response.ErrorListener { error ->
-            Utils.ocultarDialogoCargando(this as AppCompatActivity)
+            Utils.ocultarDialogoCargando(this)
             if (error.networkResponse != null) {
                 Utils.guardarErrorHttp(error)
             } else {
@@ -194,7 +194,7 @@ class ComoActivarRecargas : AppCompatActivity() {
         }
         // Volley delivers both listeners on the main thread, so they can dismiss dialogs and start
         // activities directly.
-        MySingleton.getInstance((this as AppCompatActivity?)!!)!!
+        MySingleton.getInstance(this)!!
             .addToRequestQueue(jsonObjectRequest)
     }
 
