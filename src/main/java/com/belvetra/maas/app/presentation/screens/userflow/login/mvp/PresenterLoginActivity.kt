@@ -82,7 +82,7 @@ class PresenterLoginActivity (private val vista: InterfacesLoginActivity.ViewLog
                 // Unregister runs only when all three hold; otherwise the trace id passed on is
                 // empty.
                 if (estaEnroladoVSAM && usuarioConfrontado && numeroDocumento.isNotEmpty()) {
-                    val xTraceIdFinal = modelo.hacerUnregisterVSAM(context, llaveSSK, "Android", 1, numeroDocumento) as String
+                    val xTraceIdFinal = modelo.hacerUnregisterVSAM(context, llaveSSK, "Android", 1, numeroDocumento)
                     continuarDeviceValidation(llaveSSK, xTraceIdFinal)
                 } else {
                     continuarDeviceValidation(llaveSSK, "")
