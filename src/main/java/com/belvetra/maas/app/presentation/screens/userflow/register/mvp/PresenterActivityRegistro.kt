@@ -49,10 +49,7 @@ class PresenterActivityRegistro(
                     continuarDeviceValidation(strsamvirtual,"")
                 } else if (usuarioConfrontado && numeroDocumento.isNotEmpty()){
                     //Si pasó confrontación y tiene número de documento hace unregister
-                     val valueReturned = modelo.hacerUnregisterVSAM(context,strsamvirtual,"Android",1,numeroDocumento)
-                     // A non-String result throws here and lands in the catch. That path skips
-                     // device validation.
-                     val xTraceId = valueReturned as String
+                     val xTraceId = modelo.hacerUnregisterVSAM(context,strsamvirtual,"Android",1,numeroDocumento)
                      continuarDeviceValidation(strsamvirtual, xTraceId)
                 } else{
                     continuarDeviceValidation(strsamvirtual,"")
