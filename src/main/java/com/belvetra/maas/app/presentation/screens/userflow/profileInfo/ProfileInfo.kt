@@ -267,7 +267,7 @@ class ProfileInfo : AppCompatActivity() {
             }
         }
 
-        MySingleton.getInstance(this).addToRequestQueue(request as Request<*>)
+        MySingleton.getInstance(this).addToRequestQueue(request)
     }
 
     /**
