@@ -21,10 +21,10 @@ class AdapterMovimientos(movimiento: List<TransaccionTuLlave>, private val ctx: 
     private var movimientos: List<TransaccionTuLlave> = movimiento
 
     inner class ViewHolder (itemView: View): RecyclerView.ViewHolder(itemView){
-        var imgTipo: ImageView = itemView.findViewById(R.id.img_tipo) as ImageView
-        var tvDescripcion: TextView = itemView.findViewById(R.id.tv_descripcion) as TextView
-        var tvFecha: TextView = itemView.findViewById(R.id.tv_fecha) as TextView
-        var costo: TextView = itemView.findViewById(R.id.tv_costo) as TextView
+        var imgTipo: ImageView = itemView.findViewById(R.id.img_tipo)
+        var tvDescripcion: TextView = itemView.findViewById(R.id.tv_descripcion)
+        var tvFecha: TextView = itemView.findViewById(R.id.tv_fecha)
+        var costo: TextView = itemView.findViewById(R.id.tv_costo)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AdapterMovimientos.ViewHolder {
