@@ -695,8 +695,8 @@ class CambioPassword : AppCompatActivity(), Callfun {
             val intent = somethingWrong(this, "login", false)
             startActivity(intent)
         }
-        val jarl = ProfileInformationRequest(listener, errorListener)
-        MySingleton.getInstance(this).addToRequestQueue(jarl)
+        val request = ProfileInformationRequest(listener, errorListener)
+        MySingleton.getInstance(this).addToRequestQueue(request)
     }
 
     fun obtenerJsonProfile(url: String){
@@ -741,8 +741,8 @@ class CambioPassword : AppCompatActivity(), Callfun {
             finish()
         }
 
-        val jarl = JsonProfileRequest(url, listener, errorListener)
-        MySingleton.getInstance(this).addToRequestQueue(jarl)
+        val request = JsonProfileRequest(url, listener, errorListener)
+        MySingleton.getInstance(this).addToRequestQueue(request)
     }
 
     /**
