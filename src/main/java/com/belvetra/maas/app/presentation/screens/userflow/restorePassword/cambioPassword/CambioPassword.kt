@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Rect
 import android.os.Bundle
 import android.text.Editable
+import android.text.InputType
 import android.text.TextWatcher
 import android.util.Log
 import android.view.KeyEvent
@@ -107,7 +108,7 @@ class CambioPassword : AppCompatActivity(), Callfun {
             // text. 1 alone shows the text. The check needs the exact value, so any extra flag
             // falls into the else branch and masks again.
             if (binding.edPassword.inputType == 129) {
-                binding.edPassword.inputType = 1
+                binding.edPassword.inputType = InputType.TYPE_CLASS_TEXT
                 binding.icClave.setImageResource(R.drawable.ic_ver)
                 // Changing inputType moves the caret, so it is put back at the end of the text.
                 binding.edPassword.setSelection(binding.edPassword.text.toString().length)
