@@ -196,7 +196,6 @@ class TuLlaveActivity : AppCompatActivity(), InterfacesTuLlaveActivity.ViewTuLla
         token = Model.accesToken
         Model.numeroTarjeta = ""
 
-        val intent = intent
         val extras: Bundle? = intent.extras
         // With no extras, respuesta stays null and servicesHasCard is never called.
         if (extras != null) {
