@@ -648,11 +648,11 @@ class ValidarCodigoActivity : AppCompatActivity(), Callfun {
                         }
                     }
                 } catch (e: java.lang.Exception) {
-                    val act = Intent(activity, SomethingWrong::class.java)
+                    val intent = Intent(activity, SomethingWrong::class.java)
                     // Parse or storage failures open SomethingWrong with splash = "si" instead of
                     // the usual login variant.
-                    act.putExtra("splash", "si")
-                    startActivity(act, getAnimation(activity))
+                    intent.putExtra("splash", "si")
+                    startActivity(intent, getAnimation(activity))
                     finish()
                 }
             },
