@@ -1004,10 +1004,10 @@ class LoginActivity : AppCompatActivity(), Callfun, InterfacesLoginActivity.View
                     ocultarDialog()
 
 
-                    val b = Intent(this, SomethingWrong::class.java)
-                    b.putExtra("login",false)
+                    val intent = Intent(this, SomethingWrong::class.java)
+                    intent.putExtra("login",false)
 
-                    startActivity(b, Utils.getAnimation(this))
+                    startActivity(intent, Utils.getAnimation(this))
                     // Unlike the earlier failure paths, this one and the network error below also
                     // finish the login screen.
                     finish()
