@@ -162,12 +162,12 @@ class LoginActivity : AppCompatActivity(), Callfun, InterfacesLoginActivity.View
         // to the background instead, so login never returns to an earlier screen.
         onBackPressedDispatcher.addCallback(this) {
                 if (binding.btnBack.visibility == View.VISIBLE) {
-                    val b = Intent(
+                    val intent = Intent(
                         applicationContext,
                         com.belvetra.maas.app.presentation.screens.commons.viewPager.ViewPagerActivity::class.java
                     )
-                    b.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                    startActivity(b, Utils.getAnimation(this@LoginActivity))
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    startActivity(intent, Utils.getAnimation(this@LoginActivity))
                     finish()
                     return@addCallback
                 } else {
@@ -235,10 +235,10 @@ class LoginActivity : AppCompatActivity(), Callfun, InterfacesLoginActivity.View
             Navigation.goToRegistroUsuario(this, 1, " ")
 
         } else {
-            val b = Intent(this, ActivityRegistro::class.java)
-            b.putExtra("tipo", 3)
-            b.putExtra("correo", "")
-            startActivity(b, Utils.getAnimation(this))
+            val intent = Intent(this, ActivityRegistro::class.java)
+            intent.putExtra("tipo", 3)
+            intent.putExtra("correo", "")
+            startActivity(intent, Utils.getAnimation(this))
         }
     }
 
@@ -426,9 +426,9 @@ class LoginActivity : AppCompatActivity(), Callfun, InterfacesLoginActivity.View
                         // match it, and any other code ends here with nothing shown.
                         if (code == 5) {
                             ocultarDialog()
-                            val b = Intent(this, ActivityRegistro::class.java)
-                            b.putExtra("tipo", 2)
-                            startActivity(b, Utils.getAnimation(this))
+                            val intent = Intent(this, ActivityRegistro::class.java)
+                            intent.putExtra("tipo", 2)
+                            startActivity(intent, Utils.getAnimation(this))
                         }
 
                         if(code==8)
@@ -438,18 +438,18 @@ class LoginActivity : AppCompatActivity(), Callfun, InterfacesLoginActivity.View
                                 // Google and Facebook logins send this event.
                                 if(red == "Google")
                                 {
-                                    val b = Bundle()
-                                    b.putString("section", INICIAR_SESION_VALOR)
-                                    b.putString("option_login", "google")
-                                    Utils.agregarEventoFacebook(this, "login", b)
+                                    val bundle = Bundle()
+                                    bundle.putString("section", INICIAR_SESION_VALOR)
+                                    bundle.putString("option_login", "google")
+                                    Utils.agregarEventoFacebook(this, "login", bundle)
                                 }
 
                                 if(red == "Facebook")
                                 {
-                                    val b = Bundle()
-                                    b.putString("section", INICIAR_SESION_VALOR)
-                                    b.putString("option_login", "facebook")
-                                    Utils.agregarEventoFacebook(this, "login", b)
+                                    val bundle = Bundle()
+                                    bundle.putString("section", INICIAR_SESION_VALOR)
+                                    bundle.putString("option_login", "facebook")
+                                    Utils.agregarEventoFacebook(this, "login", bundle)
                                 }
                             }catch (error:Exception)
                             {
@@ -464,18 +464,18 @@ class LoginActivity : AppCompatActivity(), Callfun, InterfacesLoginActivity.View
                             try {
                                 if(red == "Google")
                                 {
-                                    val b = Bundle()
-                                    b.putString("section", INICIAR_SESION_VALOR)
-                                    b.putString("option_registrer", "google")
-                                    Utils.agregarEventoFacebook(this, "register", b)
+                                    val bundle = Bundle()
+                                    bundle.putString("section", INICIAR_SESION_VALOR)
+                                    bundle.putString("option_registrer", "google")
+                                    Utils.agregarEventoFacebook(this, "register", bundle)
                                 }
 
                                 if(red == "Facebook")
                                 {
-                                    val b = Bundle()
-                                    b.putString("section", INICIAR_SESION_VALOR)
-                                    b.putString("option_registrer", "facebook")
-                                    Utils.agregarEventoFacebook(this, "register", b)
+                                    val bundle = Bundle()
+                                    bundle.putString("section", INICIAR_SESION_VALOR)
+                                    bundle.putString("option_registrer", "facebook")
+                                    Utils.agregarEventoFacebook(this, "register", bundle)
                                 }
 
                             } catch (error:Exception)
