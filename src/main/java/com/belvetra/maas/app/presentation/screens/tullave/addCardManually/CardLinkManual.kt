@@ -598,9 +598,9 @@ class CardLinkManual : AppCompatActivity() {
                                         if (card.data!!.cardBalance.card != null &&
                                             card.data!!.cardBalance.card!!.length > 0
                                         ) {
-                                            val paramsoo = HashMap<String, Any>()
+                                            val propiedades = HashMap<String, Any>()
                                             val params = Bundle()
-                                            paramsoo["Tullave_Vinculacion"] = "Tullave_Vinculacion_Exitosa"
+                                            propiedades["Tullave_Vinculacion"] = "Tullave_Vinculacion_Exitosa"
                                             params.putString(
                                                 "Tullave_Vinculacion",
                                                 "Tullave_Vinculacion_Exitosa"
