@@ -35,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -91,7 +93,7 @@ public class TuLlaveToolKitTest {
         return kit;
     }
 
-    @Test public void lastTransactionsKeepEachRecordsDate() {
+    @Test public void lastTransactionsKeepEachRecordsDate() throws Exception {
         StandInCard card = new StandInCard(NUMBER, 33000);
         card.movements.add(new StandInCard.Movement((byte) 0x02, 20000, 33000, LocalDateTime.of(2026, 3, 15, 9, 30, 5)));
         card.movements.add(new StandInCard.Movement((byte) 0x02, 10000, 13000, LocalDateTime.of(2026, 3, 14, 18, 0, 0)));
@@ -101,6 +103,11 @@ public class TuLlaveToolKitTest {
         assertEquals(List.of("2026/3/15  9:30:5", "20000", "Recarga de tarjeta", "2026/3/14  18:0:0", "10000", "Recarga de tarjeta"),
                 Arrays.asList(read).subList(0, 6));
         assertNull(read[6]);
+
+        // The card read with its last transactions is Java-serializable, transactions included.
+        Card withTransactions = TuLlaveToolKit.getInstance(app).getCardInfo(IsoDep.get(card.tag()), true);
+        assertEquals(2, withTransactions.getLastTransactions().size());
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(withTransactions);
     }
 
     @Test public void staffCardsAndMissingRechargesAreRefused() throws Exception {
