@@ -16,8 +16,8 @@ interface AlmDao {
     fun addJson(almEntity: AlmEntity)
 
     /**
-     * Reads only the fixed row that addJson writes.
+     * Reads only the fixed row that addJson writes, or null while none is stored.
      */
     @Query("SELECT * FROM AlmEntity where id = 0")
-    fun getAlmJson(): AlmEntity
+    fun getAlmJson(): AlmEntity?
 }

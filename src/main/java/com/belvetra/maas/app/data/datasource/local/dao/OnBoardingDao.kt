@@ -15,8 +15,8 @@ interface OnBoardingDao {
     fun addJson(onBoardingEntity: OnBoardingEntity)
 
     /**
-     * Reads only the single row kept at id 0.
+     * Reads only the single row kept at id 0, or null while none is stored.
      */
     @Query("SELECT * FROM OnBoardingEntity where id = 0")
-    fun getOnBoardingJson(): OnBoardingEntity
+    fun getOnBoardingJson(): OnBoardingEntity?
 }

@@ -72,13 +72,13 @@ class ActivityRegistro : AppCompatActivity(), Callfun,
 	private var cambioApellido = false
 	private lateinit var inputFilterText: InputFilter
 	private var flag = false
-	private var listadoBloqueados:List<String>
+	private var listadoBloqueados:List<String>?
 
 	var token = ""
 
 	init {
-		val onBoardingJson = MaasApp.database.onboardingDao().getOnBoardingJson()!!
-		listadoBloqueados = onBoardingJson.blockedDomains
+		val onBoardingJson = MaasApp.database.onboardingDao().getOnBoardingJson()
+		listadoBloqueados = onBoardingJson?.blockedDomains
 	}
 
 	override fun onCreate(savedInstanceState: Bundle?) {

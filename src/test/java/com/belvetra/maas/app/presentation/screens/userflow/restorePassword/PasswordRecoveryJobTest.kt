@@ -49,4 +49,12 @@ class PasswordRecoveryJobTest {
         assertEquals("Nueva123*", AuthStandInPlugin.accounts[email]!!.password)
         assertEquals(driver.describe(), HomeActivity::class.java, driver.foreground().javaClass)
     }
+
+    @Test fun recoveryOpensWhenTheStartKeptNoOnboardingParams() {
+        server.store.params["onboarding.json"] = "sin datos"
+        driver.launch()
+        driver.tap("button_continue")
+        driver.tap("txt_reset_password")
+        assertEquals(driver.describe(), CorreoPassword::class.java, driver.foreground().javaClass)
+    }
 }

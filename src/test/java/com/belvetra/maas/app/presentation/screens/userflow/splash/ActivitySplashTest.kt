@@ -41,7 +41,7 @@ class ActivitySplashTest {
         assertEquals(ViewPagerActivity::class.java, screen.javaClass)
         assertTrue(shown(), shown().contains("Planea tu viaje"))
         // The splash kept the onboarding params (blocked e-mail domains) for registration.
-        assertTrue(MaasApp.database.onboardingDao().getOnBoardingJson().blockedDomains.contains("yopmail.com"))
+        assertTrue(MaasApp.database.onboardingDao().getOnBoardingJson()!!.blockedDomains.contains("yopmail.com"))
         assertFalse(driver.requests().any { it.contains("/api/User/") })
     }
 

@@ -38,9 +38,9 @@ class CorreoPassword : AppCompatActivity(), Callfun {
 
     init {
         // Runs at construction, before onCreate, and reads the database on the calling thread. If
-        // getOnBoardingJson returns null, the !! throws.
+        // the start kept no onboarding params, no domain is blocked.
         val onBoardingEntity = MaasApp.database.onboardingDao().getOnBoardingJson()
-        this.listadoBloqueados = onBoardingEntity!!.blockedDomains
+        this.listadoBloqueados = onBoardingEntity?.blockedDomains
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
