@@ -14,8 +14,10 @@ import androidx.core.widget.doAfterTextChanged
 fun EditText.applyField(field: Field) {
     val caseFilter: InputFilter? = when (field.case) {
         Field.Case.UPPER -> InputFilter.AllCaps()
+        // Text already in lower case is kept as typed, with the keyboard's composing span.
         Field.Case.LOWER -> InputFilter { source, start, end, _, _, _ ->
-            source.subSequence(start, end).toString().lowercase()
+            val texto = source.subSequence(start, end).toString()
+            if (texto == texto.lowercase()) null else texto.lowercase()
         }
         null -> null
     }

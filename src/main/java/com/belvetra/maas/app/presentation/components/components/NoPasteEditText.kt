@@ -2,6 +2,7 @@ package com.belvetra.maas.app.presentation.components.components
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.inputmethod.BaseInputConnection
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import android.view.inputmethod.InputConnectionWrapper
@@ -21,12 +22,12 @@ class NoPasteEditText @JvmOverloads constructor(
         // Passing false means the wrapper's target cannot be swapped later.
         return object : InputConnectionWrapper(ic, false) {
             /**
-             * Returning true reports success to the IME while inserting nothing; whole-word
-             * autocorrect or suggestion commits are dropped the same way.
+             * Returning true reports success to the IME while inserting nothing. A commit that
+             * replaces the word being composed (autocorrect, a suggestion, swipe typing) goes in.
              */
             override fun commitText(text: CharSequence?, newCursorPosition: Int): Boolean {
-                // Multi-character commits (pastes) are swallowed
-                if (text != null && text.length > 1) return true
+                // Multi-character commits with no composition under way (pastes) are swallowed
+                if (text != null && text.length > 1 && BaseInputConnection.getComposingSpanStart(getText()) == -1) return true
                 return super.commitText(text ?: "", newCursorPosition)
             }
             override fun setComposingText(text: CharSequence?, newCursorPosition: Int): Boolean {

@@ -1,5 +1,7 @@
 package com.belvetra.maas.app.presentation.screens.userflow.restorePassword
 
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import com.belvetra.maas.app.presentation.screens.userflow.homeNavMenu.HomeActivity
 import com.belvetra.maas.app.presentation.screens.userflow.login.LoginActivity
 import com.belvetra.maas.app.presentation.screens.userflow.restorePassword.cambioPassword.CambioPassword
@@ -56,5 +58,20 @@ class PasswordRecoveryJobTest {
         driver.tap("button_continue")
         driver.tap("txt_reset_password")
         assertEquals(driver.describe(), CorreoPassword::class.java, driver.foreground().javaClass)
+    }
+
+    @Test fun aWordThatTheKeyboardComposesThenCommitsGoesIntoTheField() {
+        driver.launch()
+        driver.tap("button_continue")
+        driver.tap("txt_reset_password")
+        val field = driver.find("ed_correo") as EditText
+        field.requestFocus()
+        val keyboard = field.onCreateInputConnection(EditorInfo())!!
+        keyboard.setComposingText("ana@correo", 1)
+        keyboard.commitText(email, 1)
+
+        assertEquals(email, field.text.toString())
+        driver.tap("btn_registro")
+        assertEquals(driver.describe(), CambioPassword::class.java, driver.foreground().javaClass)
     }
 }
