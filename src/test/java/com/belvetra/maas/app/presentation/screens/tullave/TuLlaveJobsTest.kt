@@ -5,6 +5,8 @@ import com.belvetra.maas.app.presentation.screens.tullave.addCardManually.CardLi
 import com.belvetra.maas.app.presentation.screens.tullave.home.TuLlaveActivity
 import android.content.pm.PackageManager
 import android.nfc.NfcAdapter
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
 import com.belvetra.maas.app.presentation.screens.tullave.rechargeAmount.RecargaTuLLave
 import com.belvetra.maas.app.presentation.screens.tullave.confirmRecharge.ConfirmarRecargaTuLlave
 import com.belvetra.maas.app.data.repositories.RepositoryMaas
@@ -16,10 +18,12 @@ import com.belvetra.maas.host.Store
 import com.belvetra.maas.host.TuLlaveHandlers
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNfcAdapter
 import java.time.LocalDateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -118,6 +122,29 @@ class TuLlaveJobsTest {
         assertEquals(23000, card.balance)
         assertEquals(0.0, tullave.cards[number]!!.virtualBalance, 0.0)
         assertTrue(shown(), shown().contains("23.000"))
+    }
+
+    /** The system recreates the screen (a rotation, say) under an open sheet: the sheet made again from its class closes. */
+    private fun recreatedWithout(tag: String) {
+        val screen = driver.foreground()!!.javaClass
+        // Robolectric draws the new screen while it recreates it, so frames run at once until then.
+        ShadowChoreographer.setPaused(false)
+        driver.foreground()!!.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowChoreographer.setPaused(true)
+        driver.settle(4000)
+        assertEquals(shown(), screen, driver.foreground()!!.javaClass)
+        assertNull(shown(), (driver.foreground() as FragmentActivity).supportFragmentManager.findFragmentByTag(tag))
+    }
+
+    @Test fun theProtectorSheetClosesWhenTheCardHomeIsRecreated() {
+        Driver.vsam()
+        val u = Driver.signIn("luis@correo.example", "Clave123*")
+        TuLlaveHandlers.paid(tullave, u.email, number, 20000, "PW", null)
+        onCardHome(StandInCard(number, 3000))
+        driver.tap("menu_activa_recarga")
+        assertTrue(shown(), shown().contains("BottomDialogRetirarProtector"))
+        recreatedWithout("dialog_remover_protector")
     }
 
     @Test fun cardHomeReadsMovementsAndUnlinks() {

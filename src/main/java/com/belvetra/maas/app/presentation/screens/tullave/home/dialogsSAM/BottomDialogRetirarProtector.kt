@@ -19,6 +19,11 @@ import com.belvetra.maas.app.R
 class BottomDialogRetirarProtector : BottomSheetDialogFragment() {
     private var myFunction: (() -> Unit)? = null
     lateinit var v: View
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Its callback is not saved, so a sheet that the system rebuilds closes at once.
+        if (savedInstanceState != null) dismiss()
+    }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         v = inflater.inflate(R.layout.ly_dialog_retirar_protector, container)
         return v
