@@ -284,6 +284,15 @@ class TuLlaveJobsTest {
         assertTrue(shown(), shown().contains("Bancolombia"))
     }
 
+    @Test fun theRechargeSheetsCloseWhenTheRechargeScreenIsRecreated() {
+        onCardHome(StandInCard(number, 3000))
+        driver.tap("Recargar")
+        driver.type("ed_recarga", "20000")
+        driver.tap("btn_cambiar_metodo_pago")
+        assertTrue(shown(), shown().contains("BottomSheetDialogPaymentMethod"))
+        recreatedWithout("dialog_metodos_pago")
+    }
+
     @Test fun pseRechargeRefusedAtTheBankGivesNoReceiptNorCredit() {
         val u = onCardHome(StandInCard(number, 3000))
         val r = payByPse()

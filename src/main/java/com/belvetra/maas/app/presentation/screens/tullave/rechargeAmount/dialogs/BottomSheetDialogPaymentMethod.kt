@@ -39,6 +39,12 @@ class BottomSheetDialogPaymentMethod: BottomSheetDialogFragment() {
 		var check = false
 	}
 
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		// Its card list and callbacks are not saved, so a sheet that the system rebuilds closes at once.
+		if (savedInstanceState != null) dismiss()
+	}
+
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
 		// A "cabify" style inflates a different layout. Both layouts must provide every view id
@@ -173,7 +179,7 @@ class BottomSheetDialogPaymentMethod: BottomSheetDialogFragment() {
 
 	/**
 	 * Only the values in arguments are restored if the system recreates the fragment. The
-	 * callbacks, card list and unavailable flag are plain fields.
+	 * callbacks, card list and unavailable flag are plain fields, so such a sheet closes in onCreate.
 	 */
 	fun newInstance(seleccionado: Int, funcionSeleccionarTarjeta: (InformacionMetodoPago, Int) -> Unit, funcionAgregar: () -> Unit, tarjetasPago: ArrayList<InformacionMetodoPago>, tarjetasNoDisponible: Boolean, habilitarAgregar: Boolean = true, tipoEstilo: String = "", textoContinuar: String? = null): BottomSheetDialogPaymentMethod {
 		val fragment = BottomSheetDialogPaymentMethod()
