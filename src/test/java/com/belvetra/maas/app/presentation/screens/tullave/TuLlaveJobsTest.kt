@@ -291,6 +291,13 @@ class TuLlaveJobsTest {
         driver.tap("btn_cambiar_metodo_pago")
         assertTrue(shown(), shown().contains("BottomSheetDialogPaymentMethod"))
         recreatedWithout("dialog_metodos_pago")
+
+        driver.tap("btn_cambiar_metodo_pago")
+        driver.tap("Desde cualquier banco")
+        driver.tap("btn_continuar_metodos_pago")
+        driver.tap("cv_selecciona_banco")
+        assertTrue(shown(), shown().contains("BottomDialogBancosPSE"))
+        recreatedWithout("dialogo_bancos_recarga_pse")
     }
 
     @Test fun pseRechargeRefusedAtTheBankGivesNoReceiptNorCredit() {

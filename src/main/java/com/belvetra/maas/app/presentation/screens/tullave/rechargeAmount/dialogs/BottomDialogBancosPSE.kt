@@ -32,6 +32,12 @@ class BottomDialogBancosPSE : BottomSheetDialogFragment() {
     private var continuar = false
     private lateinit var adapter: AdapterBancosPSE
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Its list and callback are not saved, so a sheet that the system rebuilds closes at once.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -157,7 +163,8 @@ class BottomDialogBancosPSE : BottomSheetDialogFragment() {
     }
 
     /**
-     * The list and callback are stored in fields; the arguments Bundle stays empty.
+     * The list and callback are stored in fields; the arguments Bundle stays empty, so a sheet that
+     * the system rebuilds closes in onCreate.
      */
     fun newInstance(
         listadoBancosPSE: ArrayList<BancoDTO>,
