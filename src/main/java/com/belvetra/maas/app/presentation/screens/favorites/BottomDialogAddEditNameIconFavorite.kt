@@ -38,6 +38,12 @@ class BottomDialogAddEditNameIconFavorite : BottomSheetDialogFragment() {
 
     private var editarFavorito: Boolean = false
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Its data and callbacks are not saved, so a sheet that the system rebuilds closes at once.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DialogAgregarFavoritoCabifyBinding.inflate(layoutInflater, container, false)
 
@@ -47,7 +53,7 @@ class BottomDialogAddEditNameIconFavorite : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Only the "editar" flag is read from the arguments. The place and callback are plain
-        // fields set by newInstance, so they are null if the system recreates the fragment.
+        // fields set by newInstance, so a sheet that the system recreates closes in onCreate.
         editarFavorito = this.requireArguments().getBoolean("editar", false)
 
         if (editarFavorito) {

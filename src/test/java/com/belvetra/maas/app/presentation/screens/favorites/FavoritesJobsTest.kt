@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 /** The shared favourite addresses: listed from the server and removed from their options sheet. */
 @RunWith(RobolectricTestRunner::class)
@@ -150,5 +151,27 @@ class FavoritesJobsTest {
         driver.type("ed_nombre", "Mi casa")
         driver.tap("btn_confirmar")
         assertEquals("Mi casa" to "trabajo", casa()["PlaceName"] to casa()["PlaceImagePath"])
+    }
+
+    @Test fun sheetsRebuiltByTheSystemCloseAndLeaveTheFavouritesScreen() {
+        openFavourites()
+        // The system recreates the screen (a process restore, say) while a sheet is shown: each rebuilt sheet closes.
+        fun recreated(vararg tags: String) {
+            // Robolectric attaches the rebuilt screen's window on a frame, so frames run at once while it is rebuilt.
+            ShadowChoreographer.setPaused(false)
+            driver.foreground().recreate()
+            driver.settle(2000)
+            ShadowChoreographer.setPaused(true)
+            val screen = driver.foreground() as MainActivityFavoritos
+            for (tag in tags) assertTrue(driver.describe(), screen.supportFragmentManager.findFragmentByTag(tag) == null)
+        }
+        driver.tap("btn_agregar_favorito")
+        recreated("dialog_add_favorito_nombre_direccion")
+        driver.tap("img_menu")
+        driver.tap("tv_editar_nombre_direccion")
+        recreated("dialog_add_favorito_nombre_direccion")
+        // The screen is still there, its list shown, and opens a sheet again.
+        driver.tap("img_menu")
+        assertTrue(driver.describe(), driver.describe().contains("dialog: BottomDialogEditFavorite"))
     }
 }
