@@ -87,8 +87,8 @@ class BottomDialogChangeIcon : BottomSheetDialogFragment() {
         // This builds a separate instance, so the receiver of newInstance is never configured
         // itself.
         val bottomSheetFragment = BottomDialogChangeIcon()
-        // The callback lives only in this field, not in the Bundle. If the system recreates the
-        // fragment, it stays null and "Continuar" only dismisses the sheet.
+        // The callback lives only in this field, not in the Bundle, so a sheet that the system
+        // recreates closes at once (see onCreate).
         bottomSheetFragment.accionBotonContinuar = accionBotonContinuar
         val args = Bundle().apply {
             putString("urlItemSeleccionado", urlSeleccionadaActualmente)
@@ -96,6 +96,12 @@ class BottomDialogChangeIcon : BottomSheetDialogFragment() {
         }
         bottomSheetFragment.arguments = args
         return bottomSheetFragment
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Its data and callbacks are not saved, so a sheet that the system rebuilds closes at once.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

@@ -168,6 +168,11 @@ class FavoritesJobsTest {
         driver.tap("btn_agregar_favorito")
         recreated("dialog_add_favorito_nombre_direccion")
         driver.tap("img_menu")
+        // Its icons loaded first: the frames of their shimmer would keep the rebuilt screen's window from being attached.
+        driver.tap("tv_cambiar_icono")
+        driver.settle(3000, false)
+        recreated("dialog_add_favorito_nombre_direccion", "dialog_cambio_icono_favorito")
+        driver.tap("img_menu")
         driver.tap("tv_editar_nombre_direccion")
         recreated("dialog_add_favorito_nombre_direccion")
         // The screen is still there, its list shown, and opens a sheet again.
