@@ -24,10 +24,10 @@ import org.json.JSONObject
 class ModeloMainActivityFavoritos: InterfacesMainActivityFavorios.ModelMainActivityFavorios {
 
     /**
-     * Never throws. Network errors and malformed responses both resume with an empty list, so
-     * callers cannot tell "no favorites" from a failed load.
+     * Never throws. Network errors and malformed responses both resume with null, so callers can
+     * tell "no favorites" from a failed load.
      */
-    override suspend fun cargarFavoritosEndPoint(context: Context): ArrayList<Place> = suspendCancellableCoroutine { continuation ->
+    override suspend fun cargarFavoritosEndPoint(context: Context): ArrayList<Place>? = suspendCancellableCoroutine { continuation ->
         // Inicializar el repositorio
         val repository = RepositoryMaas()
 
@@ -64,12 +64,12 @@ class ModeloMainActivityFavoritos: InterfacesMainActivityFavorios.ModelMainActiv
                     } catch (e: Exception) {
                         // Also reached when "data" is absent or is not an array of Favorite
                         // objects.
-                        continuation.resume(ArrayList())
+                        continuation.resume(null)
                     }
                 }
 
                 override fun onError(error: VolleyError) {
-                    continuation.resume(ArrayList())
+                    continuation.resume(null)
                 }
             }
         )
