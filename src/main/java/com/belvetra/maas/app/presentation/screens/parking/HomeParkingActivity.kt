@@ -800,7 +800,7 @@ class HomeParkingActivity : AppCompatActivity(), InterfacesHomeParking.ViewIntHo
                     listarPlacasUsuario(tipo)
                 } else if (it.networkResponse.statusCode == 401 && !reintentoToken) {
                     reintentoToken = true
-                    refrescarToken()
+                    refrescarToken(tipo)
                 } else {
                     Utils.guardarErrorHttp(it)
                     ocultarCargando()
@@ -1070,16 +1070,16 @@ class HomeParkingActivity : AppCompatActivity(), InterfacesHomeParking.ViewIntHo
 
     /**
      * Forces a fresh Cognito session through Amplify instead of a cached one. When the user is
-     * signed in, both tokens are stored in Model and the service check is retried. Otherwise both
-     * are set to a single space and the error screen is shown.
+     * signed in, both tokens are stored in Model and the service check is retried with the same
+     * tipo. Otherwise both are set to a single space and the error screen is shown.
      */
-    fun refrescarToken() {
+    fun refrescarToken(tipo: Int = 0) {
         val options = AuthFetchSessionOptions.builder().forceRefresh(true).build()
         Amplify.Auth.fetchAuthSession(options, { result ->
             if (result.isSignedIn) {
                 Model.idToken = (result as AWSCognitoAuthSession).userPoolTokensResult.value?.idToken.toString()
                 Model.accesToken = (result).userPoolTokensResult.value?.accessToken.toString()
-                validarServicioCurso()
+                validarServicioCurso(tipo)
             } else {
                 Model.idToken = " "
                 Model.accesToken = " "

@@ -1,5 +1,6 @@
 package com.belvetra.maas.app.presentation.screens.parking
 
+import com.belvetra.maas.app.core.Model
 import com.belvetra.maas.app.presentation.screens.userflow.homeNavMenu.HomeActivity
 import com.belvetra.maas.host.Driver
 import com.belvetra.maas.host.ParkingHandlers
@@ -94,6 +95,19 @@ class ParkingTest {
         driver.tap("btn_ingresar_mi_carro")
         // The onboarding's progress ends while the user is on the plate form: nothing opens over it.
         driver.settle(11_000, false)
+        assertEquals(shown(), AddPlateActivity::class.java, driver.foreground().javaClass)
+    }
+
+    @Test fun sessionExpiredOnTheOnboardingIsRenewedAndParkingHomeKeepsTheCard() {
+        user("ana@correo.example")
+        openParking()
+        // The session's token expires while the user reads the onboarding.
+        Model.accesToken = "vencido"
+        driver.tap("Empezar")
+
+        assertEquals(shown(), HomeParkingActivity::class.java, driver.foreground().javaClass)
+        assertFalse(shown(), shown().contains("DialogVincularMetodoPago"))
+        driver.tap("btn_ingresar_mi_carro")
         assertEquals(shown(), AddPlateActivity::class.java, driver.foreground().javaClass)
     }
 

@@ -18,6 +18,7 @@ interface InterfacesHomeParking {
         suspend fun consultarDatosModuloParking(
             context: Context
         ): Triple<Boolean, Int, Boolean>
+        suspend fun refrescarToken(): Boolean
     }
 
     interface PresenterIntHomeParking {

@@ -7,6 +7,7 @@ import com.belvetra.maas.app.core.Model
 import com.belvetra.maas.app.core.customexcepcions.TarjetasNoDisponiblesExcepcion
 import com.belvetra.maas.app.core.customexcepcions.TokenExpiradoException
 import com.belvetra.maas.app.data.models.VolleyCallBackMaas
+import com.belvetra.maas.app.data.repositories.ApiMaas
 import com.belvetra.maas.app.data.repositories.ModelUtils
 import com.belvetra.maas.app.data.repositories.RepositoryMaas
 import com.belvetra.maas.app.presentation.screens.payments.mvp.data.InformacionMetodoPago
@@ -112,6 +113,12 @@ class ModelHomeParking : InterfacesHomeParking.ModelIntHomeParking {
                     continuation.resumeWithException(error)
                 }
             }
+        })
+    }
+
+    override suspend fun refrescarToken(): Boolean = suspendCancellableCoroutine { continuation ->
+        ApiMaas().fetchSesionAuth(onResult = { res ->
+            continuation.resume(res)
         })
     }
 

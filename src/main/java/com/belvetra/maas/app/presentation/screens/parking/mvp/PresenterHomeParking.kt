@@ -3,7 +3,9 @@ package com.belvetra.maas.app.presentation.screens.parking.mvp
 import android.content.Context
 import com.belvetra.maas.app.core.Model
 import com.belvetra.maas.app.core.customexcepcions.TarjetasNoDisponiblesExcepcion
+import com.belvetra.maas.app.core.customexcepcions.TokenExpiradoException
 import com.belvetra.maas.app.presentation.screens.payments.mvp.data.InformacionMetodoPago
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -17,6 +19,9 @@ class PresenterHomeParking constructor(
     private val uiContext: CoroutineContext = Dispatchers.Main): InterfacesHomeParking.PresenterIntHomeParking, CoroutineScope {
 
     private var job: Job = Job()
+    // Set just before the load reruns itself after a token refresh, so a second expired token
+    // takes the error path instead of refreshing again.
+    private var reintentoToken = false
 
     init {
         // Cards load as soon as the presenter is built, without opening the modal.
@@ -33,6 +38,7 @@ class PresenterHomeParking constructor(
     }
 
     override fun cargarTarjetas(abrirModal: Boolean) {
+        val reintento = reintentoToken.also { reintentoToken = false }
         launch { // beginning routine
             vista.mostrarCargando()
             var categoriasMetodoPago: ArrayList<InformacionMetodoPago> = arrayListOf<InformacionMetodoPago>()
@@ -54,7 +60,11 @@ class PresenterHomeParking constructor(
                         categoriasMetodoPago = arrayListOf<InformacionMetodoPago>()
                         noDisponible = true
                     } catch (excepcion: Exception) {
+                        // A cancelled load and a first expired token go on to the outer catch;
+                        // any other failure shows the cards as not available.
+                        if (excepcion is CancellationException || (excepcion is TokenExpiradoException && !reintento)) throw excepcion
                         categoriasMetodoPago = arrayListOf<InformacionMetodoPago>()
+                        noDisponible = true
                     }
 
                     if(!Model.servicioTarjetas)
@@ -68,6 +78,14 @@ class PresenterHomeParking constructor(
                     abrirModal,
                     defautlCardIndex,idModuloParking)
             } catch (excepcion: Exception) {
+                if (excepcion is CancellationException) throw excepcion
+                // On an expired token, refresh it and restart the load once.
+                if (excepcion is TokenExpiradoException && !reintento) {
+                    modelo.refrescarToken()
+                    reintentoToken = true
+                    cargarTarjetas(abrirModal)
+                    return@launch
+                }
                 vista.ocultarCargando()
                 vista.mostrarModalVincularMetodoPago()
             }
