@@ -1,6 +1,7 @@
 package com.belvetra.maas.app.presentation.screens.parking
 
 import com.belvetra.maas.app.core.Model
+import com.belvetra.maas.app.presentation.screens.payments.AddCardActivity
 import com.belvetra.maas.app.presentation.screens.userflow.homeNavMenu.HomeActivity
 import com.belvetra.maas.host.Driver
 import com.belvetra.maas.host.ParkingHandlers
@@ -109,6 +110,27 @@ class ParkingTest {
         assertFalse(shown(), shown().contains("DialogVincularMetodoPago"))
         driver.tap("btn_ingresar_mi_carro")
         assertEquals(shown(), AddPlateActivity::class.java, driver.foreground().javaClass)
+    }
+
+    @Test fun linkCardDialogRebuiltByTheSystemClosesAndParkingHomeOffersAWorkingOne() {
+        Driver.signIn("ana@correo.example", "Clave123*").apply { confrontado = true }
+        openParking()
+        driver.tap("Empezar")
+        assertTrue(shown(), shown().contains("dialog: DialogVincularMetodoPago"))
+
+        // The system rebuilds parking home (a process restore, say): the dialog, whose action is not saved, closes;
+        // the reloaded home offers its own, which opens the card form.
+        driver.foreground().recreate()
+        // Robolectric's recreate ends by giving the new window focus before its first layout, which fails on this
+        // screen once it is rebuilt, restored and resumed: only that last step of the harness is let go.
+        try { driver.settle(4000) } catch (e: NullPointerException) {
+            if (e.stackTrace.none { it.methodName == "windowFocusChanged" }) throw e
+        }
+        driver.settle(4000)
+        val home = driver.foreground() as HomeParkingActivity
+        assertEquals(shown(), 1, home.supportFragmentManager.fragments.count { it.tag == "dialog_vincular_metodo_pago" })
+        driver.tap("btn_vincular_ahora")
+        assertEquals(shown(), AddCardActivity::class.java, driver.foreground().javaClass)
     }
 
     @Test fun backFromParkingHomeLeavesParking() {

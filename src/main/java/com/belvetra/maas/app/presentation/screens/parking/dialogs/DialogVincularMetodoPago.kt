@@ -22,6 +22,12 @@ class DialogVincularMetodoPago : DialogFragment(){
 	lateinit var binding: DialogVincularMetodoPagoBinding
 	private var myFunction: (() -> Unit)? = null
 
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		// Its callback is not saved, so a dialog that the system rebuilds closes at once.
+		if (savedInstanceState != null) dismiss()
+	}
+
 	override fun onCreateView(
 		inflater: LayoutInflater,
 		container: ViewGroup?,
@@ -73,8 +79,8 @@ class DialogVincularMetodoPago : DialogFragment(){
 
 		binding.btnVincularAhora.setOnClickListener {
 
-			// The callback is set through newInstance; a dialog recreated by the system has none
-			// and only closes. It runs before the event is sent and the dialog closes.
+			// The callback is set through newInstance; a dialog recreated by the system closes
+			// itself in onCreate. It runs before the event is sent and the dialog closes.
 			myFunction?.invoke()
 
 			enviarEventoDialogoVincularMetodoPago(1)
