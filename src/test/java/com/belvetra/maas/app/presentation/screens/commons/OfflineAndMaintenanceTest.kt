@@ -4,12 +4,14 @@ import android.content.Context
 import android.net.ConnectivityManager
 import com.belvetra.maas.app.core.Model
 import com.belvetra.maas.app.presentation.screens.cabify.onboarding.OnBoardingCabify
+import com.belvetra.maas.app.presentation.screens.payments.AddCardActivity
 import com.belvetra.maas.app.presentation.screens.planning.ActivityBuscarLugares
 import com.belvetra.maas.app.presentation.screens.planning.BuscarLugares
 import com.belvetra.maas.app.presentation.screens.userflow.homeNavMenu.HomeActivity
 import com.belvetra.maas.host.Driver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 /** From the home tab: the offline dialog and its retry, and a service switched off in servicios.json. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,6 +52,34 @@ class OfflineAndMaintenanceTest {
         driver.tap("button_no_connection")
         assertFalse(driver.describe(), driver.describe().contains("dialog: DialogoNoInternet"))
         assertEquals(HomeActivity::class.java, driver.foreground().javaClass)
+    }
+
+    @Test fun cardFormsNoConnectionDialogRebuiltByTheSystemClosesAndLeavesTheForm() {
+        Driver.signIn("ana@correo.example", "Clave123*").apply {
+            direccion = "Cl 10 # 5-20"; fechaNacimiento = "1990-03-07T00:00:00"; fechaExpedicion = "2008-03-10T00:00:00"
+        }
+        assertEquals(HomeActivity::class.java, driver.launch().javaClass)
+        driver.tap("btn_metodo_pago")
+        driver.tap("tv_agregar_tarjeta")
+        driver.type("ed_numero_tarjeta", "4111111111111111")
+        driver.type("ed_nombre_titular", "Ana Prueba")
+        for (d in "1240") driver.type("ed_fecha_expiracion", (driver.find("ed_fecha_expiracion") as android.widget.TextView).text.toString() + d)
+        for (n in 1..3) driver.type("ed_cvv_tarjeta", "123".take(n))
+        // The connection drops as the card is sent: nothing answers at the server's address.
+        val backend = System.getProperty("maas.backend")
+        System.setProperty("maas.backend", "http://127.0.0.1:" + java.net.ServerSocket(0).use { it.localPort })
+        try { driver.tap("btn_agregar_tarjeta") } finally { System.setProperty("maas.backend", backend) }
+        assertTrue(driver.describe(), driver.describe().contains("dialog: DialogoNoInternetMVP"))
+
+        // The system rebuilds the form (a rotation, say): the dialog, whose retry is not saved, closes.
+        // (Robolectric's recreate asks for the new window's focus at once, so frames run without the clock moving.)
+        ShadowChoreographer.setPaused(false)
+        driver.foreground().recreate()
+        driver.settle(4000)
+        ShadowChoreographer.setPaused(true)
+        val form = driver.foreground()
+        assertEquals(driver.describe(), AddCardActivity::class.java, form.javaClass)
+        assertNull((form as AddCardActivity).supportFragmentManager.findFragmentByTag("dialog_no_internet"))
     }
 
     @Test fun plannerSwitchedOffShowsItsMaintenanceDialog() {

@@ -15,6 +15,12 @@ class DialogoNoInternetMVP : DialogFragment() {
     lateinit var v: View
     private var myFunction: (() -> Unit)? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Its callback is not saved, so a dialog that the system rebuilds closes at once.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -44,8 +50,8 @@ class DialogoNoInternetMVP : DialogFragment() {
     }
 
     /**
-     * The callback is kept in a field, not in the Bundle, so a dialog recreated by the system has
-     * none and its button does nothing.
+     * The callback is kept in a field, not in the Bundle, so a dialog recreated by the system
+     * closes itself in onCreate.
      */
     fun newInstance(funcion: () -> Unit): DialogoNoInternetMVP {
         val ventana = DialogoNoInternetMVP()
