@@ -236,7 +236,8 @@ class TransactionConfirmationTransMiPassViewModel : ViewModel() {
      * Returns (selected index, PSE bank code, allow Nequi modal). Payment history is walked in
      * order and the first entry that matches a selectable method wins. If the history query fails,
      * the result is (0, "", true). If the history is empty, the result is the first selectable
-     * index, or 0 when nothing is selectable. Example: methods [NEQUINODISPONIBLE, PSE] with
+     * index, or 0 when nothing is selectable, unless mostrarCargando picks a selectable
+     * posicionDefault. Example: methods [NEQUINODISPONIBLE, PSE] with
      * history [NequiPay, PSEPay bank "X"] gives (1, "X", flag), because NequiPay only matches an
      * available Nequi entry.
      */
@@ -258,8 +259,9 @@ class TransactionConfirmationTransMiPassViewModel : ViewModel() {
             return Triple(0, idBancoPSEMasUsado, true)
         }
 
-        // Si no hay medio de pago más usado, al menos elige un index válido
-        if (mediosPago.isEmpty()) {
+        // Si no hay medio de pago más usado, al menos elige un index válido. With mostrarCargando
+        // the same index is chosen below, where posicionDefault is weighed first.
+        if (mediosPago.isEmpty() && !mostrarCargando) {
             val firstValidIndex =
                 metodosDisponibles.indexOfFirst { it.franquiciaEnum !in tiposNoDisponibles }
                     .takeIf { it != -1 } ?: 0
