@@ -224,7 +224,7 @@ class AdapterRutaBus(private val buses: ArrayList<LineaBus>, private val context
                             putExtra("destino", destino)
                             putExtra("enBogota", HomePlanning.inBogota)
                             putExtra("bus", buses.data2!!.ultimaPos as Serializable?)
-                            putExtra("bus", bus?.referencia)
+                            putExtra("referencia", bus?.referencia)
                             putExtra("puntos",buses.data2!!.puntosLinea?.puntosCoordenada as Serializable?  )
 
                         }
