@@ -125,6 +125,25 @@ class PlanningJobsTest {
         assertEquals(ActivityVerRutas::class.java, driver.foreground().javaClass)
     }
 
+    @Test fun thePlaceSearchsCalendarClosesWhenTheSystemRebuildsTheScreen() {
+        planner()
+        pick("ac_buscar", "museo", "Museo del Oro")
+        driver.tap("ly_destino")
+        driver.tap("btn_salir_ahora")
+        val busqueda = driver.foreground() as androidx.appcompat.app.AppCompatActivity
+        assertEquals(BuscarLugares::class.java, busqueda.javaClass)
+        assertTrue(busqueda.supportFragmentManager.findFragmentByTag("dialog_calendario_planeador") != null)
+
+        // The system rebuilds the screen from its saved state (a rotation, say): the sheet made again from its
+        // class has no callbacks, so it closes and the place search is shown.
+        val estado = android.os.Bundle()
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(busqueda, estado)
+        val rehecha = org.robolectric.Robolectric.buildActivity(BuscarLugares::class.java, busqueda.intent).setup(estado)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(null, rehecha.get().supportFragmentManager.findFragmentByTag("dialog_calendario_planeador"))
+        rehecha.pause().stop().destroy()
+    }
+
     @Test fun withNoStopWithinReachThePlannerHomeClosesItsLoading() {
         // The airport: in the city, more than a kilometre from any stop.
         System.setProperty("maas.location", "4.7016,-74.1469")
