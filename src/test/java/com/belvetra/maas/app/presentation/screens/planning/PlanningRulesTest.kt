@@ -5,6 +5,7 @@ import com.belvetra.maas.app.data.models.classResponseObject.Viaje
 import com.belvetra.maas.app.presentation.screens.cabify.DireccionesPrimeroComparator
 import com.belvetra.maas.app.presentation.screens.cabify.utils.CabifyUtils
 import com.belvetra.maas.app.presentation.screens.planning.adapters.AdapterMostrarBuses
+import com.belvetra.maas.app.presentation.screens.planning.adapters.AdapterMostrarRuta
 import com.belvetra.maas.app.presentation.screens.planning.adapters.Place
 import com.belvetra.maas.app.presentation.screens.planning.adapters.SiguienteBus
 import org.junit.Assert.assertEquals
@@ -62,6 +63,16 @@ class PlanningRulesTest {
         val ordenada = AdapterMostrarBuses(lista, RuntimeEnvironment.getApplication()).ordenarLista(lista)
 
         assertEquals(listOf(h2, h9), ordenada.map { it.hora })
+    }
+
+    @Test fun aTripStartingOnAFeederPaysTheFareAndItsTransfers() {
+        val ruta = AdapterMostrarRuta(arrayListOf(), RuntimeEnvironment.getApplication())
+        val lineas = arrayListOf("Alimentador", "TransMilenio", "SITP Zonal")
+
+        // The feeder is free; the trunk line's fare (3.200), then one change from TransMilenio to a zonal bus
+        // (3.200 at the standard rate, none at the personalised one).
+        assertEquals("\$6.400", ruta.calcularPasajeStandar(lineas))
+        assertEquals("\$3.200", ruta.calcularPasajePerso(lineas))
     }
 
     @Test fun plainAddressesComeBeforeStopsAndPlaces() {

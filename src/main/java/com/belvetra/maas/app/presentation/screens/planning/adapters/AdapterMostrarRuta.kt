@@ -581,13 +581,14 @@ class AdapterMostrarRuta(lista: ArrayList<Viaje>, context: Context) :
             return UtilsMaass.GetHeightResponsive.formatNumberMoney(dineroTotal * 2)
         }
         // Reached only for two "alim"-first lines or for three or more lines. The base is
-        // costoPasaje when the first two names pair "transmi"/"zonal" in any order, otherwise 0.
+        // costoPasaje when any name is not "alim" or the first two pair "transmi"/"zonal" in any
+        // order, otherwise 0.
         var total = if (lista[0]!!.contains("transmi", ignoreCase = true)
             && lista[1]!!.contains("transmi", ignoreCase = true)
         ) {
             dineroTotal
         } else {
-            0
+            if (lista.any { !it.contains("alim", ignoreCase = true) }) dineroTotal else 0
         }
         total = if (lista[0]!!.contains("transmi", ignoreCase = true)
             && lista[1]!!.contains("zonal", ignoreCase = true)
@@ -662,8 +663,8 @@ class AdapterMostrarRuta(lista: ArrayList<Viaje>, context: Context) :
             return UtilsMaass.GetHeightResponsive.formatNumberMoney(dineroTotal)
         }
         // Any two-line list whose first name is not "alim" returns costoPasaje here. Of the
-        // two-line cases, only "alim"-first lists go further, and they total 0 unless that name
-        // also contains "transmi" or "zonal".
+        // two-line cases, only "alim"-first lists go further, and they total costoPasaje unless
+        // both names are "alim" ones that do not pair "transmi"/"zonal".
         if (lista.size == 2 && !lista[0]!!.contains("alim", ignoreCase = true)) {
             return UtilsMaass.GetHeightResponsive.formatNumberMoney(dineroTotal)
         }
@@ -693,7 +694,7 @@ class AdapterMostrarRuta(lista: ArrayList<Viaje>, context: Context) :
         ) {
             dineroTotal
         } else {
-            0
+            if (lista.any { !it.contains("alim", ignoreCase = true) }) dineroTotal else 0
         }
         total = if (lista[0]!!.contains("transmi", ignoreCase = true)
             && lista[1]!!.contains("zonal", ignoreCase = true)
