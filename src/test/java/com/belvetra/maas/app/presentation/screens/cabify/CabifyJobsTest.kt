@@ -339,4 +339,23 @@ class CabifyJobsTest {
         val receipt = shown()
         assertTrue(receipt, receipt.contains("tv_valor: $24.800") && receipt.contains("tv_tranx: $ref"))
     }
+
+    @Test fun previousLocationAfterAPickupOutsideTheAreaBooksOnlyWhenTheRiderAsks() {
+        openRide("4242")
+        quoteTo("Museo del Oro", "Carrera 6 # 15-88")
+        driver.tap("Cabify Lite")
+        driver.tap("btnRequest")
+        // A pickup picked on the map outside the city: no address there, the pickup goes back to the rider's origin.
+        driver.mapTap(4.1420, -73.6266)
+        assertTrue(shown(), shown().contains("dialog: AddressNotFoundBottomSheetFragment"))
+        driver.tap("Usar la ubicación anterior")
+        assertEquals(shown(), ConfirmPickupLocationActivity::class.java, driver.foreground().javaClass)
+        assertFalse(shown(), shown().contains("dialog:"))
+        assertTrue(shown(), shown().contains("tvOrigin: Parque 93"))
+        assertTrue(server.store.rides.isEmpty())
+
+        driver.tap("Confirmar recogida")
+        assertEquals(shown(), RideBookingActivity::class.java, driver.foreground().javaClass)
+        assertEquals(4.6768, server.store.rides.values.single().oLat, 1e-4)
+    }
 }

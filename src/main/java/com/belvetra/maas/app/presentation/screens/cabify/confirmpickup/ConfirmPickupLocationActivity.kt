@@ -762,8 +762,8 @@ class ConfirmPickupLocationActivity : AppCompatActivity(), OnMapReadyCallback{
                 finish()
             },
             onPreviousLocation = {
-                // REINTENTAR
-                solicitarServicio()
+                // USAR LA UBICACIÓN ANTERIOR: el origen ya quedó restablecido; la hoja solo se cierra y el
+                // usuario pide con el botón de siempre
             }
         ).show(supportFragmentManager, "AddressNotFoundBottomSheetFragment")
     }
