@@ -2,7 +2,9 @@ package com.belvetra.maas.app.presentation.screens.cabify
 
 import android.Manifest
 import android.content.Intent
+import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import com.belvetra.maas.app.core.Model
 import com.belvetra.maas.app.presentation.screens.cabify.booking.RideBookingActivity
 import com.belvetra.maas.app.presentation.screens.cabify.confirmpickup.ConfirmPickupLocationActivity
@@ -15,6 +17,7 @@ import com.belvetra.maas.host.Driver
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -25,10 +28,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import java.net.URI
 import java.net.http.HttpClient
 import java.net.http.HttpRequest
 import java.net.http.HttpResponse
+import java.time.Duration
 
 /** Ride hailing from its screens, against the backend stand-in, whose rides move on when the test says so. */
 @RunWith(RobolectricTestRunner::class)
@@ -119,6 +124,26 @@ class CabifyJobsTest {
     }
 
     private fun panelShown(id: Int) = driver.foreground().findViewById<View>(id).isShown
+
+    private fun sheet(tag: String) = (driver.foreground() as AppCompatActivity).supportFragmentManager.findFragmentByTag(tag)
+
+    /** The system recreates the screen (a rotation, say) while the sheet of that tag is open: the rebuilt sheet closes
+     *  itself and the screen stays. */
+    private fun recreateWithSheet(tag: String) {
+        val screen = driver.foreground().javaClass
+        assertTrue(shown(), sheet(tag) != null)
+        // Robolectric's recreate needs the new window laid out at once, which the frames paused since the launch
+        // only do as the clock moves: they run freely around it.
+        val paused = ShadowChoreographer.isPaused()
+        ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        driver.foreground().recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowChoreographer.setPaused(paused)
+        driver.settle(4000)
+        assertEquals(shown(), screen, driver.foreground().javaClass)
+        assertNull(shown(), sheet(tag))
+    }
 
     @Test fun rideIsFollowedFromSearchToDriverToArrival() {
         val ref = requestRide()
@@ -357,5 +382,22 @@ class CabifyJobsTest {
         driver.tap("Confirmar recogida")
         assertEquals(shown(), RideBookingActivity::class.java, driver.foreground().javaClass)
         assertEquals(4.6768, server.store.rides.values.single().oLat, 1e-4)
+    }
+
+    @Test fun sheetsOfThePickupScreenCloseWhenTheSystemRebuildsThem() {
+        openRide("0002")
+        quoteTo("Museo del Oro", "Carrera 6 # 15-88")
+        driver.tap("Cabify Lite")
+        driver.tap("btnRequest")
+        // A pickup moved within the city: the fare changed.
+        driver.mapTap(4.6667, -74.0532)
+        driver.tap("Confirmar recogida")
+        recreateWithSheet("ConfirmNewFareBottomSheetFragment")
+        // A pickup outside the city: no address there.
+        driver.mapTap(4.1420, -73.6266)
+        recreateWithSheet("AddressNotFoundBottomSheetFragment")
+        // The card ending in 0002 is declined.
+        driver.tap("Confirmar recogida")
+        recreateWithSheet("PaymentMethodsInsufficientBottomSheetFragment")
     }
 }

@@ -21,6 +21,12 @@ class PaymentMethodsInsufficientBottomSheetFragment(
     private var _binding: FragmentPaymentMethodsInsufficientBottomSheetBinding? = null
     private val binding get() = _binding!!
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Its data and callbacks are not saved, so a sheet that the system rebuilds closes at once.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
