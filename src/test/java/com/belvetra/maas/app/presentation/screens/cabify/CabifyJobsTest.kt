@@ -400,4 +400,18 @@ class CabifyJobsTest {
         driver.tap("Confirmar recogida")
         recreateWithSheet("PaymentMethodsInsufficientBottomSheetFragment")
     }
+
+    @Test fun cancelReasonSheetsCloseWhenTheSystemRebuildsThem() {
+        val ref = requestRide()
+        follow(ref)
+        // While searching: cancel the search, then its reasons.
+        driver.tap("btnCancel")
+        driver.tap("btnCancel")
+        recreateWithSheet("RideSearchCancelReasonBottomSheetFragment")
+        // A driver on the way: cancel the ride, then its reasons.
+        advance(ref, 1)
+        driver.tap("btnCancel")
+        driver.tap("Sí, cancelar")
+        recreateWithSheet("RideCancelReasonBottomSheetFragment")
+    }
 }

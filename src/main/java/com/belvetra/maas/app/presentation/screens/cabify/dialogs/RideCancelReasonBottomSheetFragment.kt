@@ -30,6 +30,12 @@ class RideCancelReasonBottomSheetFragment(
         )
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Its data and callbacks are not saved, so a sheet that the system rebuilds closes at once.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
