@@ -2,6 +2,7 @@ package com.belvetra.maas.app.presentation.screens.cabify
 
 import android.Manifest
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import java.net.URI
@@ -143,6 +145,23 @@ class CabifyJobsTest {
         driver.settle(4000)
         assertEquals(shown(), screen, driver.foreground().javaClass)
         assertNull(shown(), sheet(tag))
+    }
+
+    /** A new rider refuses the location on the home screen, accepts the ride terms and denies the location again on
+     *  the app's own prompt: the sheet asking to enable it. */
+    private fun openEnableLocationSheet() {
+        driver.launch()
+        driver.tap("Pide un viaje")
+        val home = driver.foreground()
+        val asked = shadowOf(home).lastRequestedPermission
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { -1 })
+        driver.settle(15000)
+        driver.tap("Pedir un viaje")
+        driver.tap("checked_privacy_policy#1")
+        driver.tap("checked_privacy_policy#2")
+        driver.tap("Estoy de acuerdo")
+        driver.tap("btnDeny")
+        assertTrue(shown(), shown().contains("dialog: EnableLocationBottomSheetFragment"))
     }
 
     @Test fun rideIsFollowedFromSearchToDriverToArrival() {
@@ -413,5 +432,19 @@ class CabifyJobsTest {
         driver.tap("btnCancel")
         driver.tap("Sí, cancelar")
         recreateWithSheet("RideCancelReasonBottomSheetFragment")
+    }
+
+    @Test fun enableLocationSheetClosesWhenTheRiderLeavesTheAppDuringItsFade() {
+        openEnableLocationSheet()
+        val terms = driver.foreground() as AppCompatActivity
+        // The rider taps "enable": the phone's settings open over the app (Robolectric opens no other app's screen, so
+        // the screen is stopped here as the system does) while the sheet is still fading out.
+        driver.find("btnEnableLocation").performClick()
+        @Suppress("UNCHECKED_CAST")
+        val stack = Driver::class.java.getDeclaredField("stack").apply { isAccessible = true }.get(driver) as List<ActivityController<*>>
+        stack.last().pause().stop().saveInstanceState(Bundle())
+        driver.settle(2000)
+        assertNull(terms.supportFragmentManager.findFragmentByTag("EnableLocationBottomSheet"))
+        assertTrue(driver.external.any { it.action == android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS })
     }
 }

@@ -179,8 +179,10 @@ class EnableLocationBottomSheetFragment(
             .setInterpolator(fadeInterpolator)
             .withEndAction {
                 // Runs after the 220 ms fade. isDismissing is never reset, so any later dismiss
-                // call is ignored.
-                if (allowStateLoss) super.dismissAllowingStateLoss() else super.dismiss()
+                // call is ignored. By then the host may have saved its state (the user left the
+                // app), so the removal then allows state loss, or be gone with the sheet already.
+                if (!isAdded) return@withEndAction
+                if (allowStateLoss || isStateSaved) super.dismissAllowingStateLoss() else super.dismiss()
             }
             .start()
     }
