@@ -434,6 +434,12 @@ class CabifyJobsTest {
         recreateWithSheet("RideCancelReasonBottomSheetFragment")
     }
 
+    @Test fun backOnTheEnableLocationSheetTakesTheRiderHome() {
+        openEnableLocationSheet()
+        driver.back()
+        assertEquals(shown(), HomeActivity::class.java, driver.foreground().javaClass)
+    }
+
     @Test fun enableLocationSheetClosesWhenTheRiderLeavesTheAppDuringItsFade() {
         openEnableLocationSheet()
         val terms = driver.foreground() as AppCompatActivity

@@ -124,8 +124,8 @@ class EnableLocationBottomSheetFragment(
     }
 
     private fun setupListener() {
-        // Retroceso del sistema: regresar al home
-        requireActivity().onBackPressedDispatcher.addCallback(this) {
+        // Retroceso del sistema: regresar al home (lo recibe la ventana del diálogo, no la actividad)
+        (requireDialog() as BottomSheetDialog).onBackPressedDispatcher.addCallback(this) {
             onGoHome()
             dismiss()
         }
