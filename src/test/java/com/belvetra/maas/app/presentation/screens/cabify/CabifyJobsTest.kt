@@ -440,6 +440,11 @@ class CabifyJobsTest {
         assertEquals(shown(), HomeActivity::class.java, driver.foreground().javaClass)
     }
 
+    @Test fun enableLocationSheetClosesWhenTheSystemRebuildsIt() {
+        openEnableLocationSheet()
+        recreateWithSheet("EnableLocationBottomSheet")
+    }
+
     @Test fun enableLocationSheetClosesWhenTheRiderLeavesTheAppDuringItsFade() {
         openEnableLocationSheet()
         val terms = driver.foreground() as AppCompatActivity

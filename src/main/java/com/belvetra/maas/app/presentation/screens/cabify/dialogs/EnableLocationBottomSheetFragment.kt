@@ -41,6 +41,9 @@ class EnableLocationBottomSheetFragment(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Its data and callbacks are not saved, so a sheet that the system rebuilds closes at once
+        // (no dialog exists yet, so dismiss removes it without the fade).
+        if (savedInstanceState != null) dismiss()
         // Set in onCreate so it is already in place when the dialog is built.
         setCancelable(false)
     }
