@@ -843,6 +843,19 @@ public final class Driver {
         settle(5000);
     }
 
+    /** The system recreates the foreground screen (a rotation, a process restore). Robolectric lays the new window out
+     *  and gives it focus at once, which the frames held back here only do as the clock moves: they run freely
+     *  around it. */
+    public void recreate() {
+        boolean paused = ShadowChoreographer.isPaused();
+        ShadowChoreographer.setPaused(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        foreground().recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowChoreographer.setPaused(paused);
+        settle(4000);
+    }
+
     /** The system back key: to the top dialog when one is shown, else to the activity. An app that takes back through
      *  the window's OnBackInvokedDispatcher (android:enableOnBackInvokedCallback) gets it there, as on a phone: the
      *  callback on top that the app registered (a screen's own or androidx's) runs; with none, the window's default. */

@@ -3,7 +3,6 @@ package com.belvetra.maas.app.presentation.screens.cabify
 import android.Manifest
 import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.belvetra.maas.app.core.Model
@@ -30,12 +29,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowChoreographer
 import java.net.URI
 import java.net.http.HttpClient
 import java.net.http.HttpRequest
 import java.net.http.HttpResponse
-import java.time.Duration
 
 /** Ride hailing from its screens, against the backend stand-in, whose rides move on when the test says so. */
 @RunWith(RobolectricTestRunner::class)
@@ -134,32 +131,32 @@ class CabifyJobsTest {
     private fun recreateWithSheet(tag: String) {
         val screen = driver.foreground().javaClass
         assertTrue(shown(), sheet(tag) != null)
-        // Robolectric's recreate needs the new window laid out at once, which the frames paused since the launch
-        // only do as the clock moves: they run freely around it.
-        val paused = ShadowChoreographer.isPaused()
-        ShadowChoreographer.setPaused(false)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        driver.foreground().recreate()
-        shadowOf(Looper.getMainLooper()).idle()
-        ShadowChoreographer.setPaused(paused)
-        driver.settle(4000)
+        driver.recreate()
         assertEquals(shown(), screen, driver.foreground().javaClass)
         assertNull(shown(), sheet(tag))
     }
 
-    /** A new rider refuses the location on the home screen, accepts the ride terms and denies the location again on
-     *  the app's own prompt: the sheet asking to enable it. */
-    private fun openEnableLocationSheet() {
+    /** A new rider refuses the system's location prompt on the home screen and accepts the ride terms. */
+    private fun refuseTheLocationAndAcceptTheTerms() {
         driver.launch()
         driver.tap("Pide un viaje")
+        // The system's location prompt: the rider refuses it there.
         val home = driver.foreground()
         val asked = shadowOf(home).lastRequestedPermission
         home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { -1 })
         driver.settle(15000)
+        assertEquals(shown(), OnBoardingCabify::class.java, driver.foreground().javaClass)
+
         driver.tap("Pedir un viaje")
+        assertEquals(shown(), TerminosCondicionesCabify::class.java, driver.foreground().javaClass)
         driver.tap("checked_privacy_policy#1")
         driver.tap("checked_privacy_policy#2")
         driver.tap("Estoy de acuerdo")
+    }
+
+    /** The rider then denies the location again on the app's own prompt: the sheet asking to enable it. */
+    private fun openEnableLocationSheet() {
+        refuseTheLocationAndAcceptTheTerms()
         driver.tap("btnDeny")
         assertTrue(shown(), shown().contains("dialog: EnableLocationBottomSheetFragment"))
     }
@@ -220,20 +217,7 @@ class CabifyJobsTest {
     }
 
     @Test fun newRiderAcceptsTheTermsAndAllowsTheLocationOnTheRideScreen() {
-        driver.launch()
-        driver.tap("Pide un viaje")
-        // The system's location prompt: the rider refuses it there.
-        val home = driver.foreground()
-        val asked = shadowOf(home).lastRequestedPermission
-        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { -1 })
-        driver.settle(15000)
-        assertEquals(shown(), OnBoardingCabify::class.java, driver.foreground().javaClass)
-
-        driver.tap("Pedir un viaje")
-        assertEquals(shown(), TerminosCondicionesCabify::class.java, driver.foreground().javaClass)
-        driver.tap("checked_privacy_policy#1")
-        driver.tap("checked_privacy_policy#2")
-        driver.tap("Estoy de acuerdo")
+        refuseTheLocationAndAcceptTheTerms()
         // Terms are only accepted once the location is allowed: the ride part asks for it itself.
         assertTrue(shown(), shown().contains("dialog: LocationPermissionDialogFragment"))
         assertTrue(server.store.acceptedContracts[email].isNullOrEmpty())

@@ -20,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 
 /** From the home tab: the offline dialog and its retry, and a service switched off in servicios.json. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,11 +71,7 @@ class OfflineAndMaintenanceTest {
         assertTrue(driver.describe(), driver.describe().contains("dialog: DialogoNoInternetMVP"))
 
         // The system rebuilds the form (a rotation, say): the dialog, whose retry is not saved, closes.
-        // (Robolectric's recreate asks for the new window's focus at once, so frames run without the clock moving.)
-        ShadowChoreographer.setPaused(false)
-        driver.foreground().recreate()
-        driver.settle(4000)
-        ShadowChoreographer.setPaused(true)
+        driver.recreate()
         val form = driver.foreground()
         assertEquals(driver.describe(), AddCardActivity::class.java, form.javaClass)
         assertNull((form as AddCardActivity).supportFragmentManager.findFragmentByTag("dialog_no_internet"))

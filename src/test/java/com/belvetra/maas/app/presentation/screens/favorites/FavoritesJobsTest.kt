@@ -12,7 +12,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 
 /** The shared favourite addresses: listed from the server and removed from their options sheet. */
 @RunWith(RobolectricTestRunner::class)
@@ -157,11 +156,7 @@ class FavoritesJobsTest {
         openFavourites()
         // The system recreates the screen (a process restore, say) while a sheet is shown: each rebuilt sheet closes.
         fun recreated(vararg tags: String) {
-            // Robolectric attaches the rebuilt screen's window on a frame, so frames run at once while it is rebuilt.
-            ShadowChoreographer.setPaused(false)
-            driver.foreground().recreate()
-            driver.settle(2000)
-            ShadowChoreographer.setPaused(true)
+            driver.recreate()
             val screen = driver.foreground() as MainActivityFavoritos
             for (tag in tags) assertTrue(driver.describe(), screen.supportFragmentManager.findFragmentByTag(tag) == null)
         }

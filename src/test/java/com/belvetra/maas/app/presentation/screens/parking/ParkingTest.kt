@@ -120,13 +120,7 @@ class ParkingTest {
 
         // The system rebuilds parking home (a process restore, say): the dialog, whose action is not saved, closes;
         // the reloaded home offers its own, which opens the card form.
-        driver.foreground().recreate()
-        // Robolectric's recreate ends by giving the new window focus before its first layout, which fails on this
-        // screen once it is rebuilt, restored and resumed: only that last step of the harness is let go.
-        try { driver.settle(4000) } catch (e: NullPointerException) {
-            if (e.stackTrace.none { it.methodName == "windowFocusChanged" }) throw e
-        }
-        driver.settle(4000)
+        driver.recreate()
         val home = driver.foreground() as HomeParkingActivity
         assertEquals(shown(), 1, home.supportFragmentManager.fragments.count { it.tag == "dialog_vincular_metodo_pago" })
         driver.tap("btn_vincular_ahora")

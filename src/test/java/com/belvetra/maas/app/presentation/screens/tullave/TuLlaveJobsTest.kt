@@ -5,7 +5,6 @@ import com.belvetra.maas.app.presentation.screens.tullave.addCardManually.CardLi
 import com.belvetra.maas.app.presentation.screens.tullave.home.TuLlaveActivity
 import android.content.pm.PackageManager
 import android.nfc.NfcAdapter
-import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.belvetra.maas.app.presentation.screens.tullave.rechargeAmount.RecargaTuLLave
 import com.belvetra.maas.app.presentation.screens.tullave.confirmRecharge.ConfirmarRecargaTuLlave
@@ -18,7 +17,6 @@ import com.belvetra.maas.host.Store
 import com.belvetra.maas.host.TuLlaveHandlers
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNfcAdapter
 import java.time.LocalDateTime
 import org.junit.Assert.assertEquals
@@ -127,12 +125,7 @@ class TuLlaveJobsTest {
     /** The system recreates the screen (a rotation, say) under an open sheet: the sheet made again from its class closes. */
     private fun recreatedWithout(tag: String) {
         val screen = driver.foreground()!!.javaClass
-        // Robolectric draws the new screen while it recreates it, so frames run at once until then.
-        ShadowChoreographer.setPaused(false)
-        driver.foreground()!!.recreate()
-        shadowOf(Looper.getMainLooper()).idle()
-        ShadowChoreographer.setPaused(true)
-        driver.settle(4000)
+        driver.recreate()
         assertEquals(shown(), screen, driver.foreground()!!.javaClass)
         assertNull(shown(), (driver.foreground() as FragmentActivity).supportFragmentManager.findFragmentByTag(tag))
     }
